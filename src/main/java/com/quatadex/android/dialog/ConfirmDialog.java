@@ -1,0 +1,110 @@
+package com.quatadex.android.dialog;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.quatadex.android.AppResources;
+import com.quatadex.android.SdkConfig;
+import com.quatadex.android.common.TitleInfo;
+import com.quatadex.android.util.config.VersionInfo;
+import com.quatadex.android.data.callback.Callback;
+import com.quatadex.android.data.confirm.ConfirmResult;
+import com.quatadex.android.notification.NotificationController;
+import com.quatadex.android.session.SessionPresenter;
+
+@SuppressLint("ViewConstructor")
+public class ConfirmDialog extends OverlayDialog implements
+        SessionPresenter.Listener, TitledMessage {
+    private SessionPresenter presenter;
+
+    private WelcomeDialog welcomeDialog;
+
+    protected CharSequence title;
+    protected CharSequence message;
+
+    protected Callback callback;
+
+    private TextView textView;
+
+    private VersionInfo config = SdkConfig.appInfo.getVersionInfo();
+
+    public ConfirmDialog(Context context, int layoutId) {
+        super(context, layoutId);
+        // Outside taps never close this dialog.
+        setCancelable(false);
+        presenter = new SessionPresenter(context, SdkConfig.instance);
+        welcomeDialog = new WelcomeDialog(context);
+    }
+
+    @Override
+    public void dismiss() {
+        // Notifications are restored before the overlay is removed; setCallback must run before
+        // any dismiss, since dismiss reads the callback.
+        NotificationController.getInstance(getContext())
+                .show();
+
+        NotificationController.getInstance(getContext()).reset();
+        NotificationController.getInstance(getContext()).schedule();
+        super.dismiss();
+        welcomeDialog.showMessage(callback.getWelcomeMessage());
+    }
+
+    @Override
+    public void show2() {
+        super.show2();
+        NotificationController.getInstance(getContext()).hide();
+
+        textView = (TextView) findViewById(AppResources.ViewIds.versionText);
+
+        // The layout may lack the version view; then this step is skipped.
+        if (textView != null) {
+            String text = getContext().getString(
+                    AppResources.StringIds.versionFormat,
+                    config.getName(),
+                    config.getNumber());
+
+            textView.setText(text);
+        }
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    void setTitleFromInfo(TitleInfo info) {
+        // A null message reaches submit as the text "null" through String.valueOf.
+        this.setTitleAndMessage(info.getTitle(), null);
+    }
+
+    @Override
+    public void setTitleAndMessage(CharSequence title, CharSequence message) {
+        this.title = title;
+        this.message = message;
+        // The listener is set before submit so button results come back to this dialog.
+        presenter.setListener(this);
+        presenter.submit(String.valueOf(title), String.valueOf(message));
+    }
+
+    @Override
+    public void onButtonClick(Context context, ConfirmResult.ConfirmButton button) {
+        // Only OK closes the dialog; other buttons leave it open.
+        if (button == ConfirmResult.ConfirmButton.OK) {
+            dismiss();
+        }
+    }
+
+    @Override
+    public void handleBack() {
+        // With a saved token Back just closes; with none the whole process is killed, so the hide
+        // call after it may never run.
+        if (!TextUtils.isEmpty(SdkConfig.instance.getSession().getSettings().getToken())) {
+            dismiss();
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+            NotificationController.getInstance(getContext())
+                    .hide();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.quatadex.android.dialog;
+
+import android.content.Context;
+
+import com.quatadex.android.api.config.AppConfig;
+
+public class DialogLauncher {
+  // Shows the login dialog when there are no users, otherwise the user list.
+  public void show(Context context, AppConfig appConfig) {
+    ConfirmDialog uatDialog;
+    // An empty user list opens the login dialog instead of the list.
+    if (appConfig.getUsers().isEmpty()) {
+      uatDialog = new LoginDialog(context);
+    } else {
+      uatDialog = new UserListDialog(context);
+    }
+
+    // The callback must come before show2 because it supplies the data.
+    uatDialog.setCallback(appConfig);
+    uatDialog.show2();
+  }
+
+}

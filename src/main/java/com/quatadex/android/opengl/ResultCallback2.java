@@ -1,0 +1,8 @@
+package com.quatadex.android.opengl;
+
+/**
+ * Callback that delivers a single string result through onResult.
+ */
+public interface ResultCallback2 {
+  void onResult(String result);
+}

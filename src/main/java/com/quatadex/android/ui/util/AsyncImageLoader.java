@@ -1,0 +1,106 @@
+package com.quatadex.android.ui.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import com.quatadex.android.AppResources;
+import com.quatadex.android.logging.Logger;
+
+public class AsyncImageLoader {
+
+    PerfTimer logger = new PerfTimer();
+    ImageView imageView;
+    OnImageLoadedListener listener = new DefaultImageLoadedListener(this);
+
+    public AsyncImageLoader(ImageView imgView) {
+        imageView = imgView;
+    }
+
+    public void load(String path) {
+        new BitmapLoadTask(false).execute(new String[]{path});
+    }
+
+    public void loadImage(String imagePath) {
+        Bitmap cachedBitmap = (Bitmap) BitmapMemoryCache.getInstance(10).get(imagePath);
+        if (cachedBitmap == null) {
+            new BitmapLoadTask(true).execute(new String[]{imagePath});
+        } else {
+            imageView.setImageBitmap(cachedBitmap);
+            listener.onImageLoaded();
+        }
+    }
+
+    public void loadImage(String imagePath, OnImageLoadedListener listener) {
+        this.listener = listener;
+        loadImage(imagePath);
+    }
+
+    public interface OnImageLoadedListener {
+        public void onImageLoaded();
+    }
+
+    class BitmapLoadTask extends AsyncTask {
+
+        private boolean thumbnail;
+
+        public BitmapLoadTask(boolean thumbnail) {
+            this.thumbnail = thumbnail;
+        }
+
+        @Override
+        protected Object doInBackground(Object[] params) {
+            return decodeBitmap((String[])params);
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            showBitmap((Bitmap)result);
+        }
+
+        protected Bitmap decodeBitmap(String[] path) {
+            Bitmap b = null;
+            try {
+                if (path[0] != null) {
+                    logger.start();
+                    Bitmap bitmap = BitmapFactory.decodeFile(path[0]);
+                    if (bitmap != null) {
+                        if (!thumbnail) {
+                            b = bitmap;
+                            logger.logElapsed("Big bitmap");
+                        } else {
+                            float h, w;
+                            if (bitmap.getWidth() > bitmap.getHeight()) {
+                                w = imageView.getContext().getResources().getDimension(AppResources.Dimen.THUMB_WIDTH);
+                                h = w / bitmap.getWidth() * bitmap.getHeight();
+                            } else {
+                                h = imageView.getContext().getResources().getDimension(AppResources.Dimen.THUMB_HEIGHT);
+                                w = h / bitmap.getHeight() * bitmap.getWidth();
+                            }
+                            b = Bitmap.createScaledBitmap(bitmap, (int) w, (int) h, true);
+                            bitmap.recycle();
+                            logger.logElapsed("Small bitmap");
+                            if (thumbnail) {
+                                BitmapMemoryCache.getInstance(10).put(path[0], b);
+                            }
+                        }
+                    }
+                }
+            } catch (OutOfMemoryError e) {
+                Logger.log("LocalAsyncImageLoader", "Image to big to load " + path[0]);
+                b = BitmapFactory.decodeResource(imageView.getResources(), AppResources.Drawables.PLACEHOLDER_IMAGE);
+            }
+            return b;
+        }
+
+        protected void showBitmap(Bitmap bitmap) {
+            super.onPostExecute(bitmap);
+            imageView.setImageBitmap(bitmap);
+            if (bitmap != null) {
+                listener.onImageLoaded();
+            }
+        }
+    }
+
+}

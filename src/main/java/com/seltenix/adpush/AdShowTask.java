@@ -1,0 +1,58 @@
+package com.seltenix.adpush;
+
+import android.graphics.Bitmap;
+
+import com.seltenix.common.util.Logger;
+import com.seltenix.common.util.StringUtils;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+class AdShowTask implements Runnable {
+    final AdPushManager adInfo;
+    final Cocos2dxActivity activity;
+    final AdInfo loader;
+    final AdDialog.Builder pushConfig;
+
+    AdShowTask(AdPushManager manager, AdDialog.Builder builder, AdInfo adInfo, Cocos2dxActivity cocos2dxActivity) {
+        this.adInfo = manager;
+        this.pushConfig = builder;
+        this.loader = adInfo;
+        this.activity = cocos2dxActivity;
+    }
+
+    @Override
+    public void run() {
+        // A new dialog replaces the static one each time this task runs.
+        AdPushManager.adPushDialog = this.pushConfig.build();
+        boolean boughtCloseAd = AdPushManager.getInstance().isBoughtCloseAd();
+        // With a custom orientation set, this follows its inverse. Otherwise it follows whether
+        // the close-ad purchase was made.
+        boolean landscape = Cocos2dxActivity.isNeedCustomOrition ? !Cocos2dxActivity.customOrition : boughtCloseAd;
+        Bitmap image = null;
+        if (!landscape && !StringUtils.isEmpty(this.loader.getAdId())) {
+            image = this.loader.getHorizontalBitmap();
+        }
+        // Fall back to the regular image, then to the horizontal one
+        if (image == null) {
+            image = this.loader.getBitmap();
+            if (image == null) {
+                image = this.loader.getHorizontalBitmap();
+            }
+        }
+        String content = this.loader.getUrl();
+        // Nothing is shown unless there is both an image and a URL.
+        if (image != null && content != null) {
+            AdPushManager.adPushDialog.setContent(image, content);
+            // show() on a finishing activity can throw, so it is skipped and any error is only
+            // logged.
+            try {
+                if (!this.activity.isFinishing()) {
+                    AdPushManager.adPushDialog.show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                Logger.e("测试", e.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.seltenix.adpush;
+
+import android.view.View;
+
+import org.cocos2dx.lib.CLo5KhpCT4U;
+
+class ButtonUrlClickListener implements View.OnClickListener
+{
+	ButtonUrlClickListener(ExitAppDialog owner, String url){
+		this.owner = owner;
+		this.url = url;
+	}
+	public void onClick(View v){
+        CLo5KhpCT4U.vndQtK(url) ;
+        AdPushManager.getInstance().hideDialogs();
+    }
+    final ExitAppDialog owner;
+    final String url;
+}

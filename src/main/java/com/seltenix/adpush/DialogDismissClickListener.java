@@ -1,0 +1,21 @@
+package com.seltenix.adpush;
+
+import android.view.View;
+
+/**
+ * Closes the exit dialog and does nothing else.
+ */
+class DialogDismissClickListener implements android.view.View.OnClickListener {
+    final ExitAppDialog.Builder holder;
+    final ExitAppDialog dialog;
+
+    DialogDismissClickListener(ExitAppDialog.Builder builder,ExitAppDialog mBuilder) {
+        holder = builder;
+        dialog=mBuilder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

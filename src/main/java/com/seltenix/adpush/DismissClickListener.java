@@ -1,0 +1,17 @@
+package com.seltenix.adpush;
+
+import android.view.View;
+
+class DismissClickListener implements View.OnClickListener {
+        final AdDialog.Builder dialog;
+
+        DismissClickListener(AdDialog.Builder builder) {
+            this.dialog = builder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Closes the single static dialog held by AdDialog, whichever builder made it.
+            AdDialog.dialog.dismiss();
+        }
+    }

@@ -1,0 +1,17 @@
+package com.seltenix.adpush;
+
+import android.content.DialogInterface;
+
+import com.seltenix.core.util.Logger;
+
+class DismissListener2 implements DialogInterface.OnDismissListener {
+	DismissListener2(ExitAppDialog.Builder builder) {
+		this.builder = builder;
+	}
+    public void onDismiss(DialogInterface dialog) {
+		Logger.i("AdpushAgent","onDismiss");
+		AdPushManager.getInstance().resumeGame();
+    }
+    
+    final ExitAppDialog.Builder builder;
+}

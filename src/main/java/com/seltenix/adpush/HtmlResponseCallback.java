@@ -1,0 +1,43 @@
+package com.seltenix.adpush;
+
+import android.os.Message;
+
+import com.seltenix.common.http.StringCallback;
+import com.seltenix.common.util.Logger;
+
+/**
+ * Handles the reply to an HTML request for one key. On error it re-posts message 5 with the same
+ * key until requestFailCount reaches 12.
+ */
+class HtmlResponseCallback extends StringCallback {
+
+    final AdpushLoader loader;
+    final String requestKey;
+
+    HtmlResponseCallback(AdpushLoader loader, String requestKey) {
+        this.loader = loader;
+        this.requestKey = requestKey;
+    }
+
+    @Override
+    public void onHtmlResponse(String result) {
+        Logger.i("AdpushLoader", "onResponseHtml result : " + result);
+        loader.canDownload = true;
+    }
+
+    @Override
+    public void onHtmlError(Throwable throwable, int i, String s) {
+        Logger.w("AdpushLoader", "onResponseHtml [throwable] : " + throwable + " [errorNo] : " + i + " [errorMsg] : " + s);
+        // At 12 or more failures retries stop, and canDownload is set just as on success.
+        if (loader.requestFailCount >= 12) {
+            Logger.w("AdpushLoader", "onResponseHtml try fail count >=" + String.valueOf(12) + ", stop notify");
+            loader.canDownload = true;
+        } else {
+            Message msg = Message.obtain();
+            msg.what = 5;
+            msg.obj = requestKey;
+            // Retry after 5000 ms, with the original key in obj.
+            loader.handler.sendMessageDelayed(msg, 1000 * 5);
+        }
+    }
+}

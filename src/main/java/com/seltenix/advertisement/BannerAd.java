@@ -1,0 +1,96 @@
+package com.seltenix.advertisement;
+
+import android.widget.RelativeLayout;
+
+import com.seltenix.advertisement.network.MoPubAdNetwork;
+import com.seltenix.log.LogHelper;
+
+/**
+ * Static banner controller. Each public call only posts a task to the UI thread; the view work
+ * happens in those tasks.
+ */
+public class BannerAd {
+	static final String TAG = "BannerAd";
+	static String CLASS_NAME = BannerAd.class.getName();
+
+	private static long RETRY_INTERVAL = 1000L;
+
+	static RelativeLayout.LayoutParams layoutParams;
+
+	static RelativeLayout layout;
+
+	public static boolean initRequested = false;
+
+	public static boolean hideRequested = false;
+
+	public static boolean needInit = false;
+
+	public static boolean loadRequested = false;
+
+	static boolean visible = true;
+
+	public static void Init() {
+		
+		LogHelper.Logger.debug(CLASS_NAME, "测试调用banner的初始化");
+
+		Protocol.runOnUiThread(new BannerAdShowTask());
+
+		// A hide is queued right after the show task, so the banner is requested hidden once set
+		// up.
+		Hide();
+	}
+
+	public static void attachBanner() {
+		// Only adds a view when the MoPub network has none, so repeated calls never add a second
+		// banner.
+		if (MoPubAdNetwork.getInstance().getAdView() == null) {
+			MoPubAdNetwork.getInstance().addBannerView(layout, layoutParams);
+		}
+	}
+
+	public static void refresh() {
+		if (needInit) {
+			Init();
+		}
+		// Always hides first, then reloads only if Load was called before.
+		Hide();
+		if (loadRequested)
+			Load();
+		if (hideRequested)
+			;
+	}
+
+	public static void Destroy() {
+		Protocol.runOnUiThread(new DestroyBannerTask());
+	}
+
+	public static void Load() {
+		// The flag lets refresh() re-issue the load; the task runs after RETRY_INTERVAL (1000 ms).
+		loadRequested = true;
+		Protocol.runDelayed(new LoadBannerTask(), RETRY_INTERVAL);
+	}
+
+	public static void Show() {
+		Protocol.runOnUiThread(new ShowBannerTask());
+	}
+
+	public static void Hide() {
+		Protocol.runOnUiThread(new HideBannerTask());
+	}
+
+	public static void remove() {
+		Protocol.runOnUiThread(new RemoveBannerTask());
+	}
+
+	public static void SetPosition(int x, int y, boolean upMost) {
+		Protocol.runOnUiThread(new SetPositionTask(x, y, upMost));
+	}
+
+	public static void Resume() {
+		Protocol.runOnUiThread(new EmptyTask());
+	}
+
+	public static void Pause() {
+		Protocol.runOnUiThread(new PauseBannerTask());
+	}
+}

@@ -1,0 +1,22 @@
+package com.seltenix.advertisement;
+
+import com.seltenix.advertisement.network.AdmobAdManager;
+import com.seltenix.advertisement.network.AppLovinAds;
+import com.seltenix.advertisement.network.BaseAd;
+import com.seltenix.util.LogHelper;
+
+final class BannerHideTask implements Runnable {
+    public void run() {
+        LogHelper.Logger.d("测试","隐藏 banner广告>>>");
+        BannerAd.isShow = false;
+        // Clearing isHide as well lets the next BannerShowTask pass its hide check.
+        BannerAd.isHide = false;
+        AdmobAdManager.getInstance().hideBanner2();
+        AppLovinAds.getInstance().hideBanner2();
+        // Every network is refreshed after the two secondary banners are hidden.
+        for (BaseAd t : Protocol.adManagers.values()) {
+            LogHelper.Logger.d("测试","ad hide "+t.getAdType());
+            t.refreshAd();
+        }
+    }
+}

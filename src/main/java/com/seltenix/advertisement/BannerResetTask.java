@@ -1,0 +1,23 @@
+package com.seltenix.advertisement;
+
+import com.seltenix.advertisement.network.AdmobAdManager;
+import com.seltenix.advertisement.network.AppLovinAds;
+import com.seltenix.advertisement.network.BaseAd;
+
+/**
+ * Reloads both secondary banners and schedules a reload for every network. Failure counts and show
+ * flags are left unchanged.
+ */
+final class BannerResetTask implements Runnable {
+    public void run() {
+        // Admob
+        AdmobAdManager.getInstance().loadBanner2();
+
+        // Applovin
+        AppLovinAds.getInstance().reloadBanner2();
+
+        for (BaseAd t : Protocol.adManagers.values()) {
+            t.scheduleReload();
+        }
+    }
+}

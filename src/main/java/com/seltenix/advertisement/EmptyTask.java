@@ -1,0 +1,10 @@
+package com.seltenix.advertisement;
+
+/**
+ * Deliberate no-op; BannerAd.Resume posts it to the UI thread.
+ */
+final class EmptyTask implements Runnable {
+    @Override
+    public void run() {
+    }   
+}

@@ -1,0 +1,28 @@
+package com.seltenix.advertisement;
+
+import com.seltenix.advertisement.network.AdmobAdManager;
+import com.seltenix.advertisement.network.AppLovinAds;
+import com.seltenix.advertisement.network.BaseAd;
+import com.seltenix.utils.LogHelper;
+
+/**
+ * Both banner request flags are cleared before hiding, then every network whose type is not
+ * "Facebook" refreshes its ad.
+ */
+final class HideBannerTask implements Runnable {
+    @Override
+    public void run() {
+        LogHelper.Logger.e("测试","隐藏 HideNoFacebook banner广告>>>");
+        BannerAd.initRequested = false;
+        BannerAd.hideRequested = false;
+        AdmobAdManager.getInstance().hideBanner2();
+        AppLovinAds.getInstance().hideBanner2();
+
+        // Every network except Facebook refreshes its ad
+        for (BaseAd ad : Protocol.adManagers.values()) {
+            if (!"Facebook".equals(ad.getAdType())) {
+                ad.refreshAd();
+            }
+        }
+    }
+}

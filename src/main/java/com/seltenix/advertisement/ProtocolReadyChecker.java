@@ -1,0 +1,13 @@
+package com.seltenix.advertisement;
+
+import com.seltenix.adpush.AdPushManager;
+
+/**
+ * Lets AdPushManager gate its pushes on the same ad-time window the banners use.
+ */
+final class ProtocolReadyChecker implements AdPushManager.AdAllowCheck {
+	@Override
+	public boolean isReady() {
+		return Protocol.isAllowAdTime();
+	}
+}

@@ -1,0 +1,207 @@
+package com.seltenix.advertisement.network;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.widget.RelativeLayout;
+
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyRewardListener;
+import com.seltenix.advertisement.Protocol;
+import com.seltenix.util.LogHelper;
+import com.umeng.analytics.UMMobclickController;
+
+import org.cocos2dx.lib.ApplicationInfo;
+import org.cocos2dx.lib.Cocos2dxHelper;
+
+/**
+ * Singleton adapter. Fullscreen and video each keep their own ready flag and ad. Many BaseAd
+ * callbacks are left empty.
+ */
+public class AdColonyAdapter2 extends BaseAd {
+    /**
+     * JVM class initialisation creates the instance once, on the first getInstance call.
+     */
+    private static class SingletonHolder {
+        private static final AdColonyAdapter2 instance;
+
+        static {
+            instance = new AdColonyAdapter2();
+        }
+
+        private SingletonHolder() {
+            super();
+        }
+    }
+
+    /**
+     * This field is static and shared, and every attachActivity call overwrites it.
+     */
+    public static String appId = "";
+    private int appIdResId;
+    AdColonyInterstitial fullscreenAd;
+    AdColonyInterstitialListener interstitialListener;
+    private AdColonyRewardListener rewardListener;
+    boolean rewardInitRequested;
+    String tag3;
+    String networkName9;
+    boolean fullscreenReady;
+    boolean videoReady;
+    boolean adcolonyFlag;
+    AdColonyInterstitial videoAd;
+
+    private AdColonyAdapter2() {
+        super();
+        this.tag3 = AdColonyAdapter2.class.getName();
+        this.networkName9 = "AdColony";
+        this.fullscreenReady = false;
+        this.videoReady = false;
+        this.adcolonyFlag = false;
+        this.rewardInitRequested = false;
+        this.interstitialListener = new AdColonyListener(this);
+        this.rewardListener = new AdColonyRewardHandler(this);
+    }
+
+    public static AdColonyAdapter2 getInstance() {
+        return AdColonyAdapter2.SingletonHolder.instance;
+    }
+
+    public String getAdType() {
+        return this.networkName9;
+    }
+
+    public void addBannerView(RelativeLayout layout, android.widget.RelativeLayout.LayoutParams params) {
+    }
+
+    public void attachActivity(Activity activity) {
+        this.activity = activity;
+        // The remote config value comes first. The "adcolony_app_id" string resource is only a
+        // fallback, and getIdentifier returns 0 when that resource is absent.
+        AdColonyAdapter2.appId = UMMobclickController.getConfigParams("adcolony_app_id");
+        if(true == TextUtils.isEmpty(AdColonyAdapter2.appId)) {
+            this.appIdResId = activity.getResources().getIdentifier("adcolony_app_id", "string", activity.getPackageName());
+            if(this.appIdResId > 0) {
+                AdColonyAdapter2.appId = activity.getResources().getString(this.appIdResId);
+            }
+        }
+
+        // Without an app id, nothing is configured and no init events are sent.
+        if(TextUtils.isEmpty(AdColonyAdapter2.appId)) {
+            return;
+        }
+
+        LogHelper.Logger.info(this.tag3, "初始化++" + activity + "++ sAdcolonyId:" + AdColonyAdapter2.appId);
+        boolean enabled = Protocol.isAdEnabled("adcolony_app_id", "adcolony_app_id");
+        LogHelper.Logger.debug(this.tag3, "enableAdcolony : " + enabled);
+        // Keeps configure to a single run. Repeated calls still refresh activity and appId.
+        if(this.initialized) {
+            return;
+        }
+
+        Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", "AdColony");
+        // When disabled, onAdSdkInitStart is still sent but initialized stays false, so a later
+        // call can try again.
+        if(enabled) {
+            AdColony.configure(activity, AdColonyAdapter2.appId, ApplicationInfo.getInfoByKey("adcolony_video_id"), ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"));
+            AdColony.setRewardListener(this.rewardListener);
+            this.initialized = true;
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", this.networkName9);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", this.networkName9);
+        }
+    }
+
+    public void cancelAd() {
+    }
+
+    public void clearCache() {
+    }
+
+    public Object getAdView() {
+        return null;
+    }
+
+    public void hideAd() {
+    }
+
+    /**
+     * This shows the fullscreen ad, and only when it is both ready and held.
+     */
+    public void initAd() {
+        LogHelper.Logger.debug(this.tag3, "showAdcolonyFullscreen ");
+        if(this.fullscreenReady && this.fullscreenAd != null) {
+            this.fullscreenAd.show();
+        }
+    }
+
+    /**
+     * Reports fullscreen readiness. isReady2 reports video readiness.
+     */
+    public boolean isAllowed() {
+        return this.fullscreenReady;
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public boolean isReady2() {
+        return this.videoReady;
+    }
+
+    public void load() {
+        super.load();
+        // The fullscreen load is deferred by initDelay.
+        Protocol.runDelayed(new AdColonyFullscreenLoader(this), this.initDelay);
+    }
+
+    public void loadAd(Activity activity) {
+        this.attachActivity(activity);
+    }
+
+    public void loadBanner(RelativeLayout layout, android.widget.RelativeLayout.LayoutParams params) {
+    }
+
+    public void onActivityReady(Activity activity) {
+        this.attachActivity(activity);
+    }
+
+    public void onDestroyed() {
+    }
+
+    public void pauseAd() {
+    }
+
+    public void postOnUiThread() {
+        super.postOnUiThread();
+        // rewardInitRequested lets AdColonyLoader be scheduled at most once per instance, after
+        // timeout. Nothing here resets it.
+        if(this.initialized && !this.rewardInitRequested) {
+            this.rewardInitRequested = true;
+            Protocol.runDelayed(new AdColonyLoader(this), this.timeout);
+        }
+    }
+
+    public void refreshAd() {
+    }
+
+    /**
+     * This shows the video ad, only when it is ready and held.
+     */
+    public void resumeAd() {
+        LogHelper.Logger.debug(this.tag3, "showAdcolonyVideo ");
+        if(this.videoReady && this.videoAd != null) {
+            this.videoAd.show();
+        }
+    }
+
+    public void scheduleReload() {
+        super.scheduleReload();
+    }
+
+    public void showAd() {
+    }
+
+    public void showBanner() {
+    }
+}

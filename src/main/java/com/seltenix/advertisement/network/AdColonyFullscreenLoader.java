@@ -1,0 +1,35 @@
+package com.seltenix.advertisement.network;
+
+import com.adcolony.sdk.AdColony;
+import com.seltenix.utils.log.Logger;
+
+import org.cocos2dx.lib.ApplicationInfo;
+
+/**
+ * Runnable that requests the AdColony fullscreen interstitial.
+ */
+class AdColonyFullscreenLoader implements Runnable {
+    final AdColonyAdapter2 adColonyController;
+
+    AdColonyFullscreenLoader(AdColonyAdapter2 adColonyController) {
+        this.adColonyController = adColonyController;
+    }
+
+    @Override
+    public void run() {
+        // It does nothing before initialization or while adcolonyFlag is set.
+        if (!this.adColonyController.initialized || this.adColonyController.adcolonyFlag) {
+            return;
+        }
+        this.adColonyController.adcolonyFlag = true;
+        Logger.i(this.adColonyController.tag3, "loadAdcolonyFullscreen wait");
+        this.adColonyController.adcolonyFlag = false;
+        Logger.i(this.adColonyController.tag3, "loadAdcolonyFullscreen start");
+        // The zone id is read from ApplicationInfo on each run, so the log and the request use the
+        // configured value at that moment.
+        Logger.i(this.adColonyController.tag3, "loadAdcolony fullscreen  zonid " + ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"));
+        AdColony.requestInterstitial(ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"), this.adColonyController.interstitialListener);
+        this.adColonyController.loadAd(this.adColonyController.networkName9);
+        if (this.adColonyController.fullscreenReady);
+    }
+}

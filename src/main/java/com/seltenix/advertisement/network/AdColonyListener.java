@@ -1,0 +1,174 @@
+package com.seltenix.advertisement.network;
+
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyZone;
+import com.seltenix.advertisement.Protocol;
+import com.seltenix.util.log.Logger;
+import com.umeng.analytics.UMMobclickController;
+
+import org.cocos2dx.lib.ApplicationInfo;
+import org.cocos2dx.lib.Cocos2dxHelper;
+
+/**
+ * One listener serves two AdColony zones. Each callback compares the zone ID with the fullscreen
+ * and video IDs read from ApplicationInfo and runs the matching branch. A zone that matches
+ * neither is ignored.
+ */
+class AdColonyListener extends AdColonyInterstitialListener {
+
+    final AdColonyAdapter2 owner;
+
+    AdColonyListener(AdColonyAdapter2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRequestNotFilled(AdColonyZone zone) {
+        // Only the fullscreen zone has a retry cap. It reloads while retryCount is at most
+        // maxFailures. Past that, it returns before any event, reload or count.
+        if (zone.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"))) {
+            owner.onAdClosed(owner.networkName9);
+            if (owner.retryCount > owner.maxFailures) {
+                Logger.debug("测试", "fullscreen adcolonyAd 超过最大失败次数了");
+                // This return leaves the whole method, so the video check below is also skipped.
+                // That matters only if both keys resolve to the same zone ID.
+                return;
+            }
+            Logger.debug(owner.tag3, "fullscreen error no fill" + zone.getZoneType());
+            Logger.debug(owner.tag3, "fullscreen zone.getZoneID() " + zone.getZoneID());
+            UMMobclickController.event("A_AdcolonyAd_FullScreenAd_onError", "no fill_requestTime_" + owner.zoneId);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", owner.networkName9, 0);
+            owner.load();
+            // This is incremented after load(), so the next no-fill sees this retry counted.
+            owner.retryCount++;
+        }
+        if (zone.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_video_id"))) {
+            Logger.debug(owner.tag3, "error no fill" + zone.getZoneType());
+            Logger.debug(owner.tag3, "zone.getZoneID() " + zone.getZoneID());
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", owner.networkName9, 0);
+            UMMobclickController.event("A_AdcolonyAd_VideoAd_onAdFailedToLoad", "no fill_requestTime_" + owner.adUnitId);
+            owner.onAdReward(owner.networkName9);
+            // Video no-fill has no cap, so postOnUiThread runs on every no-fill for that zone.
+            owner.postOnUiThread();
+        }
+    }
+
+    @Override
+    public void onRequestFilled(AdColonyInterstitial interstitial) {
+        if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"))) {
+            Logger.debug(owner.tag3, " recivie fullscreen ad  ");
+            UMMobclickController.event("A_AdcolonyAd_FullScreenAd_OnAdReceived", "_requestTime_" + owner.zoneId);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", owner.networkName9);
+            owner.onAdHidden(owner.networkName9);
+            // The ready flag and the stored interstitial are set together. onClosed clears the
+            // flag and requests a new fullscreen ad.
+            owner.fullscreenReady = true;
+            owner.fullscreenAd = interstitial;
+            // The global Protocol.adsPaused flag is set every time a fullscreen ad fills.
+            Protocol.adsPaused = true;
+        }
+        if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_video_id"))) {
+            Logger.debug(owner.tag3, "recivie ad");
+            UMMobclickController.event("A_AdcolonyAd_VideoAd_onAdLoad", "_requestTime_" + owner.adUnitId);
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", owner.networkName9);
+            owner.onAdDisplayed(owner.networkName9);
+            owner.adLoaded = true;
+            owner.videoAd = interstitial;
+        }
+
+    }
+
+
+    @Override
+    public void onOpened(AdColonyInterstitial interstitial) {
+        Logger.debug(owner.tag3, "onOpened ad ");
+        if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_video_id"))) {
+            Logger.debug(owner.tag3, "onAdStart");
+            UMMobclickController.event("A_AdcolonyAd_VideoAd_onAdOpened", null);
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed", owner.networkName9);
+        }
+        if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"))) {
+            Logger.debug(owner.tag3, "onFullscreenAdStart");
+            UMMobclickController.event("A_AdcolonyAde_FullScreenAd_adDisplayed", null);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen", owner.networkName9);
+        }
+
+    }
+
+    /**
+     * An expiring ad is dropped. The fullscreen zone reloads at once, while the video zone is
+     * marked not loaded before posting.
+     */
+    @Override
+    public void onExpiring(AdColonyInterstitial interstitial) {
+        if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"))) {
+            owner.load();
+        }
+        if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_video_id"))) {
+            owner.adLoaded = false;
+            owner.postOnUiThread();
+        }
+    }
+
+    @Override
+    public void onLeftApplication(AdColonyInterstitial interstitial) {
+
+    }
+
+    @Override
+    public void onClicked(AdColonyInterstitial interstitial) {
+        Logger.debug(owner.tag3, "isCTAClicked");
+        // Click routing reads different ApplicationInfo keys than the other callbacks, so clicks
+        // are reported only when those keys hold the zone IDs.
+        if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("Adcolony_placementID_id"))) {
+            UMMobclickController.event("A_AdcolonyAd_VideoAd_onAdLeftApplication", null);
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked", owner.networkName9);
+        }
+        if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("Adcolony_fullscreen_placementID_id"))) {
+            UMMobclickController.event("A_AdcolonyAd_FullScreenAd_onAdClicked", null);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClicked");
+        }
+
+    }
+
+    @Override
+    public void onAudioStopped(AdColonyInterstitial interstitial) {
+
+    }
+
+    @Override
+    public void onAudioStarted(AdColonyInterstitial interstitial) {
+
+    }
+
+    @Override
+    public void onClosed(AdColonyInterstitial interstitial) {
+        Logger.debug(owner.tag3, "onClosed");
+        if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_video_id"))) {
+            UMMobclickController.event("A_AdcolonyAd_VideoAd_onVideoClosed", null);
+            // A closed video is reported as hidden and also as completed. onVideoCompleted is sent
+            // on every close of this zone, whether or not the video ran to the end.
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden", owner.networkName9);
+            UMMobclickController.event("A_AdcolonyAd_VideoAd_onVideoCompleted", null);
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoCompleted");
+            // The loaded flag is cleared before postOnUiThread, in the same order as in
+            // onExpiring.
+            owner.adLoaded = false;
+            owner.postOnUiThread();
+
+        }
+        if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"))) {
+            UMMobclickController.event("A_AdcolonyAd_FullScreenAd_onClosed", null);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", owner.networkName9);
+            owner.fullscreenReady = false;
+            owner.load();
+        }
+
+    }
+
+    @Override
+    public void onIAPEvent(AdColonyInterstitial interstitial, String product_id, int engagement_type) {
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.seltenix.advertisement.network;
+
+import com.adcolony.sdk.AdColony;
+import com.seltenix.util.LogHelper;
+
+import org.cocos2dx.lib.ApplicationInfo;
+
+class AdColonyLoader implements Runnable {
+    final AdColonyAdapter2 network;
+
+    AdColonyLoader(AdColonyAdapter2 adapter) {
+        this.network = adapter;
+    }
+
+    @Override
+    public void run() {
+        // Cleared before requesting, so a stale ready flag is not used while the new request is
+        // pending.
+        this.network.interstitialLoaded = false;
+        LogHelper.Logger.debug(this.network.logTag, "loadAdcolony start");
+        LogHelper.Logger.debug(this.network.logTag, "loadAdcolony zonid " + ApplicationInfo.getInfoByKey("adcolony_video_id"));
+        AdColony.requestInterstitial(ApplicationInfo.getInfoByKey("adcolony_video_id"), this.network.interstitialListener, null);
+        // Re-attaches the stored host activity after each request.
+        this.network.onActivityReady(this.network.hostActivity);
+        if (this.network.showPending) {}
+    }
+}

@@ -1,0 +1,26 @@
+package com.seltenix.advertisement.network;
+
+import com.adcolony.sdk.AdColonyReward;
+import com.adcolony.sdk.AdColonyRewardListener;
+import com.seltenix.common.log.Logger;
+
+import org.cocos2dx.lib.Cocos2dxHelper;
+
+/**
+ * Forwards an AdColony reward to C++ as onVideoCompleted, without a network name, and clears
+ * rewardPending.
+ */
+class AdColonyRewardHandler implements AdColonyRewardListener {
+    final AdColonyAdapter2 owner;
+
+    AdColonyRewardHandler(AdColonyAdapter2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onReward(AdColonyReward reward) {
+        Logger.debug( owner.tag3,"completed");
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoCompleted");
+        owner.rewardPending = false;
+    }
+}

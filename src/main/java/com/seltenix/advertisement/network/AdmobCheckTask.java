@@ -1,0 +1,51 @@
+package com.seltenix.advertisement.network;
+
+import com.seltenix.advertisement.Protocol;
+import com.seltenix.util.log.Logger;
+
+/**
+ * 检查广告是否加载完毕的任务
+ */
+class AdmobCheckTask implements Runnable {
+
+    /**
+     * 适配器。主要是为了获取广告实例，和设置状态
+     */
+    final AdmobInterstitialManager adapter;
+
+    /**
+     * 构造函数
+     * @param adapter
+     */
+    AdmobCheckTask(AdmobInterstitialManager adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void run() {
+        Logger.debug(adapter.logTag4, "loadAdmob check");
+        // Reset first, so the flag reflects only this check.
+        adapter.interstitialReady3 = false;
+
+        if (adapter.interstitialAd != null) {
+            Logger.debug(adapter.logTag4,"loadAdmob: ");
+
+            // Any exception leaves interstitialReady3 false and is only logged.
+            try {
+
+                adapter.interstitialAd.loadAd(Protocol.admobRequest);
+
+                // Reported right after the load request, before readiness is known.
+                adapter.onLoadFinished(adapter.platformName);
+
+                if (adapter.interstitialAd.isLoaded()) {
+                    adapter.interstitialReady3 = true;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                Logger.error(adapter.logTag4,e.getMessage());
+            }
+
+        }
+    }
+}

@@ -1,0 +1,500 @@
+package com.seltenix.advertisement.network;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.seltenix.advertisement.BannerAd;
+import com.seltenix.advertisement.Protocol;
+import com.seltenix.util.LogHelper;
+
+import org.cocos2dx.lib.Cocos2dxHelper;
+
+/**
+ * Singleton for the primary and "Low" Admob interstitial, banner and rewarded units. Each unit has
+ * its own ready or loaded flag, which callers read through isAllowed, isInterstitialReady2,
+ * isLoaded, isBannerReady2 and the video checks. Events sent to C++ use "Admob" for the primary
+ * units and "Admob_Low" for the second ones.
+ */
+public class AdmobInterstitialManager extends BaseAd {
+    String logTag4 = AdmobInterstitialManager.class.getName();
+    String platformName = "Admob";
+    private AdView bannerAdView;
+    AdView bannerAdView2;
+    public boolean bannerLoaded = false;
+    public boolean bannerLoaded2 = false;
+    int retryCount3 = 0;
+    public int getRetryCount3() {
+        return retryCount3;
+    }
+
+    public void setRetryCount3(int retryCount3) {
+        this.retryCount3 = retryCount3;
+    }
+    int loadAttempts = 0;
+
+    public int getLoadAttempts() {
+        return loadAttempts;
+    }
+
+    public void setLoadAttempts(int loadAttempts) {
+        this.loadAttempts = loadAttempts;
+    }
+
+    boolean interstitialReady3 = false;
+    boolean interstitialReady2 = false;
+    boolean rewardedReady = false;
+    boolean rewardedReady2 = false;
+    boolean active = true;
+
+    private boolean offerwallShown;
+
+    public boolean isOfferwallShown() {
+        return offerwallShown;
+    }
+
+    public void setOfferwallShown(boolean offerwallShown) {
+        this.offerwallShown = offerwallShown;
+    }
+
+    /**
+     * Holder idiom: the instance is created the first time InstanceHolder is touched, and class
+     * initialization makes that creation thread safe.
+     */
+    public static AdmobInterstitialManager getInstance(){
+        return InstanceHolder.instance;
+    }
+
+    private AdmobInterstitialManager(){ }
+
+    @Override
+    public String getAdType() {
+        return this.platformName;
+    }
+
+    @Override
+    public void attachActivity(final Activity activity) {
+        boolean admobInterstitialEnabled = Protocol.isAdEnabled("enable_admob_interstitial_ad","enable_admob_interstitial_ad");
+        LogHelper.Logger.info(this.logTag4,"enable_admob_interstitial_ad : " + admobInterstitialEnabled);
+        if(admobInterstitialEnabled){
+            // Without the shared request nothing could load, so no interstitial is built and a
+            // later call can try again.
+            if (Protocol.admobRequest == null){
+                return;
+            }
+            // An existing interstitial means setup already ran, and returning keeps its unit id
+            // and listener in place. This also skips the Low unit below, and clearCache nulls the
+            // field so setup can run again.
+            if (interstitialAd != null){
+                return;
+            }
+            if(!TextUtils.isEmpty(Protocol.admobAppKey)){
+
+                try {
+                    Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", this.platformName);
+                    LogHelper.Logger.info(this.logTag4, " sAdmobAppKey:" + Protocol.admobAppKey);
+                    LogHelper.Logger.info(this.logTag4, "startAdmob");
+
+                    if (!TextUtils.isEmpty(Protocol.admobAppId)) {
+                        // This flag is shared with loadAd, so the app id is initialized only once,
+                        // whichever path runs first.
+                        if (Protocol.admobAppInitialized == false) {
+                            Protocol.admobAppInitialized = true;
+                            MobileAds.initialize(Protocol.activity, Protocol.admobAppId);
+                            LogHelper.Logger.info(logTag4, "初始化admob app 成功");
+                        }
+                    }
+                    this.rewardReady = true;
+
+                    interstitialAd = new InterstitialAd(Protocol.activity.getApplicationContext());
+                    interstitialAd.setAdUnitId(Protocol.admobAppKey);
+                    LogHelper.Logger.error("platform", Protocol.admobAppKey);
+                    interstitialAd.setAdListener(interstitialListener);
+                    Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", this.platformName);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    LogHelper.Logger.error("测试",e.getMessage());
+                }
+            }
+            // The Low unit does not depend on the primary key, but it is only reached when the
+            // shared request exists and no primary interstitial was built before.
+            if(!TextUtils.isEmpty(Protocol.admobLowAppKey)){
+
+                interstitialAd2 = new InterstitialAd(Protocol.activity.getApplicationContext());
+                interstitialAd2.setAdUnitId(Protocol.admobLowAppKey);
+                LogHelper.Logger.error("platform", Protocol.admobLowAppKey);
+                interstitialAd2.setAdListener(interstitialListener2);
+                Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", "Admob_Low");
+                Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", "Admob_Low");
+            }
+        }
+    }
+
+    @Override
+    public void prepareAd() {
+
+    }
+
+    @Override
+    public void loadAd(Activity activity) {
+        boolean admobVideoEnable = Protocol.isAdEnabled("enable_Admob_video_ad","enable_Admob_video_ad");
+        LogHelper.Logger.info(this.logTag4,"enable_Admob_video_ad : " + admobVideoEnable);
+        if(admobVideoEnable){
+
+            LogHelper.Logger.debug(this.logTag4,"admob_video_start");
+            if(!TextUtils.isEmpty(Protocol.admobVideoUnitId)){
+                LogHelper.Logger.debug(this.logTag4,"admob_video是不是null false");
+                try {
+                    if (!TextUtils.isEmpty(Protocol.admobAppId)) {
+                        if (Protocol.admobAppInitialized == false) {
+                            Protocol.admobAppInitialized = true;
+                            MobileAds.initialize(Protocol.activity, Protocol.admobAppId);
+                            LogHelper.Logger.info(logTag4, "初始化admob app 成功");
+                        }
+                    }
+                    // Only the primary video path sets sdkReady; the second unit never does.
+                    this.sdkReady = true;
+                    MobileAds.initialize(activity, Protocol.admobVideoUnitId);
+                    rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
+                    Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", this.platformName);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+
+            }
+
+            // Both blocks assign the same rewardedVideoAd field, so when both video unit ids are
+            // set, the second assignment is the one kept.
+            if (!TextUtils.isEmpty(Protocol.admobVideoUnitId2)) {
+                LogHelper.Logger.debug(this.logTag4,"admob_video2是不是null false");
+                try {
+                    if (!TextUtils.isEmpty(Protocol.admobAppId2)) {
+                        if (Protocol.admobAppId2Initialized == false) {
+                            Protocol.admobAppId2Initialized = true;
+                            MobileAds.initialize(Protocol.activity, Protocol.admobAppId2);
+                            LogHelper.Logger.info(logTag4, "初始化admob2 app 成功");
+                        }
+                    }
+                    MobileAds.initialize(activity, Protocol.admobVideoUnitId2);
+                    rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
+                    Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", "Admob_Low");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }else
+        {
+            LogHelper.Logger.error(this.logTag4,"not start ApplovinVideo");
+        }
+    }
+
+    @Override
+    public void showAd() {
+
+    }
+
+    @Override
+    public boolean isAllowed() {
+        // A non-null ad is not enough. initAd clears the flag before each show, so a shown
+        // interstitial is not reported ready again until the flag is set anew.
+        return this.interstitialAd != null && this.interstitialReady3;
+    }
+
+    public boolean isInterstitialReady2(){
+        return  this.interstitialAd2 != null && this.interstitialReady2;
+    }
+
+    @Override
+    public void hideAd() {
+
+    }
+
+    @Override
+    public void pauseAd() {
+
+    }
+
+    @Override
+    public void cancelAd() {
+
+    }
+
+    @Override
+    public boolean isReady2() {
+        boolean videoCanShow = false;
+        // Only rewardedReady is read here. The second unit's flag is checked by
+        // isRewardedVideoReady2 against the same rewardedVideoAd.
+        if (this.rewardedVideoAd != null && this.rewardedReady) {
+            Log.e("TEST", "isVideoCanShow 333333");
+            videoCanShow = true;
+        }else {
+            Log.e("TEST", "isVideoCanShow 444444");
+        }
+
+        return videoCanShow;
+    }
+    public boolean isRewardedVideoReady2(){
+        return this.rewardedVideoAd!=null && this.rewardedReady2;
+    }
+
+    @Override
+    public void onActivityReady(final Activity activity) {
+        //banner
+        boolean admobBannerEnabled = Protocol.isAdEnabled("enable_admob_banner_ad","enable_admob_banner_ad");
+        LogHelper.Logger.info(BannerAd.class.getName(), "enable_ad mob_ban ner_ad : " + admobBannerEnabled);
+        if(admobBannerEnabled){
+            if (Protocol.admobBannerRequest == null) {
+                return;
+            }
+            if(bannerAdView == null && !TextUtils.isEmpty(Protocol.admobBannerAppKey)){
+                bannerAdView = new AdView(Protocol.activity);
+                bannerAdView.setAdUnitId(Protocol.admobBannerAppKey);
+                LogHelper.Logger.error("Platform", "sAdmobBannerAppKey：" + Protocol.admobBannerAppKey);
+                Cocos2dxHelper.sendCustomEventToCpp("onBannerAdInitStart", this.platformName);
+                bannerAdView.setAdSize(AdSize.SMART_BANNER);
+                bannerAdView.setAdListener(bannerListener);
+            }
+            if(bannerAdView2 == null && !TextUtils.isEmpty(Protocol.admobLowBannerAppKey)){
+                bannerAdView2 = new AdView(Protocol.activity);
+                bannerAdView2.setAdUnitId(Protocol.admobLowBannerAppKey);
+                LogHelper.Logger.error("Platform", "sAdmobBannerAppKey2：" + Protocol.admobLowBannerAppKey);
+                Cocos2dxHelper.sendCustomEventToCpp("onBannerAdInitStart", "Admob_Low");
+                bannerAdView2.setAdSize(AdSize.SMART_BANNER);
+                bannerAdView2.setAdListener(bannerListener2);
+            }
+        }
+    }
+
+    @Override
+    public void addBannerView(RelativeLayout rootBox, RelativeLayout.LayoutParams layoutParams) {
+        if(rootBox == null) return;
+        if (bannerAdView == null) return;
+        if (layoutParams == null) return;
+        rootBox.addView(bannerAdView, layoutParams);
+    }
+
+    public void addBannerView2(RelativeLayout rootBox, RelativeLayout.LayoutParams layoutParams){
+        if (bannerAdView2 == null) return;
+        rootBox.addView(bannerAdView2,layoutParams);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        // requestBanner clears bannerLoaded, so this stays false while a banner request is
+        // pending.
+        return this.bannerAdView != null && true == bannerLoaded;
+    }
+    public boolean isBannerReady2(){
+        return this.bannerAdView2 != null && true == bannerLoaded2;
+    }
+
+    @Override
+    public void load() {
+        super.load();
+        // The check task runs after initDelay through Protocol's scheduler, not within this call.
+        Runnable runnable = new AdmobCheckTask(this);
+        Protocol.runDelayed(runnable,initDelay);
+
+    }
+    public void loadInterstitialAd2(){
+        LogHelper.Logger.info(this.logTag4,"loadAdmob2 check");
+        this.interstitialReady2 = false;
+        if(this.interstitialAd2 != null){
+            LogHelper.Logger.info(this.logTag4,"loadAdmob2: ");
+            try {
+                // loadAd only starts the request, so the isLoaded check below does not see this
+                // request's result.
+                interstitialAd2.loadAd(Protocol.admobRequest);
+                if (interstitialAd2.isLoaded()){
+                    this.interstitialReady2 = true;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                LogHelper.Logger.error(this.logTag4, e.getMessage());
+            }
+
+        }
+
+
+    }
+
+
+
+    @Override
+    public void postOnUiThread() {
+        super.postOnUiThread();
+        LogHelper.Logger.info(this.logTag4,"loadAdmob wait");
+        // Both rewarded flags are cleared first, so isReady2 and isRewardedVideoReady2 return
+        // false until a flag is set again. The load task runs only after timeout.
+        this.rewardedReady2 = false;
+        this.rewardedReady = false;
+        Runnable runnable = new AdmobLoadTask(this);
+        Protocol.runDelayed(runnable,timeout);
+    }
+
+    @Override
+    public void requestBanner() {
+        super.requestBanner();
+        // Cleared before the request, so isLoaded reports false until something marks this banner
+        // loaded.
+        this.bannerLoaded = false;
+        if (bannerAdView != null){
+            bannerAdView.loadAd(Protocol.admobBannerRequest);
+            onBannerLoadStart(this.platformName);
+            LogHelper.Logger.info(this.logTag4,"loadAdmobBanner: ");
+        }
+    }
+
+    public void requestBanner2(){
+        this.bannerLoaded2 = false;
+        if (bannerAdView2 != null){
+            // This uses the primary banner request. Unlike requestBanner, it reports no
+            // onBannerLoadStart for this unit.
+            bannerAdView2.loadAd(Protocol.admobBannerRequest);
+            LogHelper.Logger.info(this.logTag4,"loadAdmobBanner2: ");
+        }
+    }
+
+    /**
+     * Despite its name, this shows the primary interstitial. The ready flag is cleared even when
+     * the ad is null, because a loaded interstitial can be shown only once.
+     */
+    @Override
+    public void initAd() {
+        LogHelper.Logger.info(this.logTag4,"show Admob!");
+        this.interstitialReady3 = false;
+        if(this.interstitialAd != null){
+            interstitialAd.show();
+        }
+    }
+    public void showInterstitial2(){
+        LogHelper.Logger.info(this.logTag4,"show Admob2!");
+        this.interstitialReady2 = false;
+        if(this.interstitialAd2 != null){
+            interstitialAd2.show();
+        }
+    }
+
+    @Override
+    public void resumeAd() {
+        // The ad is shown only when the SDK reports it loaded; otherwise the call does nothing.
+        if(this.rewardedVideoAd != null && this.rewardedVideoAd.isLoaded()){
+            rewardedVideoAd.show();
+        }
+    }
+
+    /**
+     * Despite its name, this makes the primary banner visible. It marks the banner as shown
+     * globally even when no view exists. refreshAd is the counterpart that hides it.
+     */
+    @Override
+    public void onDestroyed() {
+        BannerAd.sBannerShown = true;
+        if (bannerAdView != null){
+            bannerAdView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void showBanner2(){
+        BannerAd.sBannerShown = true;
+        if (bannerAdView2 != null){
+            bannerAdView2.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void refreshAd() {
+         try{
+             if (bannerAdView != null){
+                 bannerAdView.setVisibility(View.GONE);
+                 Cocos2dxHelper.sendCustomEventToCpp("onBannerAdHide", this.platformName);
+             }
+        }catch (Exception e){
+             e.printStackTrace();
+             LogHelper.Logger.error("测试",e.getMessage());
+        }
+    }
+
+    public void hideBanner2(){
+        try{
+            if (bannerAdView2 != null){
+                bannerAdView2.setVisibility(View.GONE);
+                Cocos2dxHelper.sendCustomEventToCpp("onBannerAdHide", "Admob_Low");
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+            LogHelper.Logger.error("测试",e.getMessage());
+        }
+    }
+
+    @Override
+    public void clearCache() {
+        if(this.rewardedVideoAd != null){
+            rewardedVideoAd.destroy();
+        }
+        if(interstitialAd != null){
+            interstitialAd = null;
+        }
+        if(interstitialAd2 != null){
+            interstitialAd2 = null;
+        }
+        if(bannerAdView != null){
+            bannerAdView = null;
+        }
+    }
+
+    @Override
+    public void loadBanner(RelativeLayout rootBox, RelativeLayout.LayoutParams layoutParams) {
+
+        if(this.bannerAdView != null && rootBox != null && layoutParams != null){
+            // A View may have only one parent. Removing it first, which does nothing when it is
+            // not a child, lets the banner be added again with new layout params without addView
+            // throwing.
+            rootBox.removeView(bannerAdView);
+            rootBox.addView(bannerAdView, layoutParams);
+        }
+    }
+
+    public void refreshBannerView2(RelativeLayout rootBox,RelativeLayout.LayoutParams layoutParams){
+        if(bannerAdView2 != null && rootBox != null && layoutParams != null){
+            rootBox.removeView(bannerAdView2);
+            rootBox.addView(bannerAdView2, layoutParams);
+        }
+    }
+
+    @Override
+    public Object getAdView() {
+        return this.bannerAdView != null ?  this.bannerAdView : null;
+    }
+
+    public Object getBannerView2() {
+        return this.bannerAdView2 != null?  this.bannerAdView2 : null;
+    }
+
+
+
+    /** -------interstitialAd监听---------*/
+    InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd2;
+    private AdListener interstitialListener = new AdmobInterstitialListener(this);
+    private AdListener interstitialListener2 = new AdmobInterstitialListener3(this);
+    private AdListener bannerListener = new AdmobBannerListener(this);
+    private AdListener bannerListener2 = new AdmobBannerListener2(this);
+    RewardedVideoAd rewardedVideoAd;
+    RewardedVideoAdListener rewardedListener =new AdmobRewardListener(this);
+
+    private static class InstanceHolder{
+        private static final AdmobInterstitialManager instance = new AdmobInterstitialManager();
+
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.seltenix.advertisement.network;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.AdRequest;
+import com.seltenix.advertisement.Protocol;
+import com.seltenix.util.log.Logger;
+
+/**
+ * Loads the rewarded video under admobVideoUnitId when the adapter is active, or admobVideoUnitId2
+ * otherwise. An empty id skips the load.
+ */
+class AdmobLoadTask implements Runnable {
+
+    /**
+     * 适配器
+     */
+    final AdmobInterstitialManager adapter;
+
+    /**
+     * 构造函数
+     *
+     * @param adapter
+     */
+    AdmobLoadTask(AdmobInterstitialManager adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void run() {
+        Logger.debug(adapter.logTag4, "loadAdmob start");
+        //广告实例为空时不加载
+        if (null != adapter.rewardedVideoAd) {
+            // A configured custom request is preferred; otherwise a new default request is built
+            // for each load.
+            if (null != Protocol.admobCustomRequest) {
+                if (adapter.active) {
+                    if (!TextUtils.isEmpty(Protocol.admobVideoUnitId))
+                    {
+                        Logger.debug(adapter.logTag4, "loadAdmob 加载的key为: " + Protocol.admobVideoUnitId);
+                        adapter.rewardedVideoAd.loadAd(Protocol.admobVideoUnitId,
+                                Protocol.admobCustomRequest);
+                    }
+                } else {
+
+                    if (!TextUtils.isEmpty(Protocol.admobVideoUnitId2)) {
+                        Logger.debug(adapter.logTag4, "loadAdmob2 加载的key为: " + Protocol.admobVideoUnitId2);
+                        adapter.rewardedVideoAd.loadAd(Protocol.admobVideoUnitId2,
+                                Protocol.admobCustomRequest);
+                    }
+                }
+            } else {
+                if (adapter.active) {
+                    if (!TextUtils.isEmpty(Protocol.admobVideoUnitId)) {
+
+                        Logger.debug(adapter.logTag4, "loadAdmob 加载的key为: " + Protocol.admobVideoUnitId);
+                        adapter.rewardedVideoAd.loadAd(Protocol.admobVideoUnitId,
+                                new AdRequest.Builder().build());
+                        adapter.onLoadStarted(adapter.platformName);
+                    }
+                } else {
+                    if (!TextUtils.isEmpty(Protocol.admobVideoUnitId2)) {
+
+                        Logger.debug(adapter.logTag4, "loadAdmob2 加载的key为: " + Protocol.admobVideoUnitId2);
+                        adapter.rewardedVideoAd.loadAd(Protocol.admobVideoUnitId2,
+                                new AdRequest.Builder().build());
+                    }
+                }
+            }
+
+            // The listener is set again on every run, after the load call.
+            adapter.rewardedVideoAd.setRewardedVideoAdListener(adapter.rewardedListener);
+        } else {
+            return;
+        }
+        //判断视频是否加载成功
+        if (adapter.rewardedVideoAd != null && adapter.rewardedVideoAd.isLoaded()) {
+            if (adapter.active) {
+                adapter.rewardedReady = true;
+            } else {
+                adapter.rewardedReady2 = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.seltenix.advertisement.network;
+
+import com.seltenix.util.LogHelper;
+
+class AppLovinLoadTask implements Runnable {
+    final AppLovinAds adapter;
+
+    AppLovinLoadTask(AppLovinAds applovinAds) {
+        this.adapter = applovinAds;
+    }
+
+    @Override
+    public void run() {
+        LogHelper.Logger.debug(this.adapter.logTag2, "loadApplovin start");
+        StringBuilder stringBuilder = new StringBuilder("sApplovinVideoAd :");
+        stringBuilder.append(this.adapter.videoAd);
+        LogHelper.Logger.debug(this.adapter.logTag2, stringBuilder.toString());
+        // Without a created video ad nothing happens, not even onVideoLoadStart.
+        if (this.adapter.videoAd != null) {
+            this.adapter.onVideoLoadStart(this.adapter.networkName2);
+            this.adapter.videoAd.preload(this.adapter.fullscreenLoadListener);
+            // Checked right after preload, so an ad that is already cached marks the adapter ready
+            // without waiting for the load listener.
+            if (this.adapter.videoAd.isAdReadyToDisplay()) {
+                this.adapter.fullscreenVideoReady = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.seltenix.advertisement.network;
+
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.seltenix.utils.log.Logger;
+import com.umeng.analytics.UMMobclickController;
+
+import org.cocos2dx.lib.Cocos2dxHelper;
+
+class AppLovinVideoDisplayListener implements AppLovinAdDisplayListener {
+    final AppLovinAds owner;
+
+    AppLovinVideoDisplayListener(AppLovinAds owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void adDisplayed(AppLovinAd appLovinAd) {
+
+        Logger.info(this.owner.logTag2, "AppLovin onVideoAdDisplayed ");
+        UMMobclickController.event("Applovin_VideoAd_onAdOpened", null);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed",this.owner.networkName2);
+    }
+
+    @Override
+    public void adHidden(final AppLovinAd appLovinAd) {
+
+        Logger.info(this.owner.logTag2, "AppLovin onVideoAdHidden ");
+        UMMobclickController.event("Applovin_VideoAd_onAdClosed", null);
+        // The UI-thread post is queued before C++ receives onVideoAdHidden, so its work may still
+        // be pending when the event arrives.
+        this.owner.postOnUiThread();
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",this.owner.networkName2);
+    }
+}

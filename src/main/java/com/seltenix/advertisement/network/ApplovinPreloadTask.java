@@ -1,0 +1,27 @@
+package com.seltenix.advertisement.network;
+
+import com.seltenix.util.log.Logger;
+
+/**
+ * Preloads the second AppLovin video for zoneId. Does nothing while secondVideoAd is null.
+ */
+class ApplovinPreloadTask implements Runnable {
+    final AppLovinAds applovinAd;
+
+    ApplovinPreloadTask(AppLovinAds appLovinAds) {
+        this.applovinAd = appLovinAds;
+    }
+
+    @Override
+    public void run() {
+        Logger.i(this.applovinAd.logTag2, "loadApplovin2 start");
+        Logger.i(this.applovinAd.logTag2, "sApplovinVideo2Ad :" + this.applovinAd.secondVideoAd);
+        if (this.applovinAd.secondVideoAd != null) {
+            this.applovinAd.secondVideoAd.preload(this.applovinAd.zoneId);
+            // Set only if the ad is ready right after preload returns.
+            if (this.applovinAd.secondVideoAd.isAdReadyToDisplay()) {
+                this.applovinAd.secondVideoShown = true;
+            }
+        }
+    }
+}

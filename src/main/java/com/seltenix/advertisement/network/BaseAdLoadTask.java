@@ -1,0 +1,17 @@
+package com.seltenix.advertisement.network;
+
+/**
+ * Runnable wrapper so a load can be passed where a Runnable is needed.
+ */
+class BaseAdLoadTask implements Runnable {
+    final BaseAd owner;
+
+    BaseAdLoadTask(BaseAd adNetwork) {
+        owner = adNetwork;
+    }
+
+    @Override
+    public void run() {
+        owner.load();
+    }
+}

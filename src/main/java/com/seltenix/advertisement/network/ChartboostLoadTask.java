@@ -1,0 +1,34 @@
+package com.seltenix.advertisement.network;
+
+import com.chartboost.sdk.Chartboost;
+import com.seltenix.util.log.Logger;
+
+class ChartboostLoadTask implements Runnable {
+
+    final ChartboostAds owner;
+
+    ChartboostLoadTask(ChartboostAds owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        Logger.info(owner.TAG, "loadCharboots fullscreen");
+        // Caching is attempted only after initialization. Any exception is logged here instead of
+        // leaving run().
+        try {
+            if (owner.initialized) {
+                owner.onAdFailed(owner.networkName4);
+                Chartboost.cacheInterstitial("Default");
+                // initialized2 is set only if an interstitial is already cached. Otherwise it
+                // keeps its previous value.
+                if (Chartboost.hasInterstitial("Default")) {
+                    owner.initialized2 = true;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.debug(owner.TAG, e.getMessage());
+        }
+    }
+}

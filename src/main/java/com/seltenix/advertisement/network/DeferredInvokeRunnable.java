@@ -1,0 +1,21 @@
+package com.seltenix.advertisement.network;
+
+class DeferredInvokeRunnable implements Runnable
+{
+    final VungleInitCallback owner;
+
+    DeferredInvokeRunnable(VungleInitCallback callback)
+    {
+        super();
+
+        this.owner = callback;
+    }
+
+    /**
+     * Runs attachActivity with the callback's activity whenever this runnable is posted.
+     */
+    public void run()
+    {
+        this.owner.vungleController.attachActivity(this.owner.activity);
+    }
+}

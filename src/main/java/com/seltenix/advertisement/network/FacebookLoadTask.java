@@ -1,0 +1,31 @@
+package com.seltenix.advertisement.network;
+
+import com.seltenix.util.loghelper.Logger;
+
+class FacebookLoadTask implements Runnable {
+    final FacebookInterstitialAd owner;
+
+    FacebookLoadTask(FacebookInterstitialAd facebookInterstitialAd) {
+        this.owner = facebookInterstitialAd;
+    }
+
+    @Override
+    public void run() {
+        Logger.info(this.owner.tag, "loadAppLovin check");
+        // The flag is cleared first, so it stays false when there is no interstitialAd, when
+        // loading throws, or when the ad is not loaded right after loadAd returns.
+        this.owner.interstitialReady5 = false;
+        if (this.owner.interstitialAd != null) {
+            Logger.info(this.owner.tag, "loadFacebook: ");
+            try {
+                this.owner.loadAd(this.owner.networkName8);
+                this.owner.interstitialAd.loadAd();
+                if (this.owner.interstitialAd.isAdLoaded()) {
+                    this.owner.interstitialReady5 = true;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.seltenix.advertisement.network;
+
+import com.seltenix.utils.LogHelper;
+
+/**
+ * Loads every MoPub interstitial that is not ready yet, or falls back to a full load before
+ * initialization.
+ */
+class FullscreenLoadTask implements Runnable {
+    final MoPubAdNetwork owner;
+
+    FullscreenLoadTask(MoPubAdNetwork h) {
+        owner = h;
+    }
+
+    @Override
+    public void run() {
+        if (owner.initialized) {
+            // Reset each run and set again below only if some slot remains unready.
+            owner.fullscreenSet = false;
+            LogHelper.Logger.debug(owner.TAG, owner.networkName6 + " Fullscreen load start");
+            owner.prepareNetwork(owner.networkName6);
+            for (int i=0; i<owner.interstitials.length; i++) {
+                // Null slots are skipped. The log in the else branch covers both null and already
+                // ready slots.
+                if (owner.interstitials[i] != null &&
+                    false == owner.interstitials[i].isReady())
+                {
+                    LogHelper.Logger.debug(owner.TAG, owner.networkName6 + " Fullscreen load " + i);
+                    owner.interstitials[i].load();
+                }
+                else
+                {
+                    LogHelper.Logger.debug(owner.TAG, owner.networkName6 + " Fullscreen" + i + " is not load ");
+                }
+            }
+
+            // Flag when any existing interstitial is still not ready
+            for (int i=0; i<owner.interstitials.length; i++) {
+                if (owner.interstitials[i] != null &&  false == owner.interstitials[i].isReady()) {
+                    owner.fullscreenSet = true;
+                    return;
+                }
+            }
+
+
+        } else {
+            LogHelper.Logger.debug(owner.TAG, "loadFullscreen is not HasInit");
+            // Before initialization, owner.load() runs instead of any interstitial load.
+            owner.load();
+        }
+    }
+}

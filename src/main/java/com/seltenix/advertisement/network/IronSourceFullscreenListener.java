@@ -1,0 +1,88 @@
+package com.seltenix.advertisement.network;
+
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.seltenix.advertisement.Protocol;
+import com.seltenix.util.loghelper.Logger;
+import com.umeng.analytics.UMMobclickController;
+
+import org.cocos2dx.lib.Cocos2dxHelper;
+
+/**
+ * Receives IronSource interstitial callbacks for its IronSourceAd and passes each one on to
+ * analytics and to the C++ side as a custom event.
+ */
+class IronSourceFullscreenListener implements InterstitialListener {
+    final IronSourceAd owner;
+
+    IronSourceFullscreenListener(IronSourceAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onInterstitialAdReady() {
+        this.owner.reportFullscreenLoaded(this.owner.networkName5);
+        Logger.info(this.owner.tag2, "IronSource FullScreenAd received ");
+        UMMobclickController.event("A_ironSource_FullScreenAd_OnAdReceived", "_requestTime_" + this.owner.fullscreenRequestTime);
+        this.owner.interstitialReady4 = true;
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", this.owner.networkName5);
+        Protocol.adsPaused = true;
+    }
+
+    @Override
+    public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
+        try {
+            this.owner.reportFullscreenFailed(this.owner.networkName5);
+            UMMobclickController.event("A_ironSource_FullScreenAd_onError", ironSourceError.getErrorCode() + "_requestTime_" + this.owner.fullscreenRequestTime);
+            // The check is strictly greater, so a retry still happens when the count equals
+            // maxFailures. With maxFailures 3, the count reaches 4 before retries stop.
+            if (this.owner.fullscreenFailures > this.owner.maxFailures) {
+                // Returning here skips the C++ fail event and the log line below, so past the
+                // limit the C++ side is not told about failures.
+                Logger.error("测试", "fullscreen ironsource 超过最大失败次数了");
+                return;
+            }
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.owner.networkName5, ironSourceError.getErrorCode());
+            this.owner.fullscreenFailures++;
+            this.owner.load();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Logger.info(this.owner.tag2, "IronSource onAdFailedToLoad to load " + ironSourceError.getErrorCode());
+    }
+
+    @Override
+    public void onInterstitialAdOpened() {
+        Logger.info(this.owner.tag2, "IronSource onAdOpened ");
+        UMMobclickController.event("A_ironSource_FullScreenAd_adDisplayed", null);
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen", this.owner.networkName5);
+    }
+
+    @Override
+    public void onInterstitialAdClosed() {
+        Logger.info(this.owner.tag2, "onIronSourceClosed to load");
+        // The next load starts as soon as the ad closes, so another interstitial can be ready for
+        // the next show.
+        this.owner.load();
+        UMMobclickController.event("A_ironSource_FullScreenAd_onClosed", null);
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", this.owner.networkName5);
+    }
+
+    @Override
+    public void onInterstitialAdShowSucceeded() {
+        UMMobclickController.event("A_ironSource_FullScreenAd_onInterstitialAdShowSucceeded", null);
+        Logger.info(this.owner.tag2, "onIronSourceClosed to onInterstitialAdShowSucceeded");
+    }
+
+    @Override
+    public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
+        Logger.info(this.owner.tag2, "onIronSourceClosed to onInterstitialAdShowFailed");
+        UMMobclickController.event("A_ironSource_FullScreenAd_onInterstitialAdShowFailed", null);
+    }
+
+    @Override
+    public void onInterstitialAdClicked() {
+        Logger.info(this.owner.tag2, "IronSource onAdLeftApplication ");
+        UMMobclickController.event("A_ironSource_FullScreenAd_onAdClicked", null);
+    }
+}

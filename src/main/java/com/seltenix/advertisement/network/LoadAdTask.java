@@ -1,0 +1,16 @@
+package com.seltenix.advertisement.network;
+
+class LoadAdTask implements Runnable {
+    final TapjoyConnectListener owner;
+
+    LoadAdTask(TapjoyConnectListener tapjoyConnectListener) {
+        this.owner = tapjoyConnectListener;
+    }
+
+    @Override
+    public void run () {
+        // Runs attachActivity on the Tapjoy listener's owner, using the activity that listener
+        // holds.
+        owner.owner.attachActivity(owner.activity);
+    }
+}

@@ -1,0 +1,30 @@
+package com.seltenix.advertisement.network;
+
+import com.seltenix.util.log.Logger;
+
+class LoadVideoTask implements Runnable {
+
+    final MintegralAd owner;
+
+    LoadVideoTask(MintegralAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        Logger.info(owner.tag, "loadVideo start");
+        if (owner.rewardHandler != null) {
+            // onAdShown is reported before load() is even requested.
+            owner.onAdShown(owner.adTypeName);
+            owner.rewardHandler.load();
+        } else {
+            Logger.info(owner.tag, "mMTGRewardVideoHandler is null");
+        }
+
+        // Checked right after load(), so this is true only if the SDK already reports an ad as
+        // ready.
+        if (owner.rewardHandler != null && owner.rewardHandler.isReady()) {
+            owner.rewardReady = true;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.seltenix.advertisement.network;
+
+import com.seltenix.advertisement.Protocol;
+import com.seltenix.util.log.LogHelper;
+import com.umeng.analytics.UMMobclickController;
+
+import org.cocos2dx.lib.Cocos2dxHelper;
+
+/**
+ * Runs the ready handling for one Unity zone, chosen by name. The switch on a String throws on a
+ * null zoneName.
+ */
+class UnityZoneRunnable implements Runnable {
+    final UnityAd owner;
+    final String zoneName;
+
+    UnityZoneRunnable(UnityAd owner, String zoneName) { this.owner = owner; this.zoneName = zoneName; }
+
+    @Override
+    public void run() {
+        switch (zoneName) {
+            // "video" counts as a fullscreen ad: it marks videoReady and sets Protocol.adsPaused.
+            case "video":
+                LogHelper.info(owner.network.logTag, "unityPlacementId: " + owner.network.unityPlacementId);
+                owner.network.scheduleReload(owner.network.adName);
+                UMMobclickController.event("A_Unity_FullScreenAd_OnAdReceived", "_requestTime_" + owner.network.requestTime);
+                Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive",owner.network.adName);
+                owner.network.videoReady = true;
+                Protocol.adsPaused = true;
+                break;
+            // Rewarded ads log rewardRequestTime rather than requestTime.
+            case "rewardedVideo":
+                LogHelper.info(owner.network.logTag, "unityPlacementId: " + owner.network.unityPlacementId);
+                owner.network.onRewardedReady(owner.network.adName);
+                owner.network.rewardedReady = true;
+                UMMobclickController.event("A_Unity_VideoAd_onAdLoad", "_requestTime_" + owner.network.rewardRequestTime);
+                Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive",owner.network.adName);
+                break;
+            // These zones, like any unlisted name, do nothing.
+            case "incentivizedZone":
+                break;
+            case "defaultZone":
+                break;
+            case "defaultVideoAndPictureZone":
+                break;
+            case "rewardedVideoZone":
+                break;
+        }
+    }
+}

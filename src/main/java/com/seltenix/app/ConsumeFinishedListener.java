@@ -1,0 +1,21 @@
+package com.seltenix.app;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxHelper;
+
+import com.seltenix.util.LogHelper;
+
+final class ConsumeFinishedListener implements com.android.vndQtK.vndQtK.pFQgwZxwI0TYZiVf.vndQtK_2 {
+   @Override
+   public void vndQtK(com.android.vndQtK.vndQtK.QxR_Oxf8c9COuqLXi purchase, com.android.vndQtK.vndQtK.piRGDVP result) {
+      LogHelper.Logger.i("GooglePlayHelper", "Consumption finished. Purchase: " + purchase + ", result: " + result);
+      // Unlike purchase results, a missing activity drops the consume result without a log line.
+      if(GooglePlayHelper.mHelper != null) {
+         Cocos2dxActivity sActivity = (Cocos2dxActivity)Cocos2dxHelper.getActivity();
+         if(sActivity != null) {
+            sActivity.runOnGLThread(new ConsumeResultRunnable(this, result, purchase));
+         }
+
+      }
+   }
+}

@@ -1,0 +1,30 @@
+package com.seltenix.app;
+
+import com.seltenix.common.util.Logger;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxHelper;
+
+final class InventoryListener implements
+        com.android.vndQtK.vndQtK.pFQgwZxwI0TYZiVf.dNaW_4MtnAOiVC
+        {
+/**
+ * The query flag is cleared before the disposal check, so a disposed helper never leaves it stuck.
+ * The result goes to the GL thread and is dropped, with a warning, when there is no activity.
+ */
+public void vndQtK(com.android.vndQtK.vndQtK.piRGDVP inventory, com.android.vndQtK.vndQtK.St result)	{
+        Logger.debug("GooglePlayHelper", "Query inventory finished.");
+        GooglePlayHelper.bInQuery = false;
+        // Have we been disposed of in the meantime? If so, quit
+        if (GooglePlayHelper.mHelper == null) return;
+        Cocos2dxActivity	sActivity = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
+        if(sActivity == null)
+        {
+        Logger.warn("GooglePlayHelper", "onQueryInventoryFinished sActivity = null");
+        }
+        else
+        {
+        sActivity.runOnGLThread(new QueryInventoryFinishedTask(this, inventory, result));
+        }
+        }
+        }

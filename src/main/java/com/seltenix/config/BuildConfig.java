@@ -1,0 +1,15 @@
+package com.seltenix.config;
+
+public final class BuildConfig {
+  public static final String APPLICATION_ID = "com.example.app";
+
+  public static final String VERSION_NAME = "1.0.0";
+  public static final int VERSION_CODE = 1;
+  
+  public static final String FLAVOR = "google";
+
+  public static final boolean DEBUG = false;
+
+  public static final String BUILD_TYPE = "release";
+
+}

@@ -1,0 +1,57 @@
+package org.cocos2dx.lib;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
+
+import com.seltenix.frame.utils.Logger;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Starts the camera so it writes its picture to a fixed cache file.
+ */
+final class CaptureImageRunnable implements Runnable {
+    final Cocos2dxActivity val$activity;
+    final int val$height;
+    final int val$width;
+
+    CaptureImageRunnable(int i, int i2, Cocos2dxActivity cocos2dxActivity) {
+        this.val$width = i;
+        this.val$height = i2;
+        this.val$activity = cocos2dxActivity;
+    }
+
+    public void run() {
+        ApplicationInfo.photoWidth = this.val$width;
+        ApplicationInfo.photoHeight = this.val$height;
+        Logger.info("测试", this.val$width + "");
+        Logger.info("测试", this.val$height + "");
+        // Same file name on every call, so each capture replaces the previous one.
+        File file = new File(this.val$activity.getExternalCacheDir(), "output_image.jpg");
+        try {
+            if (file.exists()) {
+                file.delete();
+            }
+            // An IOException is only printed; the capture intent is still sent.
+            file.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (Build.VERSION.SDK_INT >= 24) {
+            // This authority must match the one the FileProvider is registered under.
+            String str = ApplicationInfo.getPackageName() + ".activity.PhotoActivity";
+            Logger.info("测试", "authority：" + str);
+            ApplicationInfo.imageUri = FileProvider.getUriForFile(this.val$activity, str, file);
+        } else {
+            ApplicationInfo.imageUri = Uri.fromFile(file);
+        }
+        ApplicationInfo.outputPath = file.getPath();
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra("output", ApplicationInfo.imageUri);
+        // The result comes back to val$activity's onActivityResult with request code 10110.
+        this.val$activity.startActivityForResult(intent, 10110);
+    }
+}

@@ -1,0 +1,18 @@
+package org.cocos2dx.lib;
+
+import android.content.DialogInterface;
+
+class DialogClickListener implements DialogInterface.OnClickListener {
+    final PermissionGateActivity this$0;
+
+    DialogClickListener(PermissionGateActivity permissionGateActivity) {
+        this.this$0 = permissionGateActivity;
+    }
+
+    /**
+     * Ignores which button was pressed; every click passes the fixed code 100100.
+     */
+    public void onClick(DialogInterface dialogInterface, int i) {
+        PermissionGateActivity.access$7300(this.this$0, 100100);
+    }
+}

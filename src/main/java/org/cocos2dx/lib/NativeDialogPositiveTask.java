@@ -1,0 +1,22 @@
+package org.cocos2dx.lib;
+
+import com.seltenix.utils.LogHelper;
+
+final class NativeDialogPositiveTask implements Runnable {
+
+    final String text;
+
+    NativeDialogPositiveTask(String s) {
+        text = s;
+    }
+
+    /**
+     * initDialog() is called before sNativeDialog is used, so these two calls must stay in this
+     * order.
+     */
+    public void run() {
+        NativeDialog.initDialog();
+        LogHelper.Logger.info(NativeDialog.class.getName(), "setPositiveButton: " + text);
+        NativeDialog.sNativeDialog.setPositiveButton(text, new NativeDialogClickListener(this));
+    }
+}

@@ -1,0 +1,21 @@
+package org.cocos2dx.lib;
+
+import com.seltenix.frame.utils.Logger;
+
+/**
+ * Sets the message of the shared dialog, creating the dialog first if needed.
+ */
+final class SetDialogMessageRunnable implements Runnable {
+    final String val$message;
+
+    SetDialogMessageRunnable(String str) {
+        this.val$message = str;
+    }
+
+    public void run() {
+        // Makes sure sNativeDialog is non-null before setMessage.
+        NativeDialog.initDialog();
+        Logger.debug(NativeDialog.class.getName(), "setMessage: " + this.val$message);
+        NativeDialog.sNativeDialog.setMessage(this.val$message);
+    }
+}

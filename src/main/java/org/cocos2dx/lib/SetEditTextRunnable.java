@@ -1,0 +1,24 @@
+package org.cocos2dx.lib;
+
+import android.widget.EditText;
+
+import com.seltenix.frame.utils.Logger;
+
+/**
+ * Sets the text of the shared NativeDialog input field.
+ */
+final class SetEditTextRunnable implements Runnable {
+    final String val$text;
+
+    SetEditTextRunnable(String str) {
+        this.val$text = str;
+    }
+
+    /**
+     * Needs InitEditTextRunnable to have run first, so sNativeView is already an EditText.
+     */
+    public void run() {
+        Logger.debug(NativeDialog.class.getName(), "setEditText: " + this.val$text);
+        ((EditText) NativeDialog.sNativeView).setText(this.val$text);
+    }
+}
