@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
-import com.seltenix.common.LogHelper;
+import com.seltenix.util.LogHelper;
 import com.seltenix.common.image.ImageLoader;
 import com.seltenix.common.image.bitmap.ImageUtils;
 

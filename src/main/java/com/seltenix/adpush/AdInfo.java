@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.seltenix.core.db.annotation.Column;
 import com.seltenix.core.db.annotation.Id;
-import com.seltenix.core.util.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 import java.io.ByteArrayOutputStream;
 

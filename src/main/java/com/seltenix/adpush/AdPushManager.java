@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 import com.seltenix.core.util.BuyCloseAdChecker;
-import com.seltenix.core.util.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.seltenix.core.util.StringUtils;
 
 import org.cocos2dx.lib.ApplicationInfo;

@@ -2,7 +2,7 @@ package com.seltenix.adpush;
 
 import android.graphics.Bitmap;
 
-import com.seltenix.common.util.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.seltenix.common.util.StringUtils;
 
 import org.cocos2dx.lib.Cocos2dxActivity;

@@ -12,7 +12,7 @@ import com.seltenix.common.http.HttpClient;
 import com.seltenix.common.http.HttpConfig;
 import com.seltenix.common.http.RequestParams;
 import com.seltenix.common.util.JsonResponse;
-import com.seltenix.common.util.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.seltenix.common.util.StringUtils;
 import com.umeng.analytics.UMMobclickController;
 

@@ -1,7 +1,7 @@
 package com.seltenix.adpush;
 
 import com.seltenix.common.http.StringCallback;
-import com.seltenix.common.util.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 

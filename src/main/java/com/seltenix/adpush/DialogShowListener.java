@@ -2,7 +2,7 @@ package com.seltenix.adpush;
 
 import android.content.DialogInterface;
 
-import com.seltenix.common.util.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 /**
  * Pauses the game each time the exit dialog is shown, logged under the tag AdpushAgent.

@@ -2,7 +2,7 @@ package com.seltenix.adpush;
 
 import android.content.DialogInterface;
 
-import com.seltenix.common.LogHelper;
+import com.seltenix.util.LogHelper;
 
 class DismissListener implements DialogInterface.OnDismissListener {
     final AdDialog.Builder builder;

@@ -2,7 +2,7 @@ package com.seltenix.adpush;
 
 import android.content.DialogInterface;
 
-import com.seltenix.core.util.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 class DismissListener2 implements DialogInterface.OnDismissListener {
 	DismissListener2(ExitAppDialog.Builder builder) {

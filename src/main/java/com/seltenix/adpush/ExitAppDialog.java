@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.seltenix.common.image.ImageLoader;
 import com.seltenix.common.image.util.ImageUtils;
-import com.seltenix.common.util.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;

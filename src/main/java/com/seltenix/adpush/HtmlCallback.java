@@ -3,7 +3,7 @@ package com.seltenix.adpush;
 import android.os.Message;
 
 import com.seltenix.common.http.StringCallback;
-import com.seltenix.common.util.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.seltenix.common.util.PageResponse;
 
 import org.cocos2dx.lib.Cocos2dxHelper;

@@ -3,7 +3,7 @@ package com.seltenix.adpush;
 import android.os.Message;
 
 import com.seltenix.common.http.StringCallback;
-import com.seltenix.common.util.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 /**
  * Handles the reply to an HTML request for one key. On error it re-posts message 5 with the same

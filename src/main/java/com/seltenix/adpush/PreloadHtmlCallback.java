@@ -7,7 +7,7 @@ import android.os.Message;
 import com.seltenix.common.app.AppContext;
 import com.seltenix.common.db.AdDao;
 import com.seltenix.common.http.FileCallback;
-import com.seltenix.common.util.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.seltenix.common.util.PreloadRequest;
 
 import java.io.File;

@@ -2,7 +2,7 @@ package com.seltenix.adpush;
 
 import android.content.DialogInterface;
 
-import com.seltenix.common.util.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 class ShowListener implements DialogInterface.OnShowListener {
     final AdDialog.Builder owner;

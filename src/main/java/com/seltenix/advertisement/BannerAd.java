@@ -3,7 +3,7 @@ package com.seltenix.advertisement;
 import android.widget.RelativeLayout;
 
 import com.seltenix.advertisement.network.MoPubAdNetwork;
-import com.seltenix.log.LogHelper;
+import com.seltenix.util.LogHelper;
 
 /**
  * Static banner controller. Each public call only posts a task to the UI thread; the view work

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import com.seltenix.advertisement.network.AdmobAdManager;
 import com.seltenix.advertisement.network.AppLovinAds;
 import com.seltenix.advertisement.network.BaseAd;
-import com.seltenix.logging.LogHelper;
+import com.seltenix.util.LogHelper;
 
 /**
  * Runnable that rebuilds the shared banner layout params and hands the same params object to every

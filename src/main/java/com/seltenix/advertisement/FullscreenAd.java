@@ -3,7 +3,7 @@ package com.seltenix.advertisement;
 import com.seltenix.advertisement.network.AdmobAdManager;
 import com.seltenix.advertisement.network.AppLovinAds;
 import com.seltenix.advertisement.network.BaseAd;
-import com.seltenix.log.LogHelper;
+import com.seltenix.util.LogHelper;
 
 /**
  * Static full-screen ad controller. Show requests are posted to the UI thread as

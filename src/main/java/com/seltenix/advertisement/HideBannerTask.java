@@ -3,7 +3,7 @@ package com.seltenix.advertisement;
 import com.seltenix.advertisement.network.AdmobAdManager;
 import com.seltenix.advertisement.network.AppLovinAds;
 import com.seltenix.advertisement.network.BaseAd;
-import com.seltenix.utils.LogHelper;
+import com.seltenix.util.LogHelper;
 
 /**
  * Both banner request flags are cleared before hiding, then every network whose type is not

@@ -2,7 +2,7 @@ package com.seltenix.advertisement;
 
 import com.ironsource.mediationsdk.logger.IronSourceLogger;
 import com.ironsource.mediationsdk.logger.LogListener;
-import com.seltenix.log.LogHelper;
+import com.seltenix.util.LogHelper;
 
 final class IronSourceLogListener implements LogListener {
 	@Override

@@ -1,7 +1,7 @@
 package com.seltenix.advertisement;
 
 import com.seltenix.advertisement.network.TapjoyAdapter2;
-import com.seltenix.logging.LogHelper;
+import com.seltenix.util.LogHelper;
 
 final class LoadTapjoyOfferwallTask implements Runnable {
     @Override

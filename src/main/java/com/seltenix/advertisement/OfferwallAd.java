@@ -2,7 +2,7 @@ package com.seltenix.advertisement;
 
 import com.ironsource.mediationsdk.sdk.OfferwallListener;
 import com.seltenix.advertisement.network.TapjoyAdapter2;
-import com.seltenix.utils.LogHelper;
+import com.seltenix.util.LogHelper;
 
 import org.cocos2dx.lib.ApplicationInfo;
 import org.cocos2dx.lib.Cocos2dxHelper;

@@ -28,7 +28,7 @@ import com.seltenix.advertisement.network.TapjoyAdapter2;
 import com.seltenix.advertisement.network.VungleNetwork;
 import com.seltenix.advertisement.network.FacebookAdapter2;
 import com.seltenix.adpush.AdPushManager;
-import com.seltenix.util.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.umeng.analytics.UMMobclickController;
 
 import java.text.SimpleDateFormat;

@@ -4,7 +4,7 @@ import com.seltenix.adpush.AdPushManager;
 import com.seltenix.advertisement.network.AdmobAdManager;
 import com.seltenix.advertisement.network.AppLovinAds;
 import com.seltenix.advertisement.network.BaseAd;
-import com.seltenix.log.LogHelper;
+import com.seltenix.util.LogHelper;
 import com.umeng.analytics.UMMobclickController;
 
 import java.util.ArrayList;

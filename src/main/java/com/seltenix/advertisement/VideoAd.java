@@ -8,7 +8,7 @@ import com.seltenix.advertisement.network.AdmobAdManager;
 import com.seltenix.advertisement.network.AppLovinAds;
 import com.seltenix.advertisement.network.BaseAd;
 import com.seltenix.mediation.CustomAd;
-import com.seltenix.utils.LogHelper;
+import com.seltenix.util.LogHelper;
 import com.umeng.analytics.UMMobclickController;
 
 import java.util.List;

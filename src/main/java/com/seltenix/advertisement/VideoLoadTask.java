@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.seltenix.advertisement.network.AppLovinAds;
 import com.seltenix.advertisement.network.BaseAd;
-import com.seltenix.log.LogHelper;
+import com.seltenix.util.LogHelper;
 
 import java.util.Iterator;
 

@@ -5,7 +5,7 @@ import com.seltenix.advertisement.network.AppLovinAds;
 import com.seltenix.advertisement.network.BaseAd;
 import com.seltenix.advertisement.network.IronSourceAd;
 import com.seltenix.advertisement.network.VungleNetwork;
-import com.seltenix.logging.LogHelper;
+import com.seltenix.util.LogHelper;
 import com.umeng.analytics.UMMobclickController;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.seltenix.app;
 
-import com.seltenix.common.util.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 final class AddQueryProductNotSupportedTask implements Runnable
 {

@@ -10,7 +10,7 @@ import com.seltenix.adpush.AdPushManager;
 import com.seltenix.advertisement.Protocol;
 import com.seltenix.common.core.ActivityHolder;
 import com.seltenix.common.util.BuyCloseAdChecker;
-import com.seltenix.common.util.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.umeng.social.UMSocialController;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

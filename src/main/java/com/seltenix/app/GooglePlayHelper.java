@@ -7,7 +7,7 @@ import com.android.vndQtK.vndQtK.QxR_Oxf8c9COuqLXi;
 import com.android.vndQtK.vndQtK.pFQgwZxwI0TYZiVf;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.seltenix.util.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.seltenix.app;
 
 import com.android.vndQtK.vndQtK.pFQgwZxwI0TYZiVf;
-import com.seltenix.util.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;

@@ -1,6 +1,6 @@
 package com.seltenix.app;
 
-import com.seltenix.util.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 class PurchaseErrorRunnable implements Runnable {
     final VerifyPurchaseTask helper;

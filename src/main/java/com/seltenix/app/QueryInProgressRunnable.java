@@ -1,6 +1,6 @@
 package com.seltenix.app;
 
-import com.seltenix.util.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 class QueryInProgressRunnable implements Runnable {
     final PayRunnable payRunnable;

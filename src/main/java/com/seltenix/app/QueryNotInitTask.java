@@ -1,6 +1,6 @@
 package com.seltenix.app;
 
-import com.seltenix.common.util.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 class QueryNotInitTask implements Runnable
         {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.google.android.gms.games.Games;
 import com.google.example.games.basegameutils.BaseGameUtils;
 import com.seltenix.app.config.R;
-import com.seltenix.common.util.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 final class ShowLeaderboardTask implements Runnable {
 	/**

@@ -1,6 +1,6 @@
 package com.umeng.analytics;
 
-import com.seltenix.common.LogHelper.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.umeng.onlineconfig.UmengOnlineConfigureListener;
 
 import org.cocos2dx.lib.Cocos2dxHelper;

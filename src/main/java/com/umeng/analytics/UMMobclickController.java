@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.kochava.base.Tracker;
 import com.reyun.inter.tracking.sdk.pFQgwZxwI0TYZiVf;
-import com.seltenix.common.LogHelper.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.seltenix.common.exit.AppExitManager;
 import com.tapjoy.Tapjoy;
 import com.tendcloud.tenddata.TCAgent;

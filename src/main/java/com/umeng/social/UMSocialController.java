@@ -37,7 +37,7 @@ import com.facebook.share.model.ShareOpenGraphObject;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
-import com.seltenix.sdk.LogHelper.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.umeng.analytics.UMMobclickController;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;

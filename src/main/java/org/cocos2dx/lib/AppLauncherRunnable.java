@@ -2,7 +2,7 @@ package org.cocos2dx.lib;
 
 import android.widget.Toast;
 
-import com.seltenix.frame.utils.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 /**
  * Runs a command string: the listener first, then built-in app launches.

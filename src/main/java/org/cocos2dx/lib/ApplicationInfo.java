@@ -56,7 +56,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.seltenix.common.LogHelper;
+import com.seltenix.util.LogHelper;
 import org.cocos2dx.lib.network.upload.core.HttpEngine;
 import org.cocos2dx.lib.network.upload.core.UploadManager;
 import org.cocos2dx.lib.network.upload.core.callback.UploadResultListener;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.FileProvider;
 
-import com.seltenix.frame.utils.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 import java.io.File;
 import java.io.IOException;

@@ -13,6 +13,6 @@ class DialogClickListener implements DialogInterface.OnClickListener {
      * Ignores which button was pressed; every click passes the fixed code 100100.
      */
     public void onClick(DialogInterface dialogInterface, int i) {
-        PermissionGateActivity.access$7300(this.this$0, 100100);
+        this.this$0.requestPermission(100100);
     }
 }

@@ -2,7 +2,7 @@ package org.cocos2dx.lib;
 
 import android.widget.EditText;
 
-import com.seltenix.frame.utils.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 /**
  * Prepares the shared dialog and attaches a single-line input field to it.

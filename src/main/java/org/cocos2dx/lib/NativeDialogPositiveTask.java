@@ -1,6 +1,6 @@
 package org.cocos2dx.lib;
 
-import com.seltenix.utils.LogHelper;
+import com.seltenix.util.LogHelper;
 
 final class NativeDialogPositiveTask implements Runnable {
 

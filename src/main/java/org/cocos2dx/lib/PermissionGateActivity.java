@@ -16,7 +16,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.seltenix.utils.LogHelper;
+import com.seltenix.util.LogHelper;
 
 /**
  * Entry activity that decides whether to ask for storage permission before starting the game, then
@@ -95,7 +95,7 @@ public class PermissionGateActivity extends  Activity  {
     /**
      * 读取内存权限
      */
-    private void requestPermission(int requestCode) {
+    void requestPermission(int requestCode) {
         if (hasStoragePermission()) {
             LogHelper.Logger.setStorageGranted(true);
             startGame();
@@ -129,8 +129,6 @@ public class PermissionGateActivity extends  Activity  {
                 // denying never blocks the launch.
                 if (grantResults.length > 0 && grantResults[0] ==
                         PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(PermissionGateActivity.this,
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
                     // 用户同意使用写数据
                     Log.e("测试", "拥有权限");
                     LogHelper.Logger.setStorageGranted(true);
@@ -207,7 +205,7 @@ public class PermissionGateActivity extends  Activity  {
      */
     private void showFirstStartDialog(String firstStartPrompt) {
         Log.e("Platform", "+++++showDialogOneshowDialogOne");
-        showDialog(firstStartPrompt, new PermissionRequestClickListener(this));
+        showDialog(firstStartPrompt, new DialogClickListener(this));
 
     }
 

@@ -3,7 +3,7 @@ package org.cocos2dx.lib;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.seltenix.utils.LogHelper;
+import com.seltenix.util.LogHelper;
 
 import java.io.File;
 

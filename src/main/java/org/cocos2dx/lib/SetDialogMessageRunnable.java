@@ -1,6 +1,6 @@
 package org.cocos2dx.lib;
 
-import com.seltenix.frame.utils.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 /**
  * Sets the message of the shared dialog, creating the dialog first if needed.

@@ -2,7 +2,7 @@ package org.cocos2dx.lib;
 
 import android.widget.EditText;
 
-import com.seltenix.frame.utils.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 /**
  * Sets the text of the shared NativeDialog input field.

@@ -2,7 +2,7 @@ package org.cocos2dx.lib;
 
 import android.app.Activity;
 
-import com.seltenix.frame.utils.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 import org.cocos2dx.lib.view.LoadingDialog;
 

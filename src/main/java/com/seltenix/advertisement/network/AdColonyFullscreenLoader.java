@@ -1,7 +1,7 @@
 package com.seltenix.advertisement.network;
 
 import com.adcolony.sdk.AdColony;
-import com.seltenix.utils.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 import org.cocos2dx.lib.ApplicationInfo;
 

@@ -4,7 +4,7 @@ import com.adcolony.sdk.AdColonyInterstitial;
 import com.adcolony.sdk.AdColonyInterstitialListener;
 import com.adcolony.sdk.AdColonyZone;
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.util.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.umeng.analytics.UMMobclickController;
 
 import org.cocos2dx.lib.ApplicationInfo;

@@ -2,7 +2,7 @@ package com.seltenix.advertisement.network;
 
 import com.adcolony.sdk.AdColonyReward;
 import com.adcolony.sdk.AdColonyRewardListener;
-import com.seltenix.common.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 

@@ -7,7 +7,7 @@ import com.umeng.analytics.UMMobclickController;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 
-import com.seltenix.utils.LogHelper;
+import com.seltenix.util.LogHelper;
 
 /**
  * Banner listener that mirrors AdMob callbacks to analytics and to the C++ side.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 import com.seltenix.advertisement.BannerAd;
-import com.seltenix.util.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.umeng.analytics.UMMobclickController;
 
 import org.cocos2dx.lib.Cocos2dxHelper;

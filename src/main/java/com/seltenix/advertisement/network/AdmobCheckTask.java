@@ -1,7 +1,7 @@
 package com.seltenix.advertisement.network;
 
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.util.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 /**
  * 检查广告是否加载完毕的任务

@@ -1,7 +1,7 @@
 package com.seltenix.advertisement.network;
 
 import com.google.android.gms.ads.AdListener;
-import com.seltenix.common.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.umeng.analytics.UMMobclickController;
 
 import org.cocos2dx.lib.Cocos2dxHelper;

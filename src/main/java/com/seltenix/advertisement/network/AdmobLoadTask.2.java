@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.util.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 /**
  * Loads the rewarded video under admobVideoUnitId when the adapter is active, or admobVideoUnitId2

@@ -8,7 +8,7 @@ import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.ads.mediation.tapjoy.TapjoyAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.jirbo.adcolony.AdColonyAdapter;
-import com.seltenix.util.loghelper.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.vungle.mediation.VungleAdapter;
 import com.vungle.mediation.VungleExtrasBuilder;
 

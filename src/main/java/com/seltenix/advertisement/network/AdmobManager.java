@@ -22,7 +22,7 @@ import com.vungle.mediation.VungleInterstitialAdapter;
 import org.cocos2dx.lib.ApplicationInfo;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
-import com.seltenix.utils.LogHelper;
+import com.seltenix.util.LogHelper;
 
 /**
  * Process-wide static state for AdMob mediation video and interstitial. initialize may run more

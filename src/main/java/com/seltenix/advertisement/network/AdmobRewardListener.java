@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.util.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.umeng.analytics.UMMobclickController;
 
 import org.cocos2dx.lib.Cocos2dxHelper;

@@ -20,7 +20,7 @@ import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.seltenix.advertisement.BannerAd;
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.util.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 

@@ -4,7 +4,7 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.seltenix.advertisement.BannerAd;
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.utils.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.umeng.analytics.UMMobclickController;
 
 class AppLovinBannerDisplayListener implements AppLovinAdDisplayListener {

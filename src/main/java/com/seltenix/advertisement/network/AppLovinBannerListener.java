@@ -6,7 +6,7 @@ import com.umeng.analytics.UMMobclickController;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 
-import com.seltenix.utils.LogHelper;
+import com.seltenix.util.LogHelper;
 
 /**
  * Load listener for the second AppLovin banner; failures trigger reloads until the retry limit is

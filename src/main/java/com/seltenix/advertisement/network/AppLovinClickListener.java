@@ -2,7 +2,7 @@ package com.seltenix.advertisement.network;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
-import com.seltenix.util.log.LogHelper;
+import com.seltenix.util.LogHelper;
 import com.umeng.analytics.UMMobclickController;
 
 import org.cocos2dx.lib.Cocos2dxHelper;

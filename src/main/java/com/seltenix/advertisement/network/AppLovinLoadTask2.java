@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.common.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 

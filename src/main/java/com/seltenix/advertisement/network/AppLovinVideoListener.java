@@ -6,7 +6,7 @@ import com.umeng.analytics.UMMobclickController;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 
-import com.seltenix.utils.LogHelper;
+import com.seltenix.util.LogHelper;
 
 /**
  * AppLovin video load listener that reports results to analytics, the owner and C++.

@@ -1,6 +1,6 @@
 package com.seltenix.advertisement.network;
 
-import com.seltenix.util.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 /**
  * Preloads the second AppLovin video for zoneId. Does nothing while secondVideoAd is null.

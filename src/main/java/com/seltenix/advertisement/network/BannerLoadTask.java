@@ -2,7 +2,7 @@ package com.seltenix.advertisement.network;
 
 import com.seltenix.advertisement.BannerAd;
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.util.loghelper.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 /**
  * Banner load check. When ad time is allowed it only flags the request. Otherwise it asks again

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.seltenix.advertisement.FullscreenAd;
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.common.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 import java.text.DecimalFormat;
 

@@ -1,7 +1,7 @@
 package com.seltenix.advertisement.network;
 
 import com.chartboost.sdk.Chartboost;
-import com.seltenix.util.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 class ChartboostLoadTask implements Runnable {
 

@@ -13,7 +13,7 @@ import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 import com.seltenix.advertisement.BannerAd;
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.utils.LogHelper;
+import com.seltenix.util.LogHelper;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 

@@ -1,6 +1,6 @@
 package com.seltenix.advertisement.network;
 
-import com.seltenix.utils.LogHelper;
+import com.seltenix.util.LogHelper;
 
 /**
  * Loads every MoPub interstitial that is not ready yet, or falls back to a full load before

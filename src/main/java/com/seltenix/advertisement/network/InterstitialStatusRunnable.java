@@ -1,6 +1,6 @@
 package com.seltenix.advertisement.network;
 
-import com.seltenix.utils.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 /**
  * Only logs whether owner.interstitialReady is set and changes no state.

@@ -15,7 +15,7 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 import com.seltenix.advertisement.BannerAd;
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.common.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 import org.cocos2dx.lib.ApplicationInfo;
 import org.cocos2dx.lib.Cocos2dxHelper;

@@ -3,7 +3,7 @@ package com.seltenix.advertisement.network;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.util.loghelper.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.umeng.analytics.UMMobclickController;
 
 import org.cocos2dx.lib.Cocos2dxHelper;

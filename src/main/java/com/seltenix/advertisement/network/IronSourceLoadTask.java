@@ -1,7 +1,7 @@
 package com.seltenix.advertisement.network;
 
 import com.ironsource.mediationsdk.IronSource;
-import com.seltenix.util.loghelper.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 class IronSourceLoadTask implements Runnable {
     final IronSourceAd owner;

@@ -2,7 +2,7 @@ package com.seltenix.advertisement.network;
 
 import com.mintegral.msdk.interstitialvideo.out.InterstitialVideoListener;
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.utils.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.umeng.analytics.UMMobclickController;
 
 import org.cocos2dx.lib.Cocos2dxHelper;

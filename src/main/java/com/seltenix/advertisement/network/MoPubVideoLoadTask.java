@@ -3,7 +3,7 @@ package com.seltenix.advertisement.network;
 import android.text.TextUtils;
 
 import com.mopub.mobileads.MoPubRewardedVideos;
-import com.seltenix.util.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 /**
  * Loads one rewarded video unit. bannerSet is the ready flag for this video.

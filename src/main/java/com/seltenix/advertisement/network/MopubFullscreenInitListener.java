@@ -1,7 +1,7 @@
 package com.seltenix.advertisement.network;
 
 import com.mopub.common.SdkInitializationListener;
-import com.seltenix.common.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 /**
  * Only logs completion of SDK init for the fullscreen path. Unlike the video init listener, it

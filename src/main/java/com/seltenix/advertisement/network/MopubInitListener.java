@@ -1,7 +1,7 @@
 package com.seltenix.advertisement.network;
 
 import com.mopub.common.SdkInitializationListener;
-import com.seltenix.common.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 /**
  * Only logs MoPub SDK initialization; no state changes here.

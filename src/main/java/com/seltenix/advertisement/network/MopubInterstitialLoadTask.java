@@ -1,7 +1,7 @@
 package com.seltenix.advertisement.network;
 
 import com.mopub.mobileads.MoPubInterstitial;
-import com.seltenix.common.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 /**
  * Loads the MoPub interstitial. Does nothing until the SDK has reported initialization.

@@ -2,7 +2,7 @@ package com.seltenix.advertisement.network;
 
 import com.mopub.common.SdkInitializationListener;
 import com.mopub.mobileads.MoPubRewardedVideos;
-import com.seltenix.common.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.umeng.analytics.UMMobclickController;
 
 /**

@@ -1,6 +1,6 @@
 package com.seltenix.advertisement.network;
 
-import com.seltenix.util.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 
 /**
  * Loads every existing banner slot that is not yet ready. If the owner is not initialised, it

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.utils.LogHelper;
+import com.seltenix.util.LogHelper;
 import com.tapjoy.TJEarnedCurrencyListener;
 import com.tapjoy.TJGetCurrencyBalanceListener;
 import com.tapjoy.TJPlacement;

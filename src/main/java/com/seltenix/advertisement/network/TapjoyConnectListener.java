@@ -3,7 +3,7 @@ package com.seltenix.advertisement.network;
 import android.app.Activity;
 
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.util.log.LogHelper;
+import com.seltenix.util.LogHelper;
 import com.tapjoy.TJConnectListener;
 import com.tapjoy.Tapjoy;
 import com.umeng.analytics.UMMobclickController;

@@ -1,6 +1,6 @@
 package com.seltenix.advertisement.network;
 
-import com.seltenix.util.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.tapjoy.TJEarnedCurrencyListener;
 import com.tapjoy.Tapjoy;
 

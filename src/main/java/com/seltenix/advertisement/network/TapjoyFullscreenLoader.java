@@ -1,6 +1,6 @@
 package com.seltenix.advertisement.network;
 
-import com.seltenix.utils.LogHelper;
+import com.seltenix.util.LogHelper;
 import com.tapjoy.Tapjoy;
 
 /**

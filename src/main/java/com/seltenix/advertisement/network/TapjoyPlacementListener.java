@@ -1,7 +1,7 @@
 package com.seltenix.advertisement.network;
 
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.utils.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.tapjoy.TJActionRequest;
 import com.tapjoy.TJError;
 import com.tapjoy.TJPlacement;

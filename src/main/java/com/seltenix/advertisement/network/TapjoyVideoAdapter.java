@@ -1,6 +1,6 @@
 package com.seltenix.advertisement.network;
 
-import com.seltenix.common.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.tapjoy.TJPlacement;
 import com.tapjoy.TJPlacementVideoListener;
 import com.umeng.analytics.UMMobclickController;

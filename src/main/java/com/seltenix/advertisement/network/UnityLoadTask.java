@@ -2,7 +2,7 @@ package com.seltenix.advertisement.network;
 
 import android.text.TextUtils;
 
-import com.seltenix.util.loghelper.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.unity3d.ads.UnityAds;
 
 class UnityLoadTask implements Runnable {

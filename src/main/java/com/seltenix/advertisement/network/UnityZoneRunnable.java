@@ -1,7 +1,7 @@
 package com.seltenix.advertisement.network;
 
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.util.log.LogHelper;
+import com.seltenix.util.LogHelper;
 import com.umeng.analytics.UMMobclickController;
 
 import org.cocos2dx.lib.Cocos2dxHelper;

@@ -3,7 +3,7 @@ package com.seltenix.advertisement.network;
 import android.app.Activity;
 
 import com.seltenix.advertisement.Protocol;
-import com.seltenix.utils.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.umeng.analytics.UMMobclickController;
 import com.vungle.warren.InitCallback;
 import com.vungle.warren.error.VungleException;

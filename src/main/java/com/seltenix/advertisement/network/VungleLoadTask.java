@@ -1,6 +1,6 @@
 package com.seltenix.advertisement.network;
 
-import com.seltenix.common.log.Logger;
+import com.seltenix.util.LogHelper.Logger;
 import com.vungle.warren.Vungle;
 
 import org.cocos2dx.lib.ApplicationInfo;
