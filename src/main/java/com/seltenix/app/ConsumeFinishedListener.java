@@ -5,9 +5,9 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 
 import com.seltenix.util.LogHelper;
 
-final class ConsumeFinishedListener implements com.android.vndQtK.vndQtK.pFQgwZxwI0TYZiVf.vndQtK_2 {
+final class ConsumeFinishedListener implements com.android.billing.util.IabHelper.OnConsumeFinishedListener {
    @Override
-   public void vndQtK(com.android.vndQtK.vndQtK.QxR_Oxf8c9COuqLXi purchase, com.android.vndQtK.vndQtK.piRGDVP result) {
+   public void onConsumeFinished(com.android.billing.util.Purchase purchase, com.android.billing.util.IabResult result) {
       LogHelper.Logger.i("GooglePlayHelper", "Consumption finished. Purchase: " + purchase + ", result: " + result);
       // Unlike purchase results, a missing activity drops the consume result without a log line.
       if(GooglePlayHelper.mHelper != null) {

@@ -7,10 +7,10 @@ import com.seltenix.util.LogHelper;
  */
 class ConsumeResultRunnable implements Runnable {
    final ConsumeFinishedListener listener;
-   final com.android.vndQtK.vndQtK.piRGDVP result;
-   final com.android.vndQtK.vndQtK.QxR_Oxf8c9COuqLXi purchase;
+   final com.android.billing.util.IabResult result;
+   final com.android.billing.util.Purchase purchase;
 
-   ConsumeResultRunnable(ConsumeFinishedListener listener, com.android.vndQtK.vndQtK.piRGDVP result, com.android.vndQtK.vndQtK.QxR_Oxf8c9COuqLXi purchase) {
+   ConsumeResultRunnable(ConsumeFinishedListener listener, com.android.billing.util.IabResult result, com.android.billing.util.Purchase purchase) {
       this.listener = listener;
       this.result = result;
       this.purchase = purchase;
@@ -20,12 +20,12 @@ class ConsumeResultRunnable implements Runnable {
    public void run() {
       // On success the three purchase fields go to onConsumeSuccess. Otherwise the result's code
       // and message go to onConsumeError.
-      if(this.result.yGzIVzVlkGgzn()) {
+      if(this.result.isSuccess()) {
          LogHelper.Logger.i("GooglePlayHelper", "Consumption successful. Provisioning.");
-         GooglePlayHelper.onConsumeSuccess(this.purchase.pFQgwZxwI0TYZiVf(), this.purchase.LZBU0oi1opE(), this.purchase.XkWhtTCGXXriB4_sOCFL());
+         GooglePlayHelper.onConsumeSuccess(this.purchase.getSku(), this.purchase.getReceiptData(), this.purchase.getSignature());
       } else {
          LogHelper.Logger.e("GooglePlayHelper", "Error while consuming: " + this.result);
-         GooglePlayHelper.onConsumeError(this.result.vndQtK(), this.result.LZBU0oi1opE());
+         GooglePlayHelper.onConsumeError(this.result.getResponse(), this.result.getMessage());
       }
 
       LogHelper.Logger.i("GooglePlayHelper", "End consumption flow.");

@@ -2,9 +2,9 @@ package com.seltenix.app;
 
 import android.content.Intent;
 
-import com.android.vndQtK.vndQtK.IEUtptclJ6bygLaI;
-import com.android.vndQtK.vndQtK.QxR_Oxf8c9COuqLXi;
-import com.android.vndQtK.vndQtK.pFQgwZxwI0TYZiVf;
+import com.android.billing.util.IabHelper;
+import com.android.billing.util.Purchase;
+import com.android.billing.util.SkuDetails;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.seltenix.util.LogHelper.Logger;
@@ -25,7 +25,7 @@ public class GooglePlayHelper {
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
     static final int RC_REQUEST = 10001;
     private static final String TAG = "GooglePlayHelper";
-    static pFQgwZxwI0TYZiVf mHelper;
+    static IabHelper mHelper;
     /**
      * PayRunnable reads bInit and bInQuery to refuse purchases, and onDestroy resets both.
      */
@@ -44,13 +44,13 @@ public class GooglePlayHelper {
      * Replayed by restorePayment, which does not clear it, and onDestroy leaves it intact. A
      * second restore verifies the same entries again.
      */
-    static List<QxR_Oxf8c9COuqLXi> resotrePucase = new ArrayList<QxR_Oxf8c9COuqLXi>();
+    static List<Purchase> resotrePucase = new ArrayList<Purchase>();
 
-    static pFQgwZxwI0TYZiVf.dNaW_4MtnAOiVC mGotInventoryListener = new InventoryListener();
+    static IabHelper.QueryInventoryFinishedListener mGotInventoryListener = new InventoryListener();
 
-    static pFQgwZxwI0TYZiVf.yGzIVzVlkGgzn mPurchaseFinishedListener = new PurchaseFinishedListener();
+    static IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new PurchaseFinishedListener();
 
-    static pFQgwZxwI0TYZiVf.vndQtK_2 mConsumeFinishedListener = new ConsumeFinishedListener();
+    static IabHelper.OnConsumeFinishedListener mConsumeFinishedListener = new ConsumeFinishedListener();
 
     private static native void onNotifySkuDetails(String sku, String price, String title, String des);
 
@@ -114,7 +114,7 @@ public class GooglePlayHelper {
             mAct.runOnUiThread(new AddQueryProductTask(mAct, sku));
         } else {
             Logger.error(TAG, "addQueryProductID error, This device is not supported");
-            mAct.runOnGLThread(new AddQueryProductNotSupportedRunnable());
+            mAct.runOnGLThread(new AddQueryProductNotSupportedTask());
         }
     }
 
@@ -153,7 +153,7 @@ public class GooglePlayHelper {
         if (mHelper == null) {
             return false;
         }
-        if (mHelper.vndQtK(requestCode, resultCode, data)) {
+        if (mHelper.handleActivityResult(requestCode, resultCode, data)) {
             Logger.info(TAG, "onActivityResult handled by IABUtil.");
             return true;
         }
@@ -167,8 +167,8 @@ public class GooglePlayHelper {
     public static void onDestroy() {
         Logger.info(TAG, "Destroying helper.");
         if (mHelper != null) {
-            // yGzIVzVlkGgzn is called before the reference is dropped.
-            mHelper.yGzIVzVlkGgzn();
+            // dispose is called before the reference is dropped.
+            mHelper.dispose();
             mHelper = null;
         }
 
@@ -205,16 +205,16 @@ public class GooglePlayHelper {
         return true;
     }
 
-    static void doNotifySkuDetails(IEUtptclJ6bygLaI details) {
+    static void doNotifySkuDetails(SkuDetails details) {
         // Getter order must line up with the native parameters: sku, price, title, des.
-        onNotifySkuDetails(details.vndQtK(), details.yGzIVzVlkGgzn(), details.pFQgwZxwI0TYZiVf(), details.dNaW_4MtnAOiVC());
+        onNotifySkuDetails(details.getSku(), details.getPrice(), details.getTitle(), details.getDescription());
     }
 
-    static void doVerifyPurchase(QxR_Oxf8c9COuqLXi purchase) {
-        Logger.debug(GooglePlayHelper.TAG, "doVerifyPurchase" + purchase.pFQgwZxwI0TYZiVf());
+    static void doVerifyPurchase(Purchase purchase) {
+        Logger.debug(GooglePlayHelper.TAG, "doVerifyPurchase" + purchase.getSku());
         // Getter order must line up with onVerifyPurchase's parameters: orderId, packageName, sku,
         // purchaseToken, data.
-        onVerifyPurchase(purchase.CchTKW(), purchase.SMf9cRN6gQV(), purchase.pFQgwZxwI0TYZiVf(), purchase.LZBU0oi1opE(), purchase.XkWhtTCGXXriB4_sOCFL());
+        onVerifyPurchase(purchase.getOrderId(), purchase.getPackageName(), purchase.getSku(), purchase.getReceiptData(), purchase.getSignature());
     }
 
     private static void consumerMyPurchase(String data, String signature, String productId, String sku, String pluginId) {
@@ -239,7 +239,7 @@ public class GooglePlayHelper {
                     Logger.warning(TAG, "doVerifyPurchaseSuccess sActivity = null");
                 } else {
                     Logger.debug(TAG, "Purchase is gas. Starting gas consumption.");
-                    QxR_Oxf8c9COuqLXi purchase = new QxR_Oxf8c9COuqLXi("inapp", data, signature);
+                    Purchase purchase = new Purchase("inapp", data, signature);
                     Logger.debug(TAG, "doVerifyPurchaseSuccess runOnUiThread");
                     activity.runOnUiThread(new VerifyPurchaseTask(purchase, activity));
                 }
@@ -258,7 +258,7 @@ public class GooglePlayHelper {
     public static void restorePayment() {
         Logger.info(TAG, "到这了 >>>restorePayment");
         isRestore = true;
-        for (QxR_Oxf8c9COuqLXi purchase : resotrePucase) {
+        for (Purchase purchase : resotrePucase) {
             Logger.debug(TAG, "4444444444444444444444");
 
             Logger.debug(TAG, "inventory.getAllPurchases()" + resotrePucase.size());

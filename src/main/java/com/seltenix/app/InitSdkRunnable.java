@@ -1,6 +1,6 @@
 package com.seltenix.app;
 
-import com.android.vndQtK.vndQtK.pFQgwZxwI0TYZiVf;
+import com.android.billing.util.IabHelper;
 import com.seltenix.util.LogHelper.Logger;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -22,13 +22,13 @@ final class InitSdkRunnable implements Runnable {
         } else {
             Logger.info("GooglePlayHelper", "Creating IAB helper.");
             // Each run replaces mHelper with a new instance.
-            GooglePlayHelper.mHelper = new pFQgwZxwI0TYZiVf(activity, "");
-            GooglePlayHelper.mHelper.vndQtK(true, "GooglePlayHelper");
+            GooglePlayHelper.mHelper = new IabHelper(activity, "");
+            GooglePlayHelper.mHelper.enableDebugLogging(true, "GooglePlayHelper");
             Logger.info("GooglePlayHelper", "Starting setup.");
             try {
                 // Only exceptions thrown by this call are handled here, and they are reported on
                 // the GL thread. Other outcomes are left to SetupFinishedListener.
-                GooglePlayHelper.mHelper.vndQtK(new SetupFinishedListener(this));
+                GooglePlayHelper.mHelper.startSetup(new SetupFinishedListener(this));
             } catch (Exception ex) {
                 Logger.info("GooglePlayHelper", "Problem setting up in-app billing: " + ex);
                 String message = (ex.getMessage()).toString();

@@ -6,13 +6,13 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 final class InventoryListener implements
-        com.android.vndQtK.vndQtK.pFQgwZxwI0TYZiVf.dNaW_4MtnAOiVC
+        com.android.billing.util.IabHelper.QueryInventoryFinishedListener
         {
 /**
  * The query flag is cleared before the disposal check, so a disposed helper never leaves it stuck.
  * The result goes to the GL thread and is dropped, with a warning, when there is no activity.
  */
-public void vndQtK(com.android.vndQtK.vndQtK.piRGDVP inventory, com.android.vndQtK.vndQtK.St result)	{
+public void onQueryInventoryFinished(com.android.billing.util.IabResult inventory, com.android.billing.util.Inventory result)	{
         Logger.debug("GooglePlayHelper", "Query inventory finished.");
         GooglePlayHelper.bInQuery = false;
         // Have we been disposed of in the meantime? If so, quit

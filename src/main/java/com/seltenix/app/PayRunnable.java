@@ -29,10 +29,10 @@ final class PayRunnable implements Runnable {
             activity.runOnGLThread(new QueryInProgressRunnable(this));
         } else if (GooglePlayHelper.mHelper != null) {
             try {
-                GooglePlayHelper.mHelper.vndQtK(activity, this.productId, GooglePlayHelper.RC_REQUEST,
+                GooglePlayHelper.mHelper.launchPurchaseFlow(activity, this.productId, GooglePlayHelper.RC_REQUEST,
                         GooglePlayHelper.mPurchaseFinishedListener, this.developerPayload);
             } catch (IllegalStateException ex) {
-                GooglePlayHelper.mHelper.dNaW_4MtnAOiVC();
+                GooglePlayHelper.mHelper.flagEndAsync();
                 activity.runOnGLThread(new AsyncBusyRunnable(this));
             } catch (Exception e) {
                 e.printStackTrace();

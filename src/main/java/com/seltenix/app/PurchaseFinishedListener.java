@@ -5,9 +5,9 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 
 import com.seltenix.util.LogHelper;
 
-final class PurchaseFinishedListener implements com.android.vndQtK.vndQtK.pFQgwZxwI0TYZiVf.yGzIVzVlkGgzn {
+final class PurchaseFinishedListener implements com.android.billing.util.IabHelper.OnIabPurchaseFinishedListener {
    @Override
-   public void vndQtK(com.android.vndQtK.vndQtK.piRGDVP result, com.android.vndQtK.vndQtK.QxR_Oxf8c9COuqLXi purchase) {
+   public void onIabPurchaseFinished(com.android.billing.util.IabResult result, com.android.billing.util.Purchase purchase) {
       LogHelper.Logger.i("GooglePlayHelper", "Purchase finished: " + result + ", purchase: " + purchase);
       // Drops the result if the billing helper is gone or no activity is current. Otherwise
       // PurchaseFinishedTask handles it on the GL thread.

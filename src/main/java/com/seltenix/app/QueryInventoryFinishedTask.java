@@ -41,12 +41,13 @@ class QueryInventoryFinishedTask implements Runnable
 			GooglePlayHelper.doNotifySkuDetails(skuDetail);
 		}
 		LogHelper.Logger.logDebug("GooglePlayHelper", "2222222222222222222222");
+		GooglePlayHelper.resotrePucase.clear();
 		for (com.android.billing.util.Purchase purchase : inventory.getAllPurchases())
 		{
 			LogHelper.Logger.logDebug("GooglePlayHelper", "4444444444444444444444");
 			LogHelper.Logger.logDebug("GooglePlayHelper", "inventory.getAllPurchases()" + inventory.getAllPurchases().size());
-			// Owned purchases are only stored here, not verified or consumed; this task appends to
-			// the list and never clears it.
+			// Owned purchases are only stored here, not verified or consumed; the list holds what
+			// the latest query found.
 			GooglePlayHelper.resotrePucase.add(purchase);
 		}
 		LogHelper.Logger.logInfo("GooglePlayHelper", "Initial inventory query finished; enabling main UI.");

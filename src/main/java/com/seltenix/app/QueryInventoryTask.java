@@ -31,6 +31,7 @@ final class QueryInventoryTask implements Runnable
 				} 
 				catch (IllegalStateException e)
 				{
+					GooglePlayHelper.bInQuery = false;
 					// Another async operation is running; the flag is reset and the game is told
 					// billing is busy.
 					GooglePlayHelper.mHelper.flagEndAsync();
@@ -38,6 +39,7 @@ final class QueryInventoryTask implements Runnable
 				} 
 				catch (Exception e) 
 				{
+					GooglePlayHelper.bInQuery = false;
 					e.printStackTrace();
 					String IabErrorMessage = e.getMessage();
 					activity.runOnGLThread(new IabErrorRunnable(this, IabErrorMessage));

@@ -40,7 +40,7 @@ final class RetrieveTopScoresTask implements Runnable
 		{
 			LogHelper.Logger.logVerbose("GooglePlayLeaderboard", "onConnected " + Plus.AccountApi.getAccountName(GooglePlayLeaderboard.googleApiClient));
 			
-			Games.Leaderboards.loadCurrentPlayerLeaderboardScore(GooglePlayLeaderboard.googleApiClient, leaderboardId, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC).setResultCallback(new LoadPlayerScoreCallback(this));
+			Games.Leaderboards.loadCurrentPlayerLeaderboardScore(GooglePlayLeaderboard.googleApiClient, leaderboardId, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC).setResultCallback(new PlayerScoreCallback(this));
 		}
 	}
 }

@@ -9,7 +9,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Hands the billing setup result to SetupFinishedTask on the UI thread. If no activity is current,
  * the result is dropped after a warning.
  */
-class SetupFinishedListener implements com.android.vndQtK.vndQtK.pFQgwZxwI0TYZiVf.pFQgwZxwI0TYZiVf_2 {
+class SetupFinishedListener implements com.android.billing.util.IabHelper.OnIabSetupFinishedListener {
    final InitSdkRunnable helper;
 
    SetupFinishedListener(InitSdkRunnable helper) {
@@ -17,7 +17,7 @@ class SetupFinishedListener implements com.android.vndQtK.vndQtK.pFQgwZxwI0TYZiV
    }
 
    @Override
-   public void vndQtK(com.android.vndQtK.vndQtK.piRGDVP result) {
+   public void onIabSetupFinished(com.android.billing.util.IabResult result) {
       LogHelper.Logger.i("GooglePlayHelper", "Setup finished.");
       Cocos2dxActivity sActivity = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
       if(sActivity == null) {
