@@ -25,10 +25,16 @@ public class Cocos2dxGLSurfaceView extends GLSurfaceView {
         multipleTouchEnabled = enabled;
     }
 
-    public void setCocos2dMySizeChangeListenr(VoidCallback listener) {
+    /** A view that already has a size calls the new listener from the UI thread's queue, not from here. */
+    public void setCocos2dMySizeChangeListenr(final VoidCallback listener) {
         sizeChangeListener = listener;
         if (listener != null && getWidth() > 0 && getHeight() > 0) {
-            listener.onComplete();
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onComplete();
+                }
+            });
         }
     }
 

@@ -202,6 +202,8 @@ public class AdDialog extends Dialog {
         private Context context;
         private CharSequence message;
         private CharSequence title;
+        private CharSequence negativeText;
+        private CharSequence positiveText;
 
         public Builder(Context context) {
             this.context = context;
@@ -227,9 +229,19 @@ public class AdDialog extends Dialog {
             return this;
         }
 
+        public Builder setNegativeText(int negativeTextRes) {
+            this.negativeText = context.getText(negativeTextRes);
+            return this;
+        }
+
+        public Builder setPositiveText(int positiveTextRes) {
+            this.positiveText = context.getText(positiveTextRes);
+            return this;
+        }
+
         /**
-         * Replaces the static instance. Only the close button is wired here; the image and open
-         * button are wired in setData.
+         * Replaces the static instance. Only the close button is wired here (both buttons get
+         * their texts); the image and open button are wired in setData.
          */
         public AdDialog build() {
             Resources resource = context.getResources();
@@ -240,7 +252,9 @@ public class AdDialog extends Dialog {
             instance.setCanceledOnTouchOutside(false);
             instance.setOnCancelListener(new CancelListener(this));
             Button close = (Button) instance.findViewById(resource.getIdentifier("closeBtn", "id", packageName));
+            close.setText(negativeText);
             close.setOnClickListener(new DismissClickListener(this));
+            ((Button) instance.findViewById(resource.getIdentifier("openBtn", "id", packageName))).setText(positiveText);
             instance.setOnShowListener(new ShowListener(this));
             instance.setOnDismissListener(new DismissListener(this));
             return instance;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 import com.seltenix.core.util.BuyCloseAdChecker;
 import com.seltenix.util.LogHelper.Logger;
-import com.seltenix.core.util.StringUtils;
+import com.seltenix.common.util.StringUtils;
 
 import org.cocos2dx.lib.ApplicationInfo;
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -94,13 +94,13 @@ public class AdPushManager {
     private AdAllowCheck closeCheck = null;
 
     public interface AdAllowCheck {
-        boolean isAllowed();
+        boolean isReady();
     }
 
     public boolean isAdAllowed() {
         if (checkBoughtCloseAd()) return false;
 
-        return closeCheck == null ? true : closeCheck.isAllowed();
+        return closeCheck == null ? true : closeCheck.isReady();
     }
 
     public void setCloseCheck(AdAllowCheck check) {
@@ -132,8 +132,8 @@ public class AdPushManager {
      */
     public boolean tryShowAd() {
 
+        long currentTime = System.currentTimeMillis();
         if (!firstShow) {
-            long currentTime = System.currentTimeMillis();
             long period = currentTime - lastShowTime;
             try {
                 intervalTime = Long.valueOf(ApplicationInfo.getInfoByKey("adpush_interval_time"));
@@ -146,10 +146,10 @@ public class AdPushManager {
                 Logger.w("AdpushAgent", "处于间隔期为false，返回");
                 return false;// 处于间隔时间中不显示
             }
-            lastShowTime = currentTime;
         } else {
             Logger.d("AdpushAgent", "这是第一次显示");
         }
+        lastShowTime = currentTime;
         firstShow = false;
         Logger.d("AdpushAgent", "显示 adpush");
         if (!isAdAllowed()) {

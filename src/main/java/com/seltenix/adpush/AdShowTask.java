@@ -42,7 +42,7 @@ class AdShowTask implements Runnable {
         String content = this.loader.getUrl();
         // Nothing is shown unless there is both an image and a URL.
         if (image != null && content != null) {
-            AdPushManager.adPushDialog.setContent(image, content);
+            AdPushManager.adPushDialog.setData(image, content);
             // show() on a finishing activity can throw, so it is skipped and any error is only
             // logged.
             try {

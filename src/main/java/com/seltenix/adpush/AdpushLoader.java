@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.seltenix.common.core.SdkManager;
+import com.seltenix.common.core.ActivityHolder;
 import com.seltenix.common.db.CacheDatabase;
 import com.seltenix.common.http.HttpClient;
 import com.seltenix.common.http.HttpConfig;
@@ -88,13 +88,13 @@ public class AdpushLoader implements VoidCallback {
             cacheDir= Environment.getExternalStorageDirectory().getPath()+"/sdkdata/";
         }
         else{
-            cacheDir=Logger.getContext().getFilesDir().getPath()+"/sdkdata/";
+            cacheDir=ActivityHolder.getInstance().getContext().getFilesDir().getPath()+"/sdkdata/";
         }
         File mFile=new File(cacheDir);
         if(!mFile.exists()){
             mFile.mkdirs();
         }
-        NoMediaUtils.createNoMediaFile(Logger.getContext(),cacheDir);
+        NoMediaUtils.createNoMediaFile(ActivityHolder.getInstance().getContext(),cacheDir);
         userId = ApplicationInfo.getOpenUDID();
         appKey = ApplicationInfo.getInfoByKey("seltenix_appkey");
         storeKey = ApplicationInfo.getInfoByKey("seltenix_storekey");
@@ -162,7 +162,7 @@ public class AdpushLoader implements VoidCallback {
         AdInfo info = null;
         try {
             info = CacheDatabase
-                    .open(SdkManager.getInstance().getContext(),cacheDir,DB_NAME)
+                    .open(ActivityHolder.getInstance().getContext(),cacheDir,DB_NAME)
                     .findFirst(AdInfo.class,"id=" + DatabaseUtils.sqlEscapeString(id));
             if (info == null) {
                 return null;
@@ -226,7 +226,7 @@ public class AdpushLoader implements VoidCallback {
         params.put("appkey", appKey);
         params.put("storekey", storeKey);
         Logger.info("AdpushLoader", "http post [url] : " + url + " [params] : " + params);
-        InstanceHolder.httpClient.post(url, params, new AppliedCallback(this));
+        InstanceHolder.httpClient.post(url, params, new HtmlCallback(this));
     }
 
     private String imagePathFor(boolean portrait) {
@@ -258,7 +258,7 @@ public class AdpushLoader implements VoidCallback {
      * Vertical ids are compared with getDescription() and horizontal ids with getAdId(). Otherwise
      * the cached page becomes current and is reported ready.
      */
-    private void preloadPage(final JsonResponse respone) {
+    void preloadPage(final JsonResponse respone) {
         String url = respone.getString("loadurl");
         String linkUrl = respone.getString("linkurl");
         String id = respone.getString("pageid");

@@ -12,6 +12,6 @@ class DismissClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             // Closes the single static dialog held by AdDialog, whichever builder made it.
-            AdDialog.dialog.dismiss();
+            AdDialog.instance.dismiss();
         }
     }

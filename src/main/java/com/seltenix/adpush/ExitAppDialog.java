@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.seltenix.common.image.ImageLoader;
-import com.seltenix.common.image.util.ImageUtils;
+import com.seltenix.common.image.bitmap.ImageUtils;
 import com.seltenix.util.LogHelper.Logger;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -118,7 +118,7 @@ public class ExitAppDialog extends Dialog {
         ImageView imageView = (ImageView) this.findViewById(res.getIdentifier("imageview", "id", packageName));
         DisplayMetrics dm = res.getDisplayMetrics();
         // From here on, the density-scaled bitmap's size drives the layout, not the original's.
-        bitmap = ImageUtils.scaleForDensity(bitmap, dm.density);
+        bitmap = ImageUtils.scale(bitmap, dm.density);
         ImageLoader.getInstance().display(imageView, bitmap);
 
         imageView.setOnClickListener(new ExitImageClickListener(this, url));

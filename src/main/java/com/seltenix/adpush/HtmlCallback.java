@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.seltenix.common.http.StringCallback;
 import com.seltenix.util.LogHelper.Logger;
-import com.seltenix.common.util.PageResponse;
+import com.seltenix.common.util.JsonResponse;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 
@@ -33,12 +33,12 @@ class HtmlCallback extends StringCallback {
             return;
         }
         Logger.d("AdpushLoader", "onRequestHtml result : " + html);
-        // Success clears both counters, then message 4 passes the page to requestResolveHtml.
+        // Success clears both counters, then message 4 passes the page to preloadPage.
         this.owner.channelRetryCount = 0;
         this.owner.htmlFailCount = 0;
         Message msg = Message.obtain();
         msg.what = 4;
-        msg.obj = new PageResponse(html);
+        msg.obj = new JsonResponse(html);
         this.owner.handler.sendMessage(msg);
     }
 

@@ -7,7 +7,7 @@ import com.seltenix.util.LogHelper.Logger;
 
 /**
  * Handles the reply to an HTML request for one key. On error it re-posts message 5 with the same
- * key until requestFailCount reaches 12.
+ * key until pageRetryCount reaches 12.
  */
 class HtmlResponseCallback extends StringCallback {
 
@@ -20,16 +20,16 @@ class HtmlResponseCallback extends StringCallback {
     }
 
     @Override
-    public void onHtmlResponse(String result) {
+    public void onSuccess(String result) {
         Logger.i("AdpushLoader", "onResponseHtml result : " + result);
         loader.canDownload = true;
     }
 
     @Override
-    public void onHtmlError(Throwable throwable, int i, String s) {
+    public void onFailure(Throwable throwable, int i, String s) {
         Logger.w("AdpushLoader", "onResponseHtml [throwable] : " + throwable + " [errorNo] : " + i + " [errorMsg] : " + s);
         // At 12 or more failures retries stop, and canDownload is set just as on success.
-        if (loader.requestFailCount >= 12) {
+        if (loader.pageRetryCount >= 12) {
             Logger.w("AdpushLoader", "onResponseHtml try fail count >=" + String.valueOf(12) + ", stop notify");
             loader.canDownload = true;
         } else {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.seltenix.util.LogHelper.Logger;
-import com.seltenix.common.util.PageResponse;
+import com.seltenix.common.util.JsonResponse;
 
 class MessageHandler implements Handler.Callback {
     final AdpushLoader owner;
@@ -16,7 +16,7 @@ class MessageHandler implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         try {
-            // Codes: 1 downloaded HTML, 2 next channel, 3 page request, 4 resolve a PageResponse,
+            // Codes: 1 downloaded HTML, 2 next channel, 3 page request, 4 resolve a JsonResponse,
             // 5 page response for a String.
             switch (msg.what) {
                 case 1:
@@ -29,7 +29,7 @@ class MessageHandler implements Handler.Callback {
                     this.owner.postApplied();
                     break;
                 case 4:
-                    this.owner.requestResolveHtml((PageResponse) msg.obj);
+                    this.owner.preloadPage((JsonResponse) msg.obj);
                     break;
                 case 5:
                     this.owner.requestPageResponse((String) msg.obj);

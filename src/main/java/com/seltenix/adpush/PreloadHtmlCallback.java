@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Message;
 
-import com.seltenix.common.app.AppContext;
-import com.seltenix.common.db.AdDao;
+import com.seltenix.common.core.ActivityHolder;
+import com.seltenix.common.db.CacheDatabase;
 import com.seltenix.common.http.FileCallback;
 import com.seltenix.util.LogHelper.Logger;
-import com.seltenix.common.util.PreloadRequest;
+import com.seltenix.common.util.JsonResponse;
 
 import java.io.File;
 
@@ -24,9 +24,9 @@ class PreloadHtmlCallback extends FileCallback {
     final AdpushLoader loader;
     final String pageId, horizontalCrc, verticalCrc, htmlContent;
     final boolean isPortrait;
-    final PreloadRequest request;
+    final JsonResponse request;
 
-    PreloadHtmlCallback(AdpushLoader loader, PreloadRequest request, String pageId, String htmlContent, boolean bUsePortrait, String verticalImageUrlCrc, String horizontalImageUrlCrc) {
+    PreloadHtmlCallback(AdpushLoader loader, JsonResponse request, String pageId, String htmlContent, boolean bUsePortrait, String verticalImageUrlCrc, String horizontalImageUrlCrc) {
         this.loader = loader;
         this.request = request;
         this.pageId = pageId;
@@ -55,7 +55,7 @@ class PreloadHtmlCallback extends FileCallback {
             }
         } else {
             try {
-                AdDao dao = AdDao.open(AppContext.getInstance().getContext(), AdpushLoader.cacheDir, AdpushLoader.DB_NAME);
+                CacheDatabase dao = CacheDatabase.open(ActivityHolder.getInstance().getContext(), AdpushLoader.cacheDir, AdpushLoader.DB_NAME);
                 AdInfo adInfo = new AdInfo();
                 adInfo.setName(pageId);
                 adInfo.setUrl(htmlContent);
@@ -95,7 +95,7 @@ class PreloadHtmlCallback extends FileCallback {
             loader.htmlFailCount = 0;
             loader.pageId = pageId;
             Cocos2dxHelper.setStringForKey("pageid", pageId);
-            loader.requestFailCount = 0;
+            loader.pageRetryCount = 0;
 
             Message msg = Message.obtain();
             msg.what = 5;

@@ -42,9 +42,9 @@ class PreloadRetryCallback implements AdCallback {
 	    }
 
 		if(bUsePortrait){
-		    owner.showPortrait(viewX, viewY, viewWidth, viewHeight);
+		    owner.computeLayout(viewX, viewY, viewWidth, viewHeight);
 		}else{
-			owner.showLandscape(viewX, viewY, viewWidth, viewHeight);
+			owner.computeLayoutAlt(viewX, viewY, viewWidth, viewHeight);
 		}
 	}
 

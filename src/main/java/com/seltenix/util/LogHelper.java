@@ -1,5 +1,6 @@
 package com.seltenix.util;
 
+import android.os.Environment;
 import android.util.Log;
 
 /**
@@ -23,6 +24,11 @@ public class LogHelper {
             storageGranted = granted;
         }
 
+        /** Storage access granted and external storage mounted. */
+        public static boolean isExternalStorageAvailable() {
+            return storageGranted && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+        }
+
         public static void d(String tag, String msg) {
             Log.d(tag, String.valueOf(msg));
         }
@@ -37,6 +43,14 @@ public class LogHelper {
 
         public static void e(String tag, String msg) {
             Log.e(tag, String.valueOf(msg));
+        }
+
+        public static void i(String tag, String msg, Throwable tr) {
+            Log.i(tag, String.valueOf(msg), tr);
+        }
+
+        public static void e(String tag, String msg, Throwable tr) {
+            Log.e(tag, String.valueOf(msg), tr);
         }
 
         public static void verbose(String tag, String msg) {
@@ -65,6 +79,10 @@ public class LogHelper {
 
         public static void error(String tag, String msg) {
             e(tag, msg);
+        }
+
+        public static void error(String tag, String msg, Throwable tr) {
+            e(tag, msg, tr);
         }
 
         public static void log(String tag, String msg) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.cocos2dx.lib.CLo5KhpCT4U;
 
-class ButtonUrlClickListener implements View.OnClickListener
+class ExitImageClickListener implements View.OnClickListener
 {
-	ButtonUrlClickListener(ExitAppDialog owner, String url){
+	ExitImageClickListener(ExitAppDialog owner, String url){
 		this.owner = owner;
 		this.url = url;
 	}
