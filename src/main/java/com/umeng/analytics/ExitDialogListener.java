@@ -7,7 +7,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Each exit-dialog step is recorded as an analytics event with an empty label and then sent to
  * native code under the same name.
  */
-final class ExitDialogListener implements ApplicationInfo.LZBU0oi1opE {
+final class ExitDialogListener implements ApplicationInfo.ExitListener {
 
 	@Override
 	public void showDialog() {

@@ -40,7 +40,7 @@ public class UMMobclickController {
 	 */
 	static UmengOnlineConfigureListener m_sOnlineListener = new OnlineConfigReceiver();
 	static AppExitManager.ExitListener m_sAppExitListener = new AppExitHandler();
-	static ApplicationInfo.LZBU0oi1opE mExitListener = new ExitDialogListener();
+	static ApplicationInfo.ExitListener mExitListener = new ExitDialogListener();
 	
 	static boolean isActive = true;
 
@@ -659,6 +659,7 @@ public class UMMobclickController {
 				@Override
 				public void run() {
 					Logger.info("UMMobclickController", "updateOnlineConfig start");
+					OnlineConfigAgent.getInstance().updateOnlineConfig(activity);
 				}
 
 			});
@@ -675,8 +676,7 @@ public class UMMobclickController {
 	 */
 
 	public static String getConfigParams(String key) {
-		String param = "";
-		Cocos2dxActivity.getContext();
+		String param = OnlineConfigAgent.getInstance().getConfigParams(Cocos2dxActivity.getContext(), key);
 		return param;
 
 	}

@@ -179,7 +179,7 @@ public class UMSocialController
                 runOnMainThread(new Runnable(){
                     public void run()
                     {
-                        Toast.makeText(sContext, "Your network is connected, please check your network configuration.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(sContext, "Your network is not connected, please check your network configuration.", Toast.LENGTH_LONG).show();
                     }
 
                 });
