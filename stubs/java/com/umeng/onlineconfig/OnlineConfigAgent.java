@@ -1,6 +1,7 @@
 package com.umeng.onlineconfig;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import org.json.JSONException;
@@ -10,19 +11,21 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Iterator;
 
 /**
  * Stand-in for Umeng's online-config agent. The SDK fetches the app's parameters from Umeng's
- * server; here an update reads them from the JSON object in the file that the system property
- * "umeng.onlineconfig.file" names, keeps them and hands them to the listener. Without the setting,
- * or when the file cannot be read, no data arrives and the kept parameters stay as they were.
+ * server and keeps them on the device; here an update reads them from the JSON object in the file
+ * that the system property "umeng.onlineconfig.file" names, keeps them in the app's preferences
+ * and hands them to the listener. Without the setting, or when the file cannot be read, no data
+ * arrives and the kept parameters stay as they were.
  */
 public class OnlineConfigAgent {
     public static final String FILE_PROPERTY = "umeng.onlineconfig.file";
     private static final String TAG = "OnlineConfigAgent";
+    private static final String PREFS_NAME = "umeng_onlineconfig";
     private static final OnlineConfigAgent INSTANCE = new OnlineConfigAgent();
 
-    private JSONObject params = new JSONObject();
     private UmengOnlineConfigureListener listener;
 
     public static OnlineConfigAgent getInstance() {
@@ -45,7 +48,12 @@ public class OnlineConfigAgent {
         }
         try {
             JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
-            params = data;
+            SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().clear();
+            for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                editor.putString(key, data.getString(key));
+            }
+            editor.commit();
             if (listener != null) {
                 listener.onDataReceived(data);
             }
@@ -56,6 +64,9 @@ public class OnlineConfigAgent {
 
     /** The value kept for key, "" when there is none. */
     public String getConfigParams(Context context, String key) {
-        return params.optString(key, "");
+        if (context == null) {
+            return "";
+        }
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key, "");
     }
 }
