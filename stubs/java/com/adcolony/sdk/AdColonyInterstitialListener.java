@@ -1,0 +1,36 @@
+package com.adcolony.sdk;
+
+/**
+ * Stand-in for the AdColony SDK's request/ad listener: onRequestFilled must be given, the other
+ * callbacks default to doing nothing.
+ */
+public abstract class AdColonyInterstitialListener {
+    public abstract void onRequestFilled(AdColonyInterstitial ad);
+
+    public void onRequestNotFilled(AdColonyZone zone) {
+    }
+
+    public void onOpened(AdColonyInterstitial ad) {
+    }
+
+    public void onClosed(AdColonyInterstitial ad) {
+    }
+
+    public void onExpiring(AdColonyInterstitial ad) {
+    }
+
+    public void onLeftApplication(AdColonyInterstitial ad) {
+    }
+
+    public void onClicked(AdColonyInterstitial ad) {
+    }
+
+    public void onAudioStarted(AdColonyInterstitial ad) {
+    }
+
+    public void onAudioStopped(AdColonyInterstitial ad) {
+    }
+
+    public void onIAPEvent(AdColonyInterstitial ad, String productId, int engagementType) {
+    }
+}
