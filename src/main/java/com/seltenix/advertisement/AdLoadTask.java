@@ -3,7 +3,7 @@ package com.seltenix.advertisement;
 import com.seltenix.advertisement.network.AdmobAdManager;
 import com.seltenix.advertisement.network.AppLovinAds;
 import com.seltenix.advertisement.network.BaseAd;
-import com.seltenix.advertisement.network.MoPubBannerAd;
+import com.seltenix.advertisement.network.MoPubAdNetwork;
 import com.seltenix.util.LogHelper;
 
 /**
@@ -44,11 +44,11 @@ final class AdLoadTask implements Runnable {
                 }
             } else if (videoAd.getName().equals("Mopub")) {
                 if (videoAd.getWeight() > 0) {
-                    MoPubBannerAd.getInstance().setEnabled(true);
+                    MoPubAdNetwork.getInstance().setEnabled(true);
                     // Each run with a positive weight posts another Mopub load and attach.
                     Protocol.runOnUiThread(new MopubSetupTask(this));
                 } else {
-                    MoPubBannerAd.getInstance().setEnabled(false);
+                    MoPubAdNetwork.getInstance().setEnabled(false);
                 }
             } else {
                 // Names with no registered manager are ignored.

@@ -61,17 +61,17 @@ public class BannerAd {
 	}
 
 	public static void Destroy() {
-		Protocol.runOnUiThread(new DestroyBannerTask());
+		Protocol.runOnUiThread(new AdCleanupTask());
 	}
 
 	public static void Load() {
 		// The flag lets refresh() re-issue the load; the task runs after RETRY_INTERVAL (1000 ms).
 		loadRequested = true;
-		Protocol.runDelayed(new LoadBannerTask(), RETRY_INTERVAL);
+		Protocol.runDelayed(new BannerResetTask(), RETRY_INTERVAL);
 	}
 
 	public static void Show() {
-		Protocol.runOnUiThread(new ShowBannerTask());
+		Protocol.runOnUiThread(new BannerShowTask());
 	}
 
 	public static void Hide() {
@@ -79,11 +79,11 @@ public class BannerAd {
 	}
 
 	public static void remove() {
-		Protocol.runOnUiThread(new RemoveBannerTask());
+		Protocol.runOnUiThread(new BannerHideTask());
 	}
 
 	public static void SetPosition(int x, int y, boolean upMost) {
-		Protocol.runOnUiThread(new SetPositionTask(x, y, upMost));
+		Protocol.runOnUiThread(new BannerPositioner(x, y, upMost));
 	}
 
 	public static void Resume() {
@@ -91,6 +91,6 @@ public class BannerAd {
 	}
 
 	public static void Pause() {
-		Protocol.runOnUiThread(new PauseBannerTask());
+		Protocol.runOnUiThread(new NoOpTask());
 	}
 }

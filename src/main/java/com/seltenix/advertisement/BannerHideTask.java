@@ -8,9 +8,9 @@ import com.seltenix.util.LogHelper;
 final class BannerHideTask implements Runnable {
     public void run() {
         LogHelper.Logger.d("测试","隐藏 banner广告>>>");
-        BannerAd.isShow = false;
-        // Clearing isHide as well lets the next BannerShowTask pass its hide check.
-        BannerAd.isHide = false;
+        BannerAd.initRequested = false;
+        // Clearing hideRequested as well lets the next BannerShowTask pass its hide check.
+        BannerAd.hideRequested = false;
         AdmobAdManager.getInstance().hideBanner2();
         AppLovinAds.getInstance().hideBanner2();
         // Every network is refreshed after the two secondary banners are hidden.

@@ -3,7 +3,7 @@ package com.seltenix.advertisement;
 import com.seltenix.advertisement.network.AdmobAdManager;
 import com.seltenix.advertisement.network.AppLovinAds;
 import com.seltenix.advertisement.network.BaseAd;
-import com.seltenix.advertisement.network.FacebookAdapter2;
+import com.seltenix.advertisement.network.FacebookInterstitialAd;
 import com.seltenix.util.LogHelper;
 
 import java.util.ArrayList;
@@ -45,9 +45,9 @@ final class BannerShowTask implements Runnable {
         LogHelper.Logger.d("测试","显示banner广告>>>");
         // This is set before the time and hide check below, so the show request is recorded even
         // when nothing is displayed now.
-        BannerAd.isShow = true;
+        BannerAd.initRequested = true;
         // 判断是否允许广告展示，如果没有显示请求主动隐藏的banner广告，继续执行，否则不处理
-        if (!Protocol.isAllowAdTime() || BannerAd.isHide) {
+        if (!Protocol.isAllowAdTime() || BannerAd.hideRequested) {
             return;
         }
 
@@ -58,7 +58,7 @@ final class BannerShowTask implements Runnable {
                 // 如果广告已经准备好，而且开启，显示广告，然后返回
                 if (t.isLoaded() && t.isEnabled()) {
                     LogHelper.Logger.i("BannerAd", "showFacebookBanner");
-                    FacebookAdapter2.getInstance().onDestroyed();
+                    FacebookInterstitialAd.getInstance().onDestroyed();
                     Cocos2dxHelper.sendCustomEventToCpp("onBannerAdShow", t.getAdType());
                     return;
                 }
@@ -82,11 +82,11 @@ final class BannerShowTask implements Runnable {
             // Entries are tried in list order. The first ready one is shown and its show count is
             // raised, which feeds AdEntry.setComparValue.
             ArrayList<AdEntry> adEntries = Protocol.getSecondaryAdInfos();
-            if (!BannerAd.isShow) {
-                LogHelper.Logger.i(BannerAd.CLASS_NAME, "isShow:" + BannerAd.isShow);
+            if (!BannerAd.initRequested) {
+                LogHelper.Logger.i(BannerAd.CLASS_NAME, "isShow:" + BannerAd.initRequested);
                 return;
             }else{
-                LogHelper.Logger.i(BannerAd.CLASS_NAME, "isShow:" + BannerAd.isShow);
+                LogHelper.Logger.i(BannerAd.CLASS_NAME, "isShow:" + BannerAd.initRequested);
                 for(int i=0;i<adEntries.size();i++){
                     final AdEntry adEntry = adEntries.get(i);
                     LogHelper.Logger.i(BannerAd.CLASS_NAME, "Show check: " + adEntry.getName());
@@ -101,7 +101,7 @@ final class BannerShowTask implements Runnable {
                             return;
                         }
                     }else if(adEntry.getName().equals("Applovin_High")){
-                        if (AppLovinAds.getInstance().isBanner2Ready() && AppLovinAds.getInstance().isReady()) {
+                        if (AppLovinAds.getInstance().isBanner2Ready() && AppLovinAds.getInstance().isInterstitialPending()) {
                             LogHelper.Logger.i("BannerAd", "showApplovinBanner2!");
                             AppLovinAds.getInstance().showBanner2();
                             adEntry.incrementShowCount();

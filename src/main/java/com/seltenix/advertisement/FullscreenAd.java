@@ -57,7 +57,7 @@ public class FullscreenAd
   {
     LogHelper.Logger.info(TAG, "Load check");
     // The load task runs after loadDelay (1000 ms).
-    Protocol.runDelayed(new LoadFullscreenTask(), loadDelay);
+    Protocol.runDelayed(new FullscreenLoadTask(), loadDelay);
   }
   
   private static void placeholder() {}
@@ -98,7 +98,7 @@ public class FullscreenAd
     if ((AdmobAdManager.getInstance().isInterstitialReady2()) && (AdmobAdManager.getInstance().isOfferwallShown())) {
       return true;
     }
-    if ((AppLovinAds.getInstance().isInterstitialReady()) && (AppLovinAds.getInstance().isShowAllowed())) {
+    if ((AppLovinAds.getInstance().isInterstitialReady()) && (AppLovinAds.getInstance().isInterstitialPending())) {
       return true;
     }
     for (BaseAd b : Protocol.adManagers.values()) {
@@ -112,7 +112,7 @@ public class FullscreenAd
   public static void SetInterval(int milliSeconds)
   {
     LogHelper.Logger.info(TAG, "SetInterval = " + milliSeconds);
-    Protocol.runOnUiThread(new SetIntervalTask(milliSeconds));
+    Protocol.runOnUiThread(new FullscreenIntervalTask(milliSeconds));
   }
   
   public static void Resume()

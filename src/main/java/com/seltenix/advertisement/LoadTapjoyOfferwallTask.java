@@ -8,7 +8,7 @@ final class LoadTapjoyOfferwallTask implements Runnable {
     public void run() {
         // Starts a load only when the offerwall is not already ready, so repeated posts do not
         // reload it.
-        if (!TapjoyAdapter2.getInstance().isReady()) {
+        if (!TapjoyAdapter2.getInstance().isOfferwallReady()) {
             LogHelper.Logger.info(OfferwallAd.TAG, "loadTapjoyOfferwall load start");
             TapjoyAdapter2.getInstance().loadOfferwall();
         }

@@ -1,6 +1,6 @@
 package com.seltenix.advertisement;
 
-import com.seltenix.advertisement.network.MoPubBannerAd;
+import com.seltenix.advertisement.network.MoPubAdNetwork;
 
 /**
  * Posted to the UI thread by AdLoadTask when the Mopub weight is positive. It relies on
@@ -15,8 +15,8 @@ class MopubSetupTask implements Runnable {
 
     @Override
     public void run() {
-        MoPubBannerAd.getInstance().loadAd(Protocol.activity);
-        MoPubBannerAd.getInstance().attachActivity(Protocol.activity);
-        MoPubBannerAd.getInstance().onActivityReady(Protocol.activity);
+        MoPubAdNetwork.getInstance().loadAd(Protocol.activity);
+        MoPubAdNetwork.getInstance().attachActivity(Protocol.activity);
+        MoPubAdNetwork.getInstance().onActivityReady(Protocol.activity);
     }
 }

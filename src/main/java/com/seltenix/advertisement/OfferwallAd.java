@@ -48,8 +48,8 @@ public class OfferwallAd {
 
     public static boolean isOfferwallReady() {
         boolean isReady = false;
-        // Both isReady and isAvailable must hold for the offerwall to count as ready.
-        if (TapjoyAdapter2.getInstance().isReady() && TapjoyAdapter2.getInstance().isAvailable()) {
+        // Both isOfferwallReady and isAvailable must hold for the offerwall to count as ready.
+        if (TapjoyAdapter2.getInstance().isOfferwallReady() && TapjoyAdapter2.getInstance().isAvailable()) {
             LogHelper.Logger.d(TAG, "Tapjoy积分广告加载完成,可以显示");
             isReady = true;
         }else {

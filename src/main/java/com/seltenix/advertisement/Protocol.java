@@ -18,7 +18,7 @@ import com.jsonlib.core.JsonParser;
 import com.seltenix.advertisement.network.AdColonyAdapter2;
 import com.seltenix.advertisement.network.AdmobAdManager;
 import com.seltenix.advertisement.network.AppLovinAds;
-import com.seltenix.advertisement.network.OtherNetwork;
+import com.seltenix.advertisement.network.MintegralAd;
 import com.seltenix.advertisement.network.UnityAdsManager;
 import com.seltenix.advertisement.network.BaseAd;
 import com.seltenix.advertisement.network.ChartboostAds;
@@ -26,7 +26,7 @@ import com.seltenix.advertisement.network.IronSourceAd;
 import com.seltenix.advertisement.network.MoPubAdNetwork;
 import com.seltenix.advertisement.network.TapjoyAdapter2;
 import com.seltenix.advertisement.network.VungleNetwork;
-import com.seltenix.advertisement.network.FacebookAdapter2;
+import com.seltenix.advertisement.network.FacebookInterstitialAd;
 import com.seltenix.adpush.AdPushManager;
 import com.seltenix.util.LogHelper.Logger;
 import com.umeng.analytics.UMMobclickController;
@@ -131,6 +131,9 @@ public class Protocol {
     public static long allowAdTimeMillis = 0;
 
     public static boolean otherAdsEnabled = false;
+    /** Once-only guards for MobileAds.initialize with admobAppId and admobAppId2. */
+    public static boolean admobAppInitialized = false;
+    public static boolean admobAppId2Initialized = false;
     public static boolean initFlag = false;
 
     static String packageName = activity.getPackageName();//包名
@@ -157,7 +160,7 @@ public class Protocol {
      */
     public static Map<String, BaseAd> adManagers = new HashMap<String, BaseAd>();
 
-    private static org.cocos2dx.lib.aHMgM configListener;
+    private static org.cocos2dx.lib.StringCallback configListener;
 
     public static boolean isDelayVideoLoad;//判断是否延迟加载
     static boolean isUseWeightArithmetic = false;//简单的加权算法
@@ -186,7 +189,7 @@ public class Protocol {
         try {
 
             // Registers configListener; any failure is only printed and class loading continues.
-            ApplicationInfo.getObserverManager().vndQtK(configListener);
+            ApplicationInfo.getObserverManager().addCallback(configListener);
             logIronSourceAdTypes();
         } catch (Exception e) {
             e.printStackTrace();
@@ -779,13 +782,13 @@ public class Protocol {
             adManagers.put(AdmobAdManager.getInstance().getAdType(), AdmobAdManager.getInstance());
             adManagers.put(AppLovinAds.getInstance().getAdType(), AppLovinAds.getInstance());
             adManagers.put(ChartboostAds.getInstance().getAdType(), ChartboostAds.getInstance());
-            adManagers.put(FacebookAdapter2.getInstance().getAdType(), FacebookAdapter2.getInstance());
+            adManagers.put(FacebookInterstitialAd.getInstance().getAdType(), FacebookInterstitialAd.getInstance());
             adManagers.put(IronSourceAd.getInstance().getAdType(), IronSourceAd.getInstance());
             adManagers.put(MoPubAdNetwork.getInstance().getAdType(), MoPubAdNetwork.getInstance());
             adManagers.put(TapjoyAdapter2.getInstance().getAdType(), TapjoyAdapter2.getInstance());
             adManagers.put(UnityAdsManager.getInstance().getAdType(), UnityAdsManager.getInstance());
             adManagers.put(VungleNetwork.getInstance().getAdType(), VungleNetwork.getInstance());
-            adManagers.put(OtherNetwork.getInstance().getAdType(), OtherNetwork.getInstance());
+            adManagers.put(MintegralAd.getInstance().getAdType(), MintegralAd.getInstance());
             // Reached only if every registration succeeded.
             BannerAd.Hide();
         }catch (Exception e){
@@ -1061,7 +1064,7 @@ public class Protocol {
      * @param name 广告名称
      * @return AdInfo
      */
-    private static AdEntry findOrCreateAdInfo(ArrayList<AdEntry> infos, String name) {
+    static AdEntry findOrCreateAdInfo(ArrayList<AdEntry> infos, String name) {
         // Lookup by exact name. A newly created entry has weight 0, so computeWeightedAdInfos
         // skips it until a positive weight is set.
         AdEntry entry;
@@ -1109,7 +1112,7 @@ public class Protocol {
      * 重置广告权重列表
      * @param iAdInfoArrayList 待重置的权重列表
      */
-    private static void resetAdInfoList(ArrayList<AdEntry> iAdInfoArrayList){
+    static void resetAdInfoList(ArrayList<AdEntry> iAdInfoArrayList){
         // resetWeight is applied in place; the entries stay in the list.
         for (int i=0;i<iAdInfoArrayList.size();i++){
             AdEntry adEntry = iAdInfoArrayList.get(i);

@@ -14,7 +14,7 @@ final class ProtocolFlagTask implements Runnable {
 	 * Disabling weighting leaves the previous defaultAdWeight in place.
 	 */
 	public void run() {
-		Protocol.useWeightArithmetic = flag;
+		Protocol.isUseWeightArithmetic = flag;
 		if(flag){
 			Protocol.defaultAdWeight = weight;
 		}

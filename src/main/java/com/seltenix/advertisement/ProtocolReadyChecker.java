@@ -7,7 +7,7 @@ import com.seltenix.adpush.AdPushManager;
  */
 final class ProtocolReadyChecker implements AdPushManager.AdAllowCheck {
 	@Override
-	public boolean isReady() {
+	public boolean isAllowed() {
 		return Protocol.isAllowAdTime();
 	}
 }

@@ -19,8 +19,8 @@ final class RewardVideoShowTask implements Runnable {
                 LogHelper.Logger.d(OfferwallAd.TAG, "当前匹配的广告:"+adEntry.getName());
                 switch(adEntry.getName()){
                     case "Tapjoy":
-                        LogHelper.Logger.w(OfferwallAd.TAG, "Tapjoy :"+TapjoyAdapter2.getInstance().isReady());
-                        if (TapjoyAdapter2.getInstance().isReady()) {
+                        LogHelper.Logger.w(OfferwallAd.TAG, "Tapjoy :"+TapjoyAdapter2.getInstance().isOfferwallReady());
+                        if (TapjoyAdapter2.getInstance().isOfferwallReady()) {
                             TapjoyAdapter2.getInstance().showOfferwall();
                             adEntry.incrementShowCount();
                             // Test mode is switched off after every successful show, in both
@@ -37,7 +37,7 @@ final class RewardVideoShowTask implements Runnable {
                 }
             }
         }else{
-            if (TapjoyAdapter2.getInstance().isReady()) {
+            if (TapjoyAdapter2.getInstance().isOfferwallReady()) {
                 TapjoyAdapter2.getInstance().showOfferwall();
                 TapjoyAdapter2.getInstance().setTestMode2(false);
             } else {

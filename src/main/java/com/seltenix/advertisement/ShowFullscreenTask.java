@@ -88,7 +88,7 @@ final class ShowFullscreenTask implements Runnable
       LogHelper.Logger.info(FullscreenAd.TAG, "Show UseWeightArithmetic");
       // The weighted path walks entries in list order. Admob_Low and Applovin_High use their
       // singletons rather than adManagers.
-      ArrayList<AdEntry> adEntries = Protocol.getAdInfoList();
+      ArrayList<AdEntry> adEntries = Protocol.getBannerAdInfos();
       for (int i = 0; i < adEntries.size(); i++)
       {
         AdEntry entry = adEntries.get(i);
@@ -119,7 +119,7 @@ final class ShowFullscreenTask implements Runnable
         }
         else if (entry.getName().equals("Applovin_High"))
         {
-          if ((AppLovinAds.getInstance().isInterstitialReady()) && (AppLovinAds.getInstance().isShowAllowed()))
+          if ((AppLovinAds.getInstance().isInterstitialReady()) && (AppLovinAds.getInstance().isInterstitialPending()))
           {
             UMMobclickController.event("Ad_FullscreenAd_onFullscreenAdShow", null);
             LogHelper.Logger.info(FullscreenAd.TAG, "show fullscreen Applovin2!");

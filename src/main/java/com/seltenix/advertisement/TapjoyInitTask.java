@@ -13,7 +13,7 @@ final class TapjoyInitTask implements Runnable {
         Protocol.activity = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
         // The same key is passed for both arguments. When the check fails, Tapjoy is never
         // attached.
-        boolean enableTapjoy = Protocol.isAdEnabled("Tapjoy_app_id", "Tapjoy_app_id");
+        boolean enableTapjoy = Protocol.isAdEnabled("TapJoy_app_id", "TapJoy_app_id");
         LogHelper.Logger.info(OfferwallAd.TAG, "enableTapjoy : " + enableTapjoy);
         if (enableTapjoy) {
             TapjoyAdapter2.getInstance().attachActivity(Protocol.activity);

@@ -42,9 +42,9 @@ public class VideoAd {
         LogHelper.Logger.e("测试","myAdView 111111111111111111");
         ApplicationInfo.setOnCommonControlLister(new CommonControlListener());
     }
-    private static class CommonControlListener implements ApplicationInfo.vndQtK_2 {
+    private static class CommonControlListener implements ApplicationInfo.CommonControlListener {
         @Override
-        public void vndQtK(String infoString) {
+        public void onControlEvent(String infoString) {
            LogHelper.Logger.e("测试","可以调用到么:"+infoString);
         }
     }
@@ -135,7 +135,7 @@ public class VideoAd {
     public static boolean isVideoReady() {
         // && binds tighter than ||, so this is ready when both Admob checks pass or both AppLovin
         // checks pass; otherwise Protocol.adManagers is scanned.
-        if (AdmobAdManager.getInstance().isRewardedVideoReady2() &&AdmobAdManager.getInstance().isOfferwallShown()||(AppLovinAds.getInstance().isSecondVideoReady() && AppLovinAds.getInstance().isVideoReady())) {
+        if (AdmobAdManager.getInstance().isRewardedVideoReady2() &&AdmobAdManager.getInstance().isOfferwallShown()||(AppLovinAds.getInstance().isSecondVideoReady() && AppLovinAds.getInstance().isInterstitialPending())) {
             return true;
         } else  {
             for (BaseAd ad : Protocol.adManagers.values()) {

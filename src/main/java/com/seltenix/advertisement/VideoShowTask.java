@@ -122,7 +122,7 @@ final class VideoShowTask implements Runnable {
                 {
                     try
                     {
-                        if (AppLovinAds.getInstance().isSecondVideoReady() && AppLovinAds.getInstance().isFullscreenReady()) {
+                        if (AppLovinAds.getInstance().isSecondVideoReady() && AppLovinAds.getInstance().isInterstitialPending()) {
                             LogHelper.Logger.notice(VideoAd.TAG, "显示applovoin2视频广告");
                             if(showApploin)
                             {

@@ -202,6 +202,6 @@ public class AdColonyAdapter2 extends BaseAd {
     public void showAd() {
     }
 
-    public void showBanner() {
+    public void prepareAd() {
     }
 }

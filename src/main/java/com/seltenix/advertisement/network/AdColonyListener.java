@@ -73,7 +73,7 @@ class AdColonyListener extends AdColonyInterstitialListener {
             UMMobclickController.event("A_AdcolonyAd_VideoAd_onAdLoad", "_requestTime_" + owner.adUnitId);
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", owner.networkName9);
             owner.onAdDisplayed(owner.networkName9);
-            owner.adLoaded = true;
+            owner.videoReady = true;
             owner.videoAd = interstitial;
         }
 
@@ -106,7 +106,7 @@ class AdColonyListener extends AdColonyInterstitialListener {
             owner.load();
         }
         if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_video_id"))) {
-            owner.adLoaded = false;
+            owner.videoReady = false;
             owner.postOnUiThread();
         }
     }
@@ -154,7 +154,7 @@ class AdColonyListener extends AdColonyInterstitialListener {
             Cocos2dxHelper.sendCustomEventToCpp("onVideoCompleted");
             // The loaded flag is cleared before postOnUiThread, in the same order as in
             // onExpiring.
-            owner.adLoaded = false;
+            owner.videoReady = false;
             owner.postOnUiThread();
 
         }

@@ -16,12 +16,12 @@ class AdColonyLoader implements Runnable {
     public void run() {
         // Cleared before requesting, so a stale ready flag is not used while the new request is
         // pending.
-        this.network.interstitialLoaded = false;
-        LogHelper.Logger.debug(this.network.logTag, "loadAdcolony start");
-        LogHelper.Logger.debug(this.network.logTag, "loadAdcolony zonid " + ApplicationInfo.getInfoByKey("adcolony_video_id"));
+        this.network.videoReady = false;
+        LogHelper.Logger.debug(this.network.tag3, "loadAdcolony start");
+        LogHelper.Logger.debug(this.network.tag3, "loadAdcolony zonid " + ApplicationInfo.getInfoByKey("adcolony_video_id"));
         AdColony.requestInterstitial(ApplicationInfo.getInfoByKey("adcolony_video_id"), this.network.interstitialListener, null);
         // Re-attaches the stored host activity after each request.
-        this.network.onActivityReady(this.network.hostActivity);
-        if (this.network.showPending) {}
+        this.network.onActivityReady(this.network.activity);
+        if (this.network.videoReady) {}
     }
 }

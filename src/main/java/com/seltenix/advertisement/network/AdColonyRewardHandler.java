@@ -21,6 +21,6 @@ class AdColonyRewardHandler implements AdColonyRewardListener {
     public void onReward(AdColonyReward reward) {
         Logger.debug( owner.tag3,"completed");
         Cocos2dxHelper.sendCustomEventToCpp("onVideoCompleted");
-        owner.rewardPending = false;
+        owner.rewardInitRequested = false;
     }
 }

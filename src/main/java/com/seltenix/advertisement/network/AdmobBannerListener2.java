@@ -15,14 +15,14 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  */
 class AdmobBannerListener2 extends AdListener {
 
-    final AdmobInterstitialManager adapter;
+    final AdmobAdManager adapter;
 
     /**
      * 构造函数
      *
      * @param adapter
      */
-    AdmobBannerListener2(AdmobInterstitialManager adapter) {
+    AdmobBannerListener2(AdmobAdManager adapter) {
         this.adapter = adapter;
     }
 

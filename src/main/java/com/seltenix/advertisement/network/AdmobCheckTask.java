@@ -11,13 +11,13 @@ class AdmobCheckTask implements Runnable {
     /**
      * 适配器。主要是为了获取广告实例，和设置状态
      */
-    final AdmobInterstitialManager adapter;
+    final AdmobAdManager adapter;
 
     /**
      * 构造函数
      * @param adapter
      */
-    AdmobCheckTask(AdmobInterstitialManager adapter) {
+    AdmobCheckTask(AdmobAdManager adapter) {
         this.adapter = adapter;
     }
 

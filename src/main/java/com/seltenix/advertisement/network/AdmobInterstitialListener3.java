@@ -36,7 +36,7 @@ class AdmobInterstitialListener3 extends AdListener {
         LogHelper.Logger.debug(this.network.logTag4, "Admob2 onAdFailedToLoad to load " + String.valueOf(errorCode));
         // Retries stop only once retryCount3 exceeds maxRetryCount. Starting from 0 with a max of
         // 3, four reloads happen (counts 0 to 3). Nothing here resets the count.
-        if(this.network.retryCount3 > this.network.maxRetryCount){
+        if(this.network.retryCount3 > this.network.maxFailures){
             LogHelper.Logger.error("测试", "fullscreen admob 超过最大失败次数了");
         }else{
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", "Admob_Low", errorCode);

@@ -1,51 +1,85 @@
 package com.seltenix.advertisement.network;
 
-import android.os.Bundle;
+import android.text.TextUtils;
 
-import com.applovin.mediation.AppLovinExtras;
-import com.applovin.mediation.ApplovinAdapter;
-import com.google.ads.mediation.facebook.FacebookAdapter;
-import com.google.ads.mediation.tapjoy.TapjoyAdapter;
 import com.google.android.gms.ads.AdRequest;
-import com.jirbo.adcolony.AdColonyAdapter;
+import com.seltenix.advertisement.Protocol;
 import com.seltenix.util.LogHelper.Logger;
-import com.vungle.mediation.VungleAdapter;
-import com.vungle.mediation.VungleExtrasBuilder;
-
-import org.cocos2dx.lib.ApplicationInfo;
 
 /**
- * Loads the AdMob rewarded video with extras for each mediation adapter, unless one is already
- * loaded.
+ * Loads the rewarded video under admobVideoUnitId when the adapter is active, or admobLowVideoUnitId
+ * otherwise. An empty id skips the load.
  */
-final class AdmobLoadTask implements Runnable {
-    AdmobLoadTask() {
+class AdmobLoadTask implements Runnable {
+
+    /**
+     * 适配器
+     */
+    final AdmobAdManager adapter;
+
+    /**
+     * 构造函数
+     *
+     * @param adapter
+     */
+    AdmobLoadTask(AdmobAdManager adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void run() {
-        Logger.info(AdmobManager.tag, "loadAdmob start");
-        // With no videoAd nothing happens, and videoReady is left unchanged.
-        if (AdmobManager.videoAd != null) {
-            if (AdmobManager.videoAd.isLoaded()) {
-                AdmobManager.videoReady = true;
-                // An ad that is already loaded is not reloaded; only the ready flag is set.
-                return;
+        Logger.debug(adapter.logTag4, "loadAdmob start");
+        //广告实例为空时不加载
+        if (null != adapter.rewardedVideoAd) {
+            // A configured custom request is preferred; otherwise a new default request is built
+            // for each load.
+            if (null != Protocol.admobVideoRequest) {
+                if (adapter.active) {
+                    if (!TextUtils.isEmpty(Protocol.admobVideoUnitId))
+                    {
+                        Logger.debug(adapter.logTag4, "loadAdmob 加载的key为: " + Protocol.admobVideoUnitId);
+                        adapter.rewardedVideoAd.loadAd(Protocol.admobVideoUnitId,
+                                Protocol.admobVideoRequest);
+                    }
+                } else {
+
+                    if (!TextUtils.isEmpty(Protocol.admobLowVideoUnitId)) {
+                        Logger.debug(adapter.logTag4, "loadAdmob2 加载的key为: " + Protocol.admobLowVideoUnitId);
+                        adapter.rewardedVideoAd.loadAd(Protocol.admobLowVideoUnitId,
+                                Protocol.admobVideoRequest);
+                    }
+                }
+            } else {
+                if (adapter.active) {
+                    if (!TextUtils.isEmpty(Protocol.admobVideoUnitId)) {
+
+                        Logger.debug(adapter.logTag4, "loadAdmob 加载的key为: " + Protocol.admobVideoUnitId);
+                        adapter.rewardedVideoAd.loadAd(Protocol.admobVideoUnitId,
+                                new AdRequest.Builder().build());
+                        adapter.onLoadStarted(adapter.platformName);
+                    }
+                } else {
+                    if (!TextUtils.isEmpty(Protocol.admobLowVideoUnitId)) {
+
+                        Logger.debug(adapter.logTag4, "loadAdmob2 加载的key为: " + Protocol.admobLowVideoUnitId);
+                        adapter.rewardedVideoAd.loadAd(Protocol.admobLowVideoUnitId,
+                                new AdRequest.Builder().build());
+                    }
+                }
             }
-            com.jirbo.adcolony.LZBU0oi1opE.vndQtK(true);
-            com.jirbo.adcolony.LZBU0oi1opE.LZBU0oi1opE(true);
-            // The Vungle placement id is read from app info under the key
-            // "Vungle_mediation_videoid".
-            Bundle vungleExtras = new VungleExtrasBuilder(new String[]{ApplicationInfo.getInfoByKey("Vungle_mediation_videoid")}).build();
-            // AppLovin mediated ads are requested muted, and the Tapjoy adapter below runs with
-            // debug on.
-            Bundle appLovinExtras = new AppLovinExtras.Builder().setMuteAudio(true).build();
-            Bundle facebookExtras = new FacebookAdapter.FacebookExtrasBundleBuilder().setNativeAdChoicesIconExpandable(false).build();
-            Bundle tapjoyExtras = new TapjoyAdapter.TapjoyExtrasBundleBuilder().setDebug(true).build();
-            AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdColonyAdapter.class, com.jirbo.adcolony.LZBU0oi1opE.vndQtK()).addNetworkExtrasBundle(ApplovinAdapter.class, appLovinExtras).addNetworkExtrasBundle(TapjoyAdapter.class, tapjoyExtras).addNetworkExtrasBundle(FacebookAdapter.class, facebookExtras).addNetworkExtrasBundle(VungleAdapter.class, vungleExtras).build();
-            AdmobManager.videoAd.loadAd(AdmobManager.videoUnitId, adRequest);
-            // The listener is attached only after loadAd has been called.
-            AdmobManager.videoAd.setRewardedVideoAdListener(AdmobManager.videoAdListener);
+
+            // The listener is set again on every run, after the load call.
+            adapter.rewardedVideoAd.setRewardedVideoAdListener(adapter.rewardedListener);
+        } else {
+            return;
+        }
+        //判断视频是否加载成功
+        if (adapter.rewardedVideoAd != null && adapter.rewardedVideoAd.isLoaded()) {
+            if (adapter.active) {
+                adapter.rewardedReady = true;
+            } else {
+                adapter.rewardedReady2 = true;
+            }
         }
     }
 }

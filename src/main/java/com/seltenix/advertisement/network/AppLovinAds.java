@@ -302,7 +302,7 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public void reset() {
+    public void prepareAd() {
     }
 
     @Override
@@ -441,7 +441,7 @@ public class AppLovinAds extends BaseAd {
 
     private AppLovinAdDisplayListener videoDisplayListener = new AppLovinVideoDisplayListener(this);
 
-    private AppLovinAdDisplayListener secondVideoDisplayListener = new SecondVideoDisplayListener(this);
+    private AppLovinAdDisplayListener secondVideoDisplayListener = new AppLovinVideoDisplayListener2(this);
 
     private AppLovinAdClickListener videoClickListener = new AppLovinClickListener(this);
 

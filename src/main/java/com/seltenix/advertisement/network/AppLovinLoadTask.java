@@ -22,7 +22,7 @@ class AppLovinLoadTask implements Runnable {
             // Checked right after preload, so an ad that is already cached marks the adapter ready
             // without waiting for the load listener.
             if (this.adapter.videoAd.isAdReadyToDisplay()) {
-                this.adapter.fullscreenVideoReady = true;
+                this.adapter.videoReady = true;
             }
         }
     }

@@ -17,7 +17,7 @@ class ApplovinPreloadTask implements Runnable {
         Logger.i(this.applovinAd.logTag2, "loadApplovin2 start");
         Logger.i(this.applovinAd.logTag2, "sApplovinVideo2Ad :" + this.applovinAd.secondVideoAd);
         if (this.applovinAd.secondVideoAd != null) {
-            this.applovinAd.secondVideoAd.preload(this.applovinAd.zoneId);
+            this.applovinAd.secondVideoAd.preload(this.applovinAd.videoLoadListener);
             // Set only if the ad is ready right after preload returns.
             if (this.applovinAd.secondVideoAd.isAdReadyToDisplay()) {
                 this.applovinAd.secondVideoShown = true;

@@ -46,10 +46,13 @@ public abstract class BaseAd {
 
     public abstract boolean isAllowed();
     public abstract void clearCache();
-    public abstract void scheduleLoad(Activity activity);
+    public abstract void loadAd(Activity activity);
 
     public abstract String getAdType();
     public static void setTestMode(boolean mode) {}
+
+    /** Protocol.onCreate forwards the activity's onCreate here; networks that need it override. */
+    public void onCreate() {}
 
     boolean opened = false;
     boolean adReady = false;
@@ -63,6 +66,30 @@ public abstract class BaseAd {
     void onAdError(String adUnitId) {}
     void onAdHidden(String adUnitId) {}
     void onAdDisplayed(String adUnitId) {}
+    // The same load-start / loaded / failed hooks under the names the network classes call them
+    // by; each hands on to the hook of its role above.
+    void onBannerLoadStart(String adUnitId) { onAdLoaded(adUnitId); }
+    void onBannerReceived(String adUnitId) { onAdError(adUnitId); }
+    void reportBannerLoaded(String adUnitId) { onAdError(adUnitId); }
+    void notifyLoaded(String adUnitId) { onAdError(adUnitId); }
+    void onBannerFailed(String adUnitId) { onAdClicked(adUnitId); }
+    void reportBannerFailed(String adUnitId) { onAdClicked(adUnitId); }
+    void notifyFailed(String adUnitId) { onAdClicked(adUnitId); }
+    void onLoadFinished(String adUnitId) { onAdFailed(adUnitId); }
+    void onInterstitialLoadStart(String adUnitId) { onAdFailed(adUnitId); }
+    void prepareNetwork(String adUnitId) { onAdFailed(adUnitId); }
+    void prepare(String adUnitId) { onAdFailed(adUnitId); }
+    void reportFullscreenLoaded(String adUnitId) { onAdHidden(adUnitId); }
+    void onLoadFailed(String adUnitId) { onAdClosed(adUnitId); }
+    void onAdLoadFailed(String adUnitId) { onAdClosed(adUnitId); }
+    void reportFullscreenFailed(String adUnitId) { onAdClosed(adUnitId); }
+    void onLoadStarted(String adUnitId) { onAdShown(adUnitId); }
+    void onVideoLoadStart(String adUnitId) { onAdShown(adUnitId); }
+    void loadRewardedVideo(String adUnitId) { onAdShown(adUnitId); }
+    void loadUnity(String adUnitId) { onAdShown(adUnitId); }
+    void onVideoLoaded(String adUnitId) { onAdDisplayed(adUnitId); }
+    void onAdReward(String adUnitId) { onReward(adUnitId); }
+    void onVideoLoadFailed(String adUnitId) { onReward(adUnitId); }
     public abstract boolean isLoaded();
 
 
@@ -160,7 +187,7 @@ public abstract class BaseAd {
      */
     long retryDelay = 5000;
     /**
-     * Outside the allowed ad time the request is not dropped: LoadRetryTask tries again after
+     * Outside the allowed ad time the request is not dropped: BaseAdLoadTask tries again after
      * retryDelay. Otherwise the status check runs on the UI thread and FullscreenAd.loadRequested
      * is set.
      */

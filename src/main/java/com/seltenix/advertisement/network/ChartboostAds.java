@@ -72,7 +72,7 @@ public class ChartboostAds extends BaseAd{
 	}
 
 	@Override
-	public Object getAdObject() {
+	public Object getAdView() {
 		return null;
 	}
 
@@ -220,8 +220,12 @@ public class ChartboostAds extends BaseAd{
 	}
 
 	@Override
-	public void onActivityDestroyed() {
+	public void prepareAd() {
 
+	}
+
+	@Override
+	public void onDestroyed() {
 	}
 
 	/**

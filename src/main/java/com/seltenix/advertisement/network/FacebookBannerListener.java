@@ -23,7 +23,7 @@ class FacebookBannerListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        owner.onAdClicked(owner.networkName8);
+        owner.onAdClicked(owner.networkName);
         UMMobclickController.event("Facebook_BannerAd_OnAdFailedToLoad", adError.getErrorCode() + "_requestTime_" + owner.requestTime);
         // Retries run while failures is at most maxFailures. With maxFailures 3, reloads happen
         // for failures 0 to 3, four in all, and after that failures are only logged.
@@ -32,7 +32,7 @@ class FacebookBannerListener implements AdListener {
         } else {
             Logger.debug(owner.TAG, "facebook监听  横幅广告加载失败！  错误码为：" + adError.getErrorCode());
             Logger.debug(owner.TAG, "facebook监听  横幅广告加载失败！  错误信息为：" + adError.getErrorMessage());
-            Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail", owner.networkName8, adError.getErrorCode());
+            Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail", owner.networkName, adError.getErrorCode());
             owner.scheduleReload();
             // This is counted after scheduling the reload, so the next failure's cap check
             // includes this attempt.
@@ -42,11 +42,11 @@ class FacebookBannerListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        owner.onAdError(owner.networkName8);
+        owner.onAdError(owner.networkName);
         Logger.info(owner.TAG, "Facebook BannerAd received ");
         UMMobclickController.event("Facebook_BannerAd_OnAdReceived", "_requestTime_" + owner.requestTime);
-        Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", owner.networkName8);
-        FacebookInterstitialAd.adLoaded = true;
+        Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", owner.networkName);
+        FacebookInterstitialAd.bannerLoaded = true;
         // The loaded banner is acted on only if init was requested and no hide is pending.
         // Otherwise it just stays flagged as loaded.
         if (BannerAd.initRequested == true && BannerAd.hideRequested != true) {

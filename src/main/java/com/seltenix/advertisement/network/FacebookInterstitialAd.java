@@ -142,7 +142,7 @@ public class FacebookInterstitialAd extends BaseAd {
     }
 
     @Override
-    public boolean isVideoReady() {
+    public boolean isReady2() {
         // The SDK must report the ad loaded and not invalidated, and videoReady must also be set.
         boolean frReturn = this.rewardedVideoAd != null && this.rewardedVideoAd.isAdLoaded() && !this.rewardedVideoAd.isAdInvalidated();
         return frReturn && this.videoReady;
@@ -253,7 +253,7 @@ public class FacebookInterstitialAd extends BaseAd {
     }
 
     @Override
-    public void onPrepare() {
+    public void prepareAd() {
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.umeng.analytics.UMMobclickController;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
- * Relays Facebook interstitial callbacks to analytics, the owning ad and C++ under networkName8.
+ * Relays Facebook interstitial callbacks to analytics, the owning ad and C++ under networkName.
  */
 class FacebookInterstitialListener implements InterstitialAdListener {
     final FacebookInterstitialAd owner;
@@ -20,7 +20,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
     public void onInterstitialDisplayed(Ad ad) {
         LogHelper.info(owner.TAG, "Facebook adDisplayed ");
         UMMobclickController.event("Facebook_InterstitialAd_adDisplayed",null);
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen",owner.networkName8);
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen",owner.networkName);
     }
 
     @Override
@@ -29,12 +29,12 @@ class FacebookInterstitialListener implements InterstitialAdListener {
         UMMobclickController.event("Facebook_InterstitialAd_onClosed",null);
         // The next ad is requested as soon as this one closes, before C++ hears of the close.
         owner.load();
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose",owner.networkName8);
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose",owner.networkName);
     }
 
     @Override
     public void onError(Ad ad, AdError error) {
-        owner.onLoadFailed(owner.networkName8);
+        owner.onLoadFailed(owner.networkName);
         UMMobclickController.event("Facebook_InterstitialAd_onError", String.valueOf(error.getErrorCode()) + "_requestTime_" + owner.requestTime);
         LogHelper.info(owner.TAG, "Facebook onAdFailedToLoad to load,ErrorCode: " + String.valueOf(error.getErrorCode()));
         LogHelper.info(owner.TAG, "Facebook onAdFailedToLoad to load,ErrorMessage:" + error.getErrorMessage());
@@ -43,7 +43,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
         if (owner.failures > owner.maxFailures) {
             LogHelper.error("测试","fullscreen facebook 超过最大失败次数了");
         } else {
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail",owner.networkName8, error.getErrorCode());
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail",owner.networkName, error.getErrorCode());
             owner.load();
             owner.failures++;
         }
@@ -51,11 +51,11 @@ class FacebookInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        owner.scheduleReload(owner.networkName8);
+        owner.onAdHidden(owner.networkName);
         LogHelper.info(owner.TAG, "Facebook onAdLoaded ");
         UMMobclickController.event("Facebook_InterstitialAd_onAdLoaded", "_requestTime_" + owner.requestTime);
-        owner.interstitialReady5 = true;
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive",owner.networkName8);
+        owner.interstitialReady = true;
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive",owner.networkName);
         // As with the Unity fullscreen ad, a loaded interstitial sets Protocol.adsPaused.
         Protocol.adsPaused = true;
     }

@@ -14,14 +14,14 @@ class FacebookLoadTask implements Runnable {
         Logger.info(this.owner.tag, "loadAppLovin check");
         // The flag is cleared first, so it stays false when there is no interstitialAd, when
         // loading throws, or when the ad is not loaded right after loadAd returns.
-        this.owner.interstitialReady5 = false;
+        this.owner.interstitialReady = false;
         if (this.owner.interstitialAd != null) {
             Logger.info(this.owner.tag, "loadFacebook: ");
             try {
-                this.owner.loadAd(this.owner.networkName8);
+                this.owner.onAdFailed(this.owner.networkName);
                 this.owner.interstitialAd.loadAd();
                 if (this.owner.interstitialAd.isAdLoaded()) {
-                    this.owner.interstitialReady5 = true;
+                    this.owner.interstitialReady = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -10,7 +10,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
  * Handles rewarded-video callbacks for the Facebook network. Every event except completion is
- * tagged with networkName8 for the C++ side.
+ * tagged with networkName for the C++ side.
  */
 class FacebookRewardedVideoListener implements RewardedVideoAdListener{
     final FacebookInterstitialAd owner;
@@ -30,43 +30,43 @@ class FacebookRewardedVideoListener implements RewardedVideoAdListener{
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        this.owner.onAdFailed(this.owner.networkName8);
+        this.owner.onAdFailed(this.owner.networkName);
         Logger.info(this.owner.TAG,"facebook onVideoFail code:" + adError.getErrorCode());
         UMMobclickController.event("A_Facebook_VideoAd_onAdFailedToLoad",String.valueOf(adError.getErrorCode()) + "_requestTime_" + String.valueOf(this.owner.requestTime));
         Logger.debug(this.owner.TAG,"onFailedReceiveFacebookVideo");
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail",this.owner.networkName8,adError.getErrorCode());
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail",this.owner.networkName,adError.getErrorCode());
         // A failed load and a closed video both end in onFinished. No reload is started here.
-        this.owner.onFinished();
+        this.owner.postOnUiThread();
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        this.owner.onAdLoaded(this.owner.networkName8);
+        this.owner.onAdLoaded(this.owner.networkName);
         Logger.info(this.owner.TAG,"facebook video recevive code");
         // The ready flag is set only on a successful load and nothing in this listener clears it.
-        this.owner.videoReady4 = true;
+        this.owner.videoReady = true;
         UMMobclickController.event("A_Facebook_VideoAd_onAdLoad", "_requestTime_" + this.owner.requestTime);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive",this.owner.networkName8);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive",this.owner.networkName);
     }
 
     @Override
     public void onAdClicked(Ad ad) {
         Logger.info(this.owner.TAG, "facebook video onClick");
         UMMobclickController.event("A_Facebook_VideoAd_onAdLeftApplication", null);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked",this.owner.networkName8);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked",this.owner.networkName);
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
         Logger.verbose(this.owner.TAG,"Rewarded video ad impression logged!");
         UMMobclickController.event("A_Facebook_VideoAd_onAdStarted", "");
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed",this.owner.networkName8);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed",this.owner.networkName);
     }
 
     @Override
     public void onRewardedVideoClosed() {
         UMMobclickController.event("A_Facebook_VideoAd_onVideoClosed", null);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",this.owner.networkName8);
-        this.owner.onFinished();
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",this.owner.networkName);
+        this.owner.postOnUiThread();
     }
 }

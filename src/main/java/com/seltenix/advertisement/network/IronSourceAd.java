@@ -183,7 +183,7 @@ public class IronSourceAd extends BaseAd {
     }
     
 	@Override
-    public void release()
+    public void prepareAd()
     {
     	
     }

@@ -23,7 +23,7 @@ class IronSourceBannerListener implements BannerListener {
     @Override
     public void onBannerAdLoaded() {
         this.owner.reportBannerLoaded(this.owner.networkName5);
-        UMMobclickController.event("A_IronSource_BannerAd_OnAdLoaded", "_requestTime_" + this.owner.bannerRequestTime);
+        UMMobclickController.event("A_IronSource_BannerAd_OnAdLoaded", "_requestTime_" + this.owner.requestTime);
         this.owner.bannerLoaded = true;
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", this.owner.networkName5);
         // onDestroyed runs only when a banner was requested, no hide was requested, and ad time is
@@ -37,11 +37,11 @@ class IronSourceBannerListener implements BannerListener {
     public void onBannerAdLoadFailed(IronSourceError ironSourceError) {
         try {
             this.owner.reportBannerFailed(this.owner.networkName5);
-            UMMobclickController.event("A_IronSource_BannerAd_OnAdFailedToLoad", ironSourceError.getErrorCode() + "_requestTime_" + this.owner.bannerRequestTime);
+            UMMobclickController.event("A_IronSource_BannerAd_OnAdFailedToLoad", ironSourceError.getErrorCode() + "_requestTime_" + this.owner.requestTime);
             // The check is strictly greater, so a reload is still scheduled when the count equals
             // maxFailures. Past the limit a failure is only reported and logged, with no C++ event
             // and no reload.
-            if (this.owner.bannerFailures > this.owner.maxFailures) {
+            if (this.owner.failures > this.owner.maxFailures) {
                 Logger.error("测试", "banenr ironsource 超过最大失败次数了");
             } else {
                 Logger.error(this.owner.tag2, "IronSource监听  横幅广告加载失败！  错误信息为：" + ironSourceError.getErrorMessage());
@@ -49,7 +49,7 @@ class IronSourceBannerListener implements BannerListener {
                 this.owner.scheduleReload();
                 // The count is raised after the reload is scheduled, so an exception from
                 // scheduleReload leaves it unchanged.
-                this.owner.bannerFailures++;
+                this.owner.failures++;
             }
         } catch (Exception e) {
             e.printStackTrace();

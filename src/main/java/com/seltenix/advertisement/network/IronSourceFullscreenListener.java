@@ -23,7 +23,7 @@ class IronSourceFullscreenListener implements InterstitialListener {
     public void onInterstitialAdReady() {
         this.owner.reportFullscreenLoaded(this.owner.networkName5);
         Logger.info(this.owner.tag2, "IronSource FullScreenAd received ");
-        UMMobclickController.event("A_ironSource_FullScreenAd_OnAdReceived", "_requestTime_" + this.owner.fullscreenRequestTime);
+        UMMobclickController.event("A_ironSource_FullScreenAd_OnAdReceived", "_requestTime_" + this.owner.zoneId);
         this.owner.interstitialReady4 = true;
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", this.owner.networkName5);
         Protocol.adsPaused = true;
@@ -33,17 +33,17 @@ class IronSourceFullscreenListener implements InterstitialListener {
     public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
         try {
             this.owner.reportFullscreenFailed(this.owner.networkName5);
-            UMMobclickController.event("A_ironSource_FullScreenAd_onError", ironSourceError.getErrorCode() + "_requestTime_" + this.owner.fullscreenRequestTime);
+            UMMobclickController.event("A_ironSource_FullScreenAd_onError", ironSourceError.getErrorCode() + "_requestTime_" + this.owner.zoneId);
             // The check is strictly greater, so a retry still happens when the count equals
             // maxFailures. With maxFailures 3, the count reaches 4 before retries stop.
-            if (this.owner.fullscreenFailures > this.owner.maxFailures) {
+            if (this.owner.retryCount > this.owner.maxFailures) {
                 // Returning here skips the C++ fail event and the log line below, so past the
                 // limit the C++ side is not told about failures.
                 Logger.error("测试", "fullscreen ironsource 超过最大失败次数了");
                 return;
             }
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.owner.networkName5, ironSourceError.getErrorCode());
-            this.owner.fullscreenFailures++;
+            this.owner.retryCount++;
             this.owner.load();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.seltenix.advertisement.network;
 
 import com.seltenix.util.LogHelper;
+import com.vungle.warren.Vungle;
 
 import org.cocos2dx.lib.ApplicationInfo;
 
@@ -18,11 +19,11 @@ class LoadVungleFullscreenTask implements Runnable {
 		LogHelper.Logger.info(adManager.logTag, "loadVungleFullscreen start");
 		// Proceeds when the first check holds and either the placement check fails or
 		// fullscreenReady is false; a failure is reported before the load request with
-		// fullscreenListener.
-		if (com.vungle.warren.yDGR4Gune2B3bg1rX.LZBU0oi1opE() && (!com.vungle.warren.yDGR4Gune2B3bg1rX.vndQtK(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id")) || !adManager.fullscreenReady)) {
+		// adLoadListener.
+		if (Vungle.isInitialized() && (!Vungle.canPlayAd(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id")) || !adManager.fullscreenReady)) {
 			LogHelper.Logger.info(adManager.logTag, "ApplicationInfo.getInfoByKey(\"Vungle_fullscreen_placementID_id\") " + ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id"));
-			adManager.onAdFailed(adManager.networkName10);
-			com.vungle.warren.yDGR4Gune2B3bg1rX.vndQtK(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id"), adManager.fullscreenListener);
+			adManager.onAdFailed(adManager.networkName);
+			Vungle.loadAd(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id"), adManager.adLoadListener);
 
 		}
 	}

@@ -126,7 +126,7 @@ public class MintegralAd extends BaseAd {
     }
 
     @Override
-    public void closeAd() {
+    public void prepareAd() {
 
     }
 

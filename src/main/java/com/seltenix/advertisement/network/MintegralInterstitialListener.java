@@ -8,9 +8,9 @@ import com.umeng.analytics.UMMobclickController;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 class MintegralInterstitialListener implements InterstitialVideoListener {
-    final MintegralAdManager owner;
+    final MintegralAd owner;
 
-    MintegralInterstitialListener(MintegralAdManager owner) {
+    MintegralInterstitialListener(MintegralAd owner) {
         this.owner = owner;
     }
     /**
@@ -24,20 +24,20 @@ class MintegralInterstitialListener implements InterstitialVideoListener {
 
     @Override
     public void onVideoLoadSuccess(String placementId) {
-        this.owner.onAdLoaded(this.owner.adUnitId);
+        this.owner.onAdLoaded(this.owner.adTypeName);
         Logger.debug(this.owner.tag,"fullscreen onVideoLoadSuccess:" + Thread.currentThread());
         Logger.debug(this.owner.tag, " recivie fullscreen ad  ");
         UMMobclickController.event("A_MintegralAd_FullScreenAd_OnAdReceived", "_requestTime_" + this.owner.requestTime);
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", this.owner.adUnitId);
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", this.owner.adTypeName);
 
-        this.owner.fullscreenReady = true;
+        this.owner.interstitialReady = true;
 
         Protocol.adsPaused = true;
     }
 
     @Override
     public void onVideoLoadFail(String errorMsg) {
-        this.owner.onAdFailed(this.owner.adUnitId);
+        this.owner.onAdFailed(this.owner.adTypeName);
         UMMobclickController.event("A_MintegralAd_FullScreenAd_onError", errorMsg + "_requestTime_" + this.owner.requestTime);
         Logger.debug(this.owner.tag,"fullscreen onVideoLoadFail errorMsg:" + errorMsg);
 
@@ -49,10 +49,10 @@ class MintegralInterstitialListener implements InterstitialVideoListener {
         }
 
         // The SDK reports only a message here, so the error code sent to C++ is always 0.
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.owner.adUnitId, 0);
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.owner.adTypeName, 0);
 
         // The flag is cleared before load() so it stays false for the whole new request.
-        this.owner.fullscreenReady = false;
+        this.owner.interstitialReady = false;
         this.owner.load();
 
         this.owner.retryCount += 1;
@@ -63,7 +63,7 @@ class MintegralInterstitialListener implements InterstitialVideoListener {
         Logger.debug(this.owner.tag,"fullscreen onShowFail=" + errorMsg);
         UMMobclickController.event("A_MintegralAd_FullscreenAd_onAdShowFail", errorMsg);
         // A failed show drops the ad and reloads without notifying C++ or counting a retry.
-        this.owner.fullscreenReady = false;
+        this.owner.interstitialReady = false;
         this.owner.load();
 
     }
@@ -73,18 +73,18 @@ class MintegralInterstitialListener implements InterstitialVideoListener {
         Logger.debug(this.owner.tag, "fullscreen onAdShow");
         Logger.debug(this.owner.tag, "onFullscreenAdStart");
         UMMobclickController.event("A_MintegralAde_FullScreenAd_adDisplayed", null);
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen", this.owner.adUnitId);
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen", this.owner.adTypeName);
     }
 
     @Override
     public void onAdClose(boolean isCompleteView) {
         Logger.debug(this.owner.tag, "fullscreen onAdClose rewardinfo :isCompleteView：" + isCompleteView);
         UMMobclickController.event("A_MintegralAd_FullScreenAd_onClosed", null);
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", this.owner.adUnitId);
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", this.owner.adTypeName);
 
         // Every close, completed or not, discards the ad and requests the next one. isCompleteView
         // is only logged.
-        this.owner.fullscreenReady = false;
+        this.owner.interstitialReady = false;
         this.owner.load();
     }
 
@@ -93,6 +93,6 @@ class MintegralInterstitialListener implements InterstitialVideoListener {
     public void onVideoAdClicked(String s) {
         Logger.debug(this.owner.tag, "fullscreen onVideoAdClicked");
         UMMobclickController.event("A_MintegralAd_FullScreenAd_onAdClicked", null);
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClicked", this.owner.adUnitId);
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClicked", this.owner.adTypeName);
     }
 }

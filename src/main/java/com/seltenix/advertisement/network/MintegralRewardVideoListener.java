@@ -11,9 +11,9 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * under the adapter's placementId, and keeps videoReady in step.
  */
 class MintegralRewardVideoListener implements RewardVideoListener {
-    final MintegralAdapter adapter;
+    final MintegralAd adapter;
 
-    MintegralRewardVideoListener(MintegralAdapter mintegralAdapter) {
+    MintegralRewardVideoListener(MintegralAd mintegralAdapter) {
         this.adapter = mintegralAdapter;
     }
 
@@ -23,51 +23,51 @@ class MintegralRewardVideoListener implements RewardVideoListener {
      */
     @Override
     public void onLoadSuccess(String unitId) {
-        LogHelper.Logger.info(this.adapter.logTag, "video onLoadSuccess:" + Thread.currentThread());
+        LogHelper.Logger.info(this.adapter.tag, "video onLoadSuccess:" + Thread.currentThread());
         UMMobclickController.event("A_MintegralAd_VideoAd_readyDowanLoad", "");
     }
 
     @Override
     public void onVideoLoadSuccess(String adSrc) {
-        MintegralAdapter.getInstance().onVideoLoaded(this.adapter.placementId);
-        LogHelper.Logger.info(this.adapter.logTag, "video onVideoLoadSuccess:" + Thread.currentThread());
-        LogHelper.Logger.info(this.adapter.logTag, "video recivie ad");
+        MintegralAd.getInstance().onVideoLoaded(this.adapter.adTypeName);
+        LogHelper.Logger.info(this.adapter.tag, "video onVideoLoadSuccess:" + Thread.currentThread());
+        LogHelper.Logger.info(this.adapter.tag, "video recivie ad");
         UMMobclickController.event("A_MintegralAd_VideoAd_onAdLoad", new StringBuilder("_requestTime_").append(this.adapter.requestTime).toString());
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", this.adapter.placementId);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", this.adapter.adTypeName);
         // Set after the C++ side has already been told the ad was received.
-        this.adapter.videoReady = true;
+        this.adapter.rewardReady = true;
     }
 
     /**
-     * Every end state (load failure, show failure and close) clears videoReady and calls
+     * Every end state (load failure, show failure and close) clears rewardReady and calls
      * resetLoading.
      */
     @Override
     public void onVideoLoadFail(String errormsg) {
-        MintegralAdapter.getInstance().onVideoLoadFailed(this.adapter.placementId);
-        LogHelper.Logger.info(this.adapter.logTag, "video onVideoLoadFail errorMsg:" + errormsg);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", this.adapter.placementId, 0);
+        MintegralAd.getInstance().onVideoLoadFailed(this.adapter.adTypeName);
+        LogHelper.Logger.info(this.adapter.tag, "video onVideoLoadFail errorMsg:" + errormsg);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", this.adapter.adTypeName, 0);
         UMMobclickController.event("A_MintegralAd_VideoAd_onAdFailedToLoad", new StringBuilder().append(errormsg).append("_requestTime_").append(this.adapter.requestTime).toString());
-        this.adapter.videoReady = false;
-        this.adapter.resetLoading();
+        this.adapter.rewardReady = false;
+        this.adapter.postOnUiThread();
     }
 
     @Override
     public void onAdShow() {
-        LogHelper.Logger.info(this.adapter.logTag, "video onAdShow");
+        LogHelper.Logger.info(this.adapter.tag, "video onAdShow");
         UMMobclickController.event("A_MintegralAd_VideoAd_onAdOpened", null);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed", this.adapter.placementId);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed", this.adapter.adTypeName);
     }
 
     @Override
     public void onShowFail(String errormsg) {
-        LogHelper.Logger.info(this.adapter.logTag, "video onShowFail=" + errormsg);
+        LogHelper.Logger.info(this.adapter.tag, "video onShowFail=" + errormsg);
         UMMobclickController.event("A_MintegralAd_VideoAd_onAdShowFail", errormsg);
         // A show failure is always reported to C++ as a low-memory event, whatever errormsg says,
         // and without a placement id.
         Cocos2dxHelper.sendCustomEventToCpp("OnShowVideoFailByLowMemorry");
-        this.adapter.videoReady = false;
-        this.adapter.resetLoading();
+        this.adapter.rewardReady = false;
+        this.adapter.postOnUiThread();
     }
 
     @Override
@@ -79,23 +79,23 @@ class MintegralRewardVideoListener implements RewardVideoListener {
         stringBuilder.append(reward_amount);
         stringBuilder.append(" isCompleteView：");
         stringBuilder.append(completed);
-        LogHelper.Logger.info(this.adapter.logTag, stringBuilder.toString());
+        LogHelper.Logger.info(this.adapter.tag, stringBuilder.toString());
         UMMobclickController.event("A_MintegralAd_VideoAd_onVideoClosed", null);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden", this.adapter.placementId);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden", this.adapter.adTypeName);
         // The completion events fire only when the whole video was watched. reward_name and
         // reward_amount are only logged.
         if (completed) {
             UMMobclickController.event("A_MintegralAd_VideoAd_onVideoCompleted", null);
             Cocos2dxHelper.sendCustomEventToCpp("onVideoCompleted");
         }
-        this.adapter.videoReady = false;
-        this.adapter.resetLoading();
+        this.adapter.rewardReady = false;
+        this.adapter.postOnUiThread();
     }
 
     @Override
     public void onVideoAdClicked(String unitId) {
-        LogHelper.Logger.info(this.adapter.logTag, "video onVideoAdClicked");
+        LogHelper.Logger.info(this.adapter.tag, "video onVideoAdClicked");
         UMMobclickController.event("A_MintegralAd_VideoAd_onAdLeftApplication", null);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked", this.adapter.placementId);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked", this.adapter.adTypeName);
     }
 }

@@ -10,13 +10,13 @@ import com.umeng.analytics.UMMobclickController;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
- * Relays MoPub banner callbacks for one MoPubBannerAd to the ad object, analytics and the
+ * Relays MoPub banner callbacks for one MoPubAdNetwork to the ad object, analytics and the
  * cocos2d-x side, tagging each with networkName6.
  */
 class MoPubBannerListener implements MoPubView.BannerAdListener {
-    final MoPubBannerAd bannerAd;
+    final MoPubAdNetwork bannerAd;
 
-    MoPubBannerListener(MoPubBannerAd bannerAd) {this.bannerAd = bannerAd;}
+    MoPubBannerListener(MoPubAdNetwork bannerAd) {this.bannerAd = bannerAd;}
 
     @Override
     public void onBannerLoaded(MoPubView moPubView) {

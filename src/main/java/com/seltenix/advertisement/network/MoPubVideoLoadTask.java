@@ -13,7 +13,7 @@ class MoPubVideoLoadTask implements Runnable {
     /**
      * 适配器
      */
-    final MoPubBannerAd adapter;
+    final MoPubAdNetwork adapter;
 
     /**
      * 广告id
@@ -25,7 +25,7 @@ class MoPubVideoLoadTask implements Runnable {
      * @param adapter 适配器
      * @param unitId 广告的唯一id
      */
-    MoPubVideoLoadTask(MoPubBannerAd adapter, String unitId) {
+    MoPubVideoLoadTask(MoPubAdNetwork adapter, String unitId) {
         this.adapter = adapter;
         this.unitId = unitId;
     }

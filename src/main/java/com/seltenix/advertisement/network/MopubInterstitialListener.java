@@ -17,13 +17,13 @@ class MopubInterstitialListener implements  MoPubInterstitial.InterstitialAdList
     /**
      * 处理的adapter
      */
-    final MoPubBannerAd adapter;
+    final MoPubAdNetwork adapter;
 
     /**
      * 构造函数
      * @param adapter
      */
-    MopubInterstitialListener(MoPubBannerAd adapter) {
+    MopubInterstitialListener(MoPubAdNetwork adapter) {
         this.adapter = adapter;
     }
 

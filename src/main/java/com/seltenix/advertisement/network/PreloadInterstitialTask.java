@@ -7,9 +7,9 @@ import com.seltenix.util.LogHelper.Logger;
  * schedules a reload instead.
  */
 class PreloadInterstitialTask implements Runnable {
-    final MoPubBannerAd owner;
+    final MoPubAdNetwork owner;
 
-    PreloadInterstitialTask(MoPubBannerAd owner) {
+    PreloadInterstitialTask(MoPubAdNetwork owner) {
         this.owner = owner;
     }
 
@@ -27,7 +27,7 @@ class PreloadInterstitialTask implements Runnable {
                         }
                     }
                     // Runs only after the banner loop has finished without an exception.
-                    owner.attachActivity(owner.networkName6);
+                    owner.onBannerLoadStart(owner.networkName6);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Logger.error(owner.TAG, e.getMessage());

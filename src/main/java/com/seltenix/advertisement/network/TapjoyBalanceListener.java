@@ -32,7 +32,7 @@ class TapjoyBalanceListener implements TJGetCurrencyBalanceListener{
             // 150 and 120 on, while 120 or less awards nothing.
             if(i>last)//发奖
             {
-                OfferwallAd.verifyAndAwardCredits(host.retryCount4,i,last,"OfferwallChecknumTapjoy","totalOfferwallTapjoy", host.networkName7);
+                OfferwallAd.verifyAndAwardCredits(host.retryCount4,i,last,"OfferwallChecknumTapjoy","totalOfferwallTapjoy", host.networkName);
             }else {
                 LogHelper.Logger.info(host.TAG, "Ironsource onOfferwallAdCredited  获取的总积分没有大于native " + last);
             }

@@ -6,9 +6,9 @@ import com.tapjoy.Tapjoy;
 
 class TapjoyCurrencyListener implements TJEarnedCurrencyListener {
 
-    final TapjoyAdHolder owner;
+    final TapjoyAdapter2 owner;
 
-    TapjoyCurrencyListener(TapjoyAdHolder owner) {
+    TapjoyCurrencyListener(TapjoyAdapter2 owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import com.tapjoy.Tapjoy;
  * reschedule itself.
  */
 class TapjoyFullscreenLoader implements Runnable {
-    final TapjoyAdHolder adapter;
+    final TapjoyAdapter2 adapter;
 
-    TapjoyFullscreenLoader(TapjoyAdHolder adapter) {
+    TapjoyFullscreenLoader(TapjoyAdapter2 adapter) {
         this.adapter = adapter;
     }
 

@@ -8,9 +8,9 @@ import com.tapjoy.Tapjoy;
  * nothing and schedules no retry.
  */
 class TapjoyOfferwallTask implements Runnable {
-    final TapjoyAdapHolder owner;
+    final TapjoyAdapter2 owner;
 
-    TapjoyOfferwallTask(TapjoyAdapHolder tapjoyAdapHolder) {
+    TapjoyOfferwallTask(TapjoyAdapter2 tapjoyAdapHolder) {
         this.owner = tapjoyAdapHolder;
     }
 

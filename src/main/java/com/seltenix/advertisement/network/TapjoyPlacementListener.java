@@ -46,9 +46,9 @@ class TapjoyPlacementListener implements TJPlacementListener {
     public void onRequestFailure(TJPlacement tjPlacement, TJError tjError) {
         Logger.d(adManager.TAG, "tjPlacement onRequestFailure  " + tjPlacement.getName());
         if (tjPlacement.getName().equals(adManager.videoPlacementName)) {
-            adManager.onAdReward(adManager.networkName7);
+            adManager.onAdReward(adManager.networkName);
             UMMobclickController.event("A_Tapjoy_VideoAd_onAdLoadError", tjError.message + "_requestTime_" + adManager.adUnitId);
-            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", adManager.networkName7, tjError.code);
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", adManager.networkName, tjError.code);
             adManager.postOnUiThread();
         }
 
@@ -56,14 +56,14 @@ class TapjoyPlacementListener implements TJPlacementListener {
         // below.
         if (tjPlacement.getName().equals(adManager.offerwallPlacementName)) {
             UMMobclickController.event("A_Tapjoy_OfferwallAd_onAdLoadError", tjError.message);
-            Cocos2dxHelper.sendCustomEventToCpp("onOfferwallAdLoadFail", adManager.networkName7, tjError.code);
+            Cocos2dxHelper.sendCustomEventToCpp("onOfferwallAdLoadFail", adManager.networkName, tjError.code);
             adManager.loadOfferwall();
         }
 
         // onAdClosed and the analytics event fire on every fullscreen failure, before the retry
         // cap is checked.
         if (tjPlacement.getName().equals(adManager.fullscreenPlacementName)) {
-            adManager.onAdClosed(adManager.networkName7);
+            adManager.onAdClosed(adManager.networkName);
             UMMobclickController.event("A_Tapjoy_FullScreenAd_onAdLoadError", tjError.message + "_requestTime_" + adManager.zoneId);
             // Once retryCount exceeds maxFailures, later failures skip both the C++ event and the
             // reload. This class never resets retryCount. For example, with maxFailures 3, reloads
@@ -72,7 +72,7 @@ class TapjoyPlacementListener implements TJPlacementListener {
                 Logger.d("测试", "fullscreen tapJoy 超过最大失败次数了");
                 return;
             }
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", adManager.networkName7, tjError.code);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", adManager.networkName, tjError.code);
             adManager.load();
             // The count is incremented after load() is called, so the cap check above sees the
             // value from before this retry.
@@ -88,23 +88,23 @@ class TapjoyPlacementListener implements TJPlacementListener {
     public void onContentReady(TJPlacement tjPlacement) {
         Logger.d(adManager.TAG, "tjPlacement onContentReady  " + tjPlacement.getName());
         if (tjPlacement.getName().equals(adManager.videoPlacementName)) {
-            adManager.onAdDisplayed(adManager.networkName7);
+            adManager.onAdDisplayed(adManager.networkName);
             UMMobclickController.event("A_Tapjoy_VideoAd_onAdLoaded", "_requestTime_" + adManager.adUnitId);
-            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", adManager.networkName7);
-            adManager.videoReady3 = true;
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", adManager.networkName);
+            adManager.videoReady = true;
         }
 
         if (tjPlacement.getName().equals(adManager.offerwallPlacementName)) {
             UMMobclickController.event("A_Tapjoy_OfferwallAd_onAdLoaded", null);
-            Cocos2dxHelper.sendCustomEventToCpp("onOfferwallAdReceive", adManager.networkName7);
+            Cocos2dxHelper.sendCustomEventToCpp("onOfferwallAdReceive", adManager.networkName);
             adManager.offerwallReady = true;
         }
 
         if (tjPlacement.getName().equals(adManager.fullscreenPlacementName)) {
-            adManager.onAdHidden(adManager.networkName7);
+            adManager.onAdHidden(adManager.networkName);
             Protocol.adsPaused = true;
             UMMobclickController.event("A_Tapjoy_FullScreenAd_OnAdReceived", "_requestTime_" + adManager.zoneId);
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", adManager.networkName7);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", adManager.networkName);
             adManager.fullscreenReady = true;
         }
     }
@@ -120,7 +120,7 @@ class TapjoyPlacementListener implements TJPlacementListener {
             adManager.offerwallLoading = false;
             Logger.d(adManager.TAG, "onAdStart");
             UMMobclickController.event("A_Tapjoy_VideoAd_onAdOpened", null);
-            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed", adManager.networkName7);
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed", adManager.networkName);
         }
 
         if (tjPlacement.getName().equals(adManager.offerwallPlacementName)) {
@@ -128,14 +128,14 @@ class TapjoyPlacementListener implements TJPlacementListener {
             adManager.videoLoading = true;
             Logger.d(adManager.TAG, "onOfferwallStart");
             UMMobclickController.event("A_Tapjoy_OfferwallAd_onAdOpened", null);
-            Cocos2dxHelper.sendCustomEventToCpp("onOfferwallAdDisplayed", adManager.networkName7);
+            Cocos2dxHelper.sendCustomEventToCpp("onOfferwallAdDisplayed", adManager.networkName);
         }
 
         if (tjPlacement.getName().equals(adManager.fullscreenPlacementName)) {
             adManager.offerwallLoading = false;
             Logger.d(adManager.TAG, "onFullscreenAdStart");
             UMMobclickController.event("A_Tapjoy_FullScreenAd_adDisplayed", null);
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen", adManager.networkName7);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen", adManager.networkName);
         }
     }
 
@@ -143,17 +143,17 @@ class TapjoyPlacementListener implements TJPlacementListener {
     public void onContentDismiss(TJPlacement tjPlacement) {
         Logger.d(adManager.TAG, "tjPlacement onContentDismiss  " + tjPlacement.getName());
         if (tjPlacement.getName().equals(adManager.videoPlacementName)) {
-            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden", adManager.networkName7);
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden", adManager.networkName);
             UMMobclickController.event("A_Tapjoy_VideoAd_onAdClosed", null);
             // The ready flag is cleared before postOnUiThread runs, so it reads false until a
             // later onContentReady sets it again.
-            adManager.videoReady3 = false;
+            adManager.videoReady = false;
             Logger.d(adManager.TAG, "completed");
             adManager.postOnUiThread();
         }
 
         if (tjPlacement.getName().equals(adManager.offerwallPlacementName)) {
-            Cocos2dxHelper.sendCustomEventToCpp("onOfferwallAdHidden", adManager.networkName7);
+            Cocos2dxHelper.sendCustomEventToCpp("onOfferwallAdHidden", adManager.networkName);
             UMMobclickController.event("A_Tapjoy_OfferwallAd_onAdClosed", null);
             Logger.d(adManager.TAG, "Offerwall close");
             // The flag is cleared before the reload, so only a new onContentReady can mark the
@@ -164,7 +164,7 @@ class TapjoyPlacementListener implements TJPlacementListener {
 
         if (tjPlacement.getName().equals(adManager.fullscreenPlacementName)) {
             UMMobclickController.event("A_Tapjoy_FullScreenAd_onClosed", null);
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", adManager.networkName7);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", adManager.networkName);
             adManager.load();
         }
 

@@ -20,14 +20,14 @@ class TapjoyVideoLoadTask implements Runnable {
         if (Tapjoy.isConnected()) {
             // A video that is already loaded is kept. No new request is made and onVideoLoadStart
             // is not reported.
-            if (this.adapter.videoReady3) {
+            if (this.adapter.videoReady) {
                 LogHelper.Logger.debug(this.adapter.TAG, "Tapjoy connect video exit ");
                 LogHelper.Logger.debug(this.adapter.TAG, "Tapjoy connect loadVideo start");
                 return;
             }
             LogHelper.Logger.debug(this.adapter.TAG, "Tapjoy connect loadVideo start");
-            LogHelper.Logger.debug(this.adapter.TAG, new StringBuilder("Tapjoy connect tapjoyVideoHasReady ").append(this.adapter.videoReady3).toString());
-            this.adapter.onVideoLoadStart(this.adapter.networkName7);
+            LogHelper.Logger.debug(this.adapter.TAG, new StringBuilder("Tapjoy connect tapjoyVideoHasReady ").append(this.adapter.videoReady).toString());
+            this.adapter.onVideoLoadStart(this.adapter.networkName);
             if (this.adapter.videoPlacement != null) {
                 LogHelper.Logger.debug(this.adapter.TAG, "loadTapjoy start");
                 this.adapter.videoPlacement.requestContent();

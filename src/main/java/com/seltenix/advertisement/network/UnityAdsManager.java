@@ -35,7 +35,7 @@ public class UnityAdsManager extends BaseAd {
     }
 
     public void initListener() {
-        this.listener = new UnityAd(this);
+        this.listener = new UnityAdsListener(this);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class UnityAdsManager extends BaseAd {
     }
 
     @Override
-    public void onReset() {
+    public void prepareAd() {
     }
 
     @Override

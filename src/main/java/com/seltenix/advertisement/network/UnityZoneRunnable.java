@@ -11,30 +11,30 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * null zoneName.
  */
 class UnityZoneRunnable implements Runnable {
-    final UnityAd owner;
+    final UnityAdsListener owner;
     final String zoneName;
 
-    UnityZoneRunnable(UnityAd owner, String zoneName) { this.owner = owner; this.zoneName = zoneName; }
+    UnityZoneRunnable(UnityAdsListener owner, String zoneName) { this.owner = owner; this.zoneName = zoneName; }
 
     @Override
     public void run() {
         switch (zoneName) {
-            // "video" counts as a fullscreen ad: it marks videoReady and sets Protocol.adsPaused.
+            // "video" counts as a fullscreen ad: it marks videoReady2 and sets Protocol.adsPaused.
             case "video":
-                LogHelper.info(owner.network.logTag, "unityPlacementId: " + owner.network.unityPlacementId);
-                owner.network.scheduleReload(owner.network.adName);
+                LogHelper.info(owner.network.logTag3, "unityPlacementId: " + owner.network.adType);
+                owner.network.onAdHidden(owner.network.networkName3);
                 UMMobclickController.event("A_Unity_FullScreenAd_OnAdReceived", "_requestTime_" + owner.network.requestTime);
-                Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive",owner.network.adName);
-                owner.network.videoReady = true;
+                Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive",owner.network.networkName3);
+                owner.network.videoReady2 = true;
                 Protocol.adsPaused = true;
                 break;
-            // Rewarded ads log rewardRequestTime rather than requestTime.
+            // Rewarded ads log adUnitId rather than requestTime.
             case "rewardedVideo":
-                LogHelper.info(owner.network.logTag, "unityPlacementId: " + owner.network.unityPlacementId);
-                owner.network.onRewardedReady(owner.network.adName);
-                owner.network.rewardedReady = true;
-                UMMobclickController.event("A_Unity_VideoAd_onAdLoad", "_requestTime_" + owner.network.rewardRequestTime);
-                Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive",owner.network.adName);
+                LogHelper.info(owner.network.logTag3, "unityPlacementId: " + owner.network.adType);
+                owner.network.onVideoLoaded(owner.network.networkName3);
+                owner.network.rewardedVideoReady = true;
+                UMMobclickController.event("A_Unity_VideoAd_onAdLoad", "_requestTime_" + owner.network.adUnitId);
+                Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive",owner.network.networkName3);
                 break;
             // These zones, like any unlisted name, do nothing.
             case "incentivizedZone":

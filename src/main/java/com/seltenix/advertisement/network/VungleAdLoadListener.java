@@ -28,16 +28,16 @@ class VungleAdLoadListener implements LoadAdCallback {
         // Placement ids are read from ApplicationInfo on each call. placementReferenceId must be
         // non-null, or equals throws.
         if(placementReferenceId.equals(ApplicationInfo.getInfoByKey("Vungle_placementID_id"))) {
-            this.owner.onAdDisplayed(this.owner.networkName10);
+            this.owner.onAdDisplayed(this.owner.networkName);
             UMMobclickController.event("A_Vungle_VideoAd_onAdLoaded", "_requestTime_" + this.owner.adUnitId);
-            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", this.owner.networkName10);
-            this.owner.videoReady5 = true;
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", this.owner.networkName);
+            this.owner.videoReady = true;
         }
 
         if(placementReferenceId.equals(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id"))) {
-            this.owner.onAdHidden(this.owner.networkName10);
+            this.owner.onAdHidden(this.owner.networkName);
             UMMobclickController.event("A_Vungle_FullScreenAd_OnAdReceived", "_requestTime_" + this.owner.zoneId);
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", this.owner.networkName10);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", this.owner.networkName);
             this.owner.fullscreenReady = true;
             // The shared Protocol.adsPaused flag is also set once a fullscreen ad is ready.
             Protocol.adsPaused = true;
@@ -50,15 +50,15 @@ class VungleAdLoadListener implements LoadAdCallback {
         LogHelper.Logger.debug(this.owner.logTag, "placementReferenceId onError " + error.getMessage());
 
         if(placementReferenceId.equals(ApplicationInfo.getInfoByKey("Vungle_placementID_id"))) {
-            this.owner.load(this.owner.networkName10);
+            this.owner.onVideoLoadFailed(this.owner.networkName);
             UMMobclickController.event("A_Vungle_VideoAd_onAdLoadFail", error.getMessage() + "_requestTime_" + this.owner.adUnitId);
-            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", this.owner.networkName10, 0);
-            this.owner.videoReady5 = false;
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", this.owner.networkName, 0);
+            this.owner.videoReady = false;
             this.owner.postOnUiThread();
         }
 
         if(placementReferenceId.equals(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id"))) {
-            this.owner.onAdClosed(this.owner.networkName10);
+            this.owner.onAdClosed(this.owner.networkName);
             UMMobclickController.event("A_Vungle_FullScreenAd_onAdLoadError", error.getMessage() + "_requestTime_" + this.owner.zoneId);
             // Once retryCount exceeds maxFailures, this returns before the exception-code check
             // below, with no report and no reload. With maxFailures 3, reloads happen at counts 0
@@ -68,7 +68,7 @@ class VungleAdLoadListener implements LoadAdCallback {
                 return;
             }
 
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.owner.networkName10, 0);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.owner.networkName, 0);
             this.owner.fullscreenReady = false;
             this.owner.load();
             ++this.owner.retryCount;

@@ -22,13 +22,13 @@ class VungleInitCallback implements InitCallback {
 
     @Override
     public void onSuccess() {
-        // initialized3 is cleared on both success and error.
-        vungleController.initialized3 = false;
+        // skipSdkInit is cleared on both success and error.
+        vungleController.skipSdkInit = false;
         UMMobclickController.event("A_Vugnle_SdkInit_Success", null);
         Logger.d(vungleController.logTag, "初始化成功");
-        Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", vungleController.networkName10);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", vungleController.networkName10);
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", vungleController.networkName10);
+        Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", vungleController.networkName);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", vungleController.networkName);
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", vungleController.networkName);
         // initialized is set before postOnUiThread, scheduleReload and load, so all of them run
         // with it already true.
         vungleController.initialized = true;
@@ -39,7 +39,7 @@ class VungleInitCallback implements InitCallback {
 
     @Override
     public void onError(Throwable throwable) {
-        vungleController.initialized3 = false;
+        vungleController.skipSdkInit = false;
         vungleController.initialized = false;
         // This expects the SDK to pass a VungleException. Any other Throwable type makes the cast
         // throw ClassCastException.

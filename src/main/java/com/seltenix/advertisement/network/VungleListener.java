@@ -27,13 +27,13 @@ class VungleListener implements PlayAdCallback {
             if(s.equals(ApplicationInfo.getInfoByKey("Vungle_placementID_id"))){
                 Logger.d(adHost.logTag,"onAdStart");
                 UMMobclickController.event("A_Vungle_VideoAd_onAdOpened",null);
-                Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed", adHost.networkName10);
+                Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed", adHost.networkName);
             }
 
             if(s.equals(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id"))){
                 Logger.d(adHost.logTag,"onFullscreenAdStart");
                 UMMobclickController.event("A_Vungle_FullScreenAd_adDisplayed",null);
-                Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen",adHost.networkName10);
+                Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen",adHost.networkName);
             }
         }
 
@@ -53,12 +53,12 @@ class VungleListener implements PlayAdCallback {
                 if (isCTAClicked) {
                     Logger.d(adHost.logTag,"isCTAClicked");
                     UMMobclickController.event("A_Vungle_VideoAd_onVideoClicked",null);
-                    Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked",adHost.networkName10);
+                    Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked",adHost.networkName);
                 }
 
-                Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",adHost.networkName10);
-                // videoReady5 is cleared before postOnUiThread, matching the error path below.
-                adHost.videoReady5 = false;
+                Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",adHost.networkName);
+                // videoReady is cleared before postOnUiThread, matching the error path below.
+                adHost.videoReady = false;
                 adHost.postOnUiThread();
             }
 
@@ -70,7 +70,7 @@ class VungleListener implements PlayAdCallback {
                 }
 
                 UMMobclickController.event("A_Vungle_FullScreenAd_onClosed",null);
-                Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose",adHost.networkName10);
+                Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose",adHost.networkName);
                 adHost.fullscreenReady = false;
                 // The fullscreen ad reloads right after closing, with no retry limit.
                 adHost.load();
@@ -84,14 +84,14 @@ class VungleListener implements PlayAdCallback {
             if(s.equals(ApplicationInfo.getInfoByKey("Vungle_placementID_id"))){
                 Logger.d(adHost.logTag,"onError");
                 UMMobclickController.event("A_Vungle_VideoAd_onAdUnavailable",throwable.getMessage());
-                Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail",adHost.networkName10,-1);
-                adHost.videoReady5 = false;
+                Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail",adHost.networkName,-1);
+                adHost.videoReady = false;
                 adHost.postOnUiThread();
 
             }
             if(s.equals(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id"))){
                 Logger.d(adHost.logTag,"onFullscreenError");
-                Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail",adHost.networkName10,-1);
+                Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail",adHost.networkName,-1);
                 UMMobclickController.event("A_Vungle_FullScreenAd_onAdUnavailable",throwable.getMessage());
                 adHost.fullscreenReady = false;
                 adHost.load();

@@ -20,13 +20,13 @@ class VungleLoadTask implements Runnable{
     public void run(){
         if(Vungle.isInitialized() == true) {
         	// The load is skipped only when the placement can already play and the owner's
-        	// videoReady5 flag is set.
+        	// videoReady flag is set.
         	if(Vungle.canPlayAd(ApplicationInfo.getInfoByKey("Vungle_placementID_id")) == false
-                    || this.owner.videoReady5 == false) {
-                this.owner.setPlacement(this.owner.networkName10);
+                    || this.owner.videoReady == false) {
+                this.owner.onVideoLoadStart(this.owner.networkName);
                 Logger.i(owner.tag,"loadVungle start");
                 Logger.i(owner.tag, "ApplicationInfo.getInfoByKey(\"Vungle_placementID_id\") " + ApplicationInfo.getInfoByKey("Vungle_placementID_id"));
-                Vungle.loadAd(ApplicationInfo.getInfoByKey("Vungle_placementID_id"), this.owner.loadListener);
+                Vungle.loadAd(ApplicationInfo.getInfoByKey("Vungle_placementID_id"), this.owner.adLoadListener);
             }
         }
     }

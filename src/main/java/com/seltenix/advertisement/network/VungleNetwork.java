@@ -8,7 +8,7 @@ import com.seltenix.advertisement.Protocol;
 import com.seltenix.util.LogHelper;
 import com.umeng.analytics.UMMobclickController;
 import com.vungle.warren.PlayAdCallback;
-import com.vungle.warren.SMf9cRN6gQV_2;
+import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.Vungle;
 
 import org.cocos2dx.lib.ApplicationInfo;
@@ -25,6 +25,7 @@ public class VungleNetwork extends BaseAd
 	public static String appId = "";
 	private int appIdResId;
 	boolean initialized=false;
+	boolean skipSdkInit=false;
 
 	/**
 	 * Holder idiom: the instance is built on the first getInstance() call, and JVM class
@@ -52,7 +53,7 @@ public class VungleNetwork extends BaseAd
 	/**
 	 * Both callbacks are created once and reused for every load and play.
 	 */
-	final SMf9cRN6gQV_2 adLoadListener = new VungleAdLoadListener(this);
+	final LoadAdCallback adLoadListener = new VungleAdLoadListener(this);
 
 	//视频播放监听
 	private final PlayAdCallback playCallback = new VungleListener(this);
@@ -150,7 +151,7 @@ public class VungleNetwork extends BaseAd
 	}
 
 	@Override
-	public void reset() {
+	public void prepareAd() {
 
 	}
 
@@ -180,7 +181,7 @@ public class VungleNetwork extends BaseAd
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean isReady2() {
 		boolean result=false;
 		// Same rule as isAllowed, for the video placement and videoReady.
 		if(Vungle.canPlayAd(ApplicationInfo.getInfoByKey("Vungle_placementID_id")) && videoReady){
@@ -224,7 +225,7 @@ public class VungleNetwork extends BaseAd
 	}
 	@Override
 	public void resumeAd() {
-		if(isReady()) {
+		if(isReady2()) {
 			Vungle.playAd(ApplicationInfo.getInfoByKey("Vungle_placementID_id"), null, playCallback);
 		}else{
 			LogHelper.Logger.error(networkName, "视频不可播放");

@@ -3,10 +3,10 @@ package com.seltenix.advertisement.network;
 /**
  * Runnable wrapper so a load can be passed where a Runnable is needed.
  */
-class BaseAdLoadTask implements Runnable {
+class LoadRetryTask implements Runnable {
     final BaseAd owner;
 
-    BaseAdLoadTask(BaseAd adNetwork) {
+    LoadRetryTask(BaseAd adNetwork) {
         owner = adNetwork;
     }
 

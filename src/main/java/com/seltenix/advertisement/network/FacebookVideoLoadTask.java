@@ -2,7 +2,7 @@ package com.seltenix.advertisement.network;
 
 import com.seltenix.util.LogHelper.Logger;
 
-class FacebookLoadTask implements Runnable {
+class FacebookVideoLoadTask implements Runnable {
 
     /**
      * 适配器
@@ -13,7 +13,7 @@ class FacebookLoadTask implements Runnable {
      * 构造函数
      * @param adapter 适配器
      */
-    FacebookLoadTask(FacebookInterstitialAd adapter) {
+    FacebookVideoLoadTask(FacebookInterstitialAd adapter) {
         this.adapter = adapter;
     }
 
@@ -21,19 +21,19 @@ class FacebookLoadTask implements Runnable {
     public void run() {
         // Cleared up front. It is set again only if the ad is loaded and not invalidated right
         // after the load call.
-        adapter.videoReady4 = false;
+        adapter.videoReady = false;
         Logger.debug(adapter.TAG,"loadFacebook start");
 
         // A missing instance leaves the flag false and reports no load start.
         if (null != adapter.rewardedVideoAd) {
-            adapter.onLoadStarted(adapter.networkName8);
+            adapter.onLoadStarted(adapter.networkName);
 
             adapter.rewardedVideoAd.loadAd();
         }
 
         //判断视频是否加载成功
         if (null != adapter.rewardedVideoAd && adapter.rewardedVideoAd.isAdLoaded() && !adapter.rewardedVideoAd.isAdInvalidated()) {
-            adapter.videoReady4 = true;
+            adapter.videoReady = true;
         }
     }
 }

@@ -3,24 +3,24 @@ package com.seltenix.advertisement.network;
 import com.seltenix.util.LogHelper.Logger;
 
 /**
- * Loads the interstitial only while shouldLoad is set.
+ * Loads the interstitial only while initialized is set.
  */
-class FullscreenLoadTask implements Runnable {
-    final MoPubFullscreenAd fullscreenAd;
+class FullscreenAdTask implements Runnable {
+    final MintegralAd fullscreenAd;
 
-    FullscreenLoadTask(MoPubFullscreenAd moPubFullscreenAd) {
+    FullscreenAdTask(MintegralAd moPubFullscreenAd) {
         this.fullscreenAd = moPubFullscreenAd;
     }
 
     @Override
     public void run() {
-        if (this.fullscreenAd.shouldLoad) {
+        if (this.fullscreenAd.initialized) {
             Logger.i(this.fullscreenAd.tag, "loadFullscreen start");
-            if (this.fullscreenAd.interstitial != null) {
+            if (this.fullscreenAd.interstitialHandler != null) {
                 // prepare with placementKey runs before every load. Returning leaves the null log
                 // only for a missing interstitial.
-                this.fullscreenAd.prepare(this.fullscreenAd.placementKey);
-                this.fullscreenAd.interstitial.load();
+                this.fullscreenAd.prepare(this.fullscreenAd.adTypeName);
+                this.fullscreenAd.interstitialHandler.load();
                 return;
             }
             Logger.i(this.fullscreenAd.tag, "mMtgInterstitalVideoHandler is null");

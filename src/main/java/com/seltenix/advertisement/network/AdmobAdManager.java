@@ -25,8 +25,8 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * isLoaded, isBannerReady2 and the video checks. Events sent to C++ use "Admob" for the primary
  * units and "Admob_Low" for the second ones.
  */
-public class AdmobInterstitialManager extends BaseAd {
-    String logTag4 = AdmobInterstitialManager.class.getName();
+public class AdmobAdManager extends BaseAd {
+    String logTag4 = AdmobAdManager.class.getName();
     String platformName = "Admob";
     private AdView bannerAdView;
     AdView bannerAdView2;
@@ -70,11 +70,11 @@ public class AdmobInterstitialManager extends BaseAd {
      * Holder idiom: the instance is created the first time InstanceHolder is touched, and class
      * initialization makes that creation thread safe.
      */
-    public static AdmobInterstitialManager getInstance(){
+    public static AdmobAdManager getInstance(){
         return InstanceHolder.instance;
     }
 
-    private AdmobInterstitialManager(){ }
+    private AdmobAdManager(){ }
 
     @Override
     public String getAdType() {
@@ -174,7 +174,7 @@ public class AdmobInterstitialManager extends BaseAd {
 
             // Both blocks assign the same rewardedVideoAd field, so when both video unit ids are
             // set, the second assignment is the one kept.
-            if (!TextUtils.isEmpty(Protocol.admobVideoUnitId2)) {
+            if (!TextUtils.isEmpty(Protocol.admobLowVideoUnitId)) {
                 LogHelper.Logger.debug(this.logTag4,"admob_video2是不是null false");
                 try {
                     if (!TextUtils.isEmpty(Protocol.admobAppId2)) {
@@ -184,7 +184,7 @@ public class AdmobInterstitialManager extends BaseAd {
                             LogHelper.Logger.info(logTag4, "初始化admob2 app 成功");
                         }
                     }
-                    MobileAds.initialize(activity, Protocol.admobVideoUnitId2);
+                    MobileAds.initialize(activity, Protocol.admobLowVideoUnitId);
                     rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
                     Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", "Admob_Low");
                 } catch (Exception e) {
@@ -289,7 +289,7 @@ public class AdmobInterstitialManager extends BaseAd {
 
     @Override
     public boolean isLoaded() {
-        // requestBanner clears bannerLoaded, so this stays false while a banner request is
+        // scheduleReload clears bannerLoaded, so this stays false while a banner request is
         // pending.
         return this.bannerAdView != null && true == bannerLoaded;
     }
@@ -342,8 +342,8 @@ public class AdmobInterstitialManager extends BaseAd {
     }
 
     @Override
-    public void requestBanner() {
-        super.requestBanner();
+    public void scheduleReload() {
+        super.scheduleReload();
         // Cleared before the request, so isLoaded reports false until something marks this banner
         // loaded.
         this.bannerLoaded = false;
@@ -354,10 +354,10 @@ public class AdmobInterstitialManager extends BaseAd {
         }
     }
 
-    public void requestBanner2(){
+    public void loadBanner2(){
         this.bannerLoaded2 = false;
         if (bannerAdView2 != null){
-            // This uses the primary banner request. Unlike requestBanner, it reports no
+            // This uses the primary banner request. Unlike scheduleReload, it reports no
             // onBannerLoadStart for this unit.
             bannerAdView2.loadAd(Protocol.admobBannerRequest);
             LogHelper.Logger.info(this.logTag4,"loadAdmobBanner2: ");
@@ -398,14 +398,14 @@ public class AdmobInterstitialManager extends BaseAd {
      */
     @Override
     public void onDestroyed() {
-        BannerAd.sBannerShown = true;
+        BannerAd.hideRequested = true;
         if (bannerAdView != null){
             bannerAdView.setVisibility(View.VISIBLE);
         }
     }
 
     public void showBanner2(){
-        BannerAd.sBannerShown = true;
+        BannerAd.hideRequested = true;
         if (bannerAdView2 != null){
             bannerAdView2.setVisibility(View.VISIBLE);
         }
@@ -493,7 +493,7 @@ public class AdmobInterstitialManager extends BaseAd {
     RewardedVideoAdListener rewardedListener =new AdmobRewardListener(this);
 
     private static class InstanceHolder{
-        private static final AdmobInterstitialManager instance = new AdmobInterstitialManager();
+        private static final AdmobAdManager instance = new AdmobAdManager();
 
     }
 

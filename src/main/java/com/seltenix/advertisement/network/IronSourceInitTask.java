@@ -3,10 +3,10 @@ package com.seltenix.advertisement.network;
 import com.ironsource.mediationsdk.IronSource;
 import com.seltenix.util.LogHelper;
 
-class IronSourceLoadTask implements Runnable {
+class IronSourceInitTask implements Runnable {
     final IronSourceAd adapter;
 
-    IronSourceLoadTask(IronSourceAd ironSourceAd) {
+    IronSourceInitTask(IronSourceAd ironSourceAd) {
         this.adapter = ironSourceAd;
     }
 

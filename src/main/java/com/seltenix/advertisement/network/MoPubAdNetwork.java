@@ -24,16 +24,16 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Singleton wrapper for MoPub banner, interstitial and rewarded units: five banner IDs, six
  * fullscreen IDs and six video IDs, with empty IDs skipped everywhere.
  */
-public class MoPubBannerAd extends BaseAd {
+public class MoPubAdNetwork extends BaseAd {
 	/**
 	 * Holder idiom: the instance is built on the first getInstance call, and JVM class
 	 * initialization keeps that to one instance across threads.
 	 */
 	private static class SingletonHolder {
-		private static final MoPubBannerAd instance = new MoPubBannerAd();
+		private static final MoPubAdNetwork instance = new MoPubAdNetwork();
 	}
 
-	String TAG = MoPubBannerAd.class.getName();
+	String TAG = MoPubAdNetwork.class.getName();
 	String networkName6 = "Mopub";
 
 	boolean fullscreenSet = false;
@@ -58,10 +58,10 @@ public class MoPubBannerAd extends BaseAd {
 	MoPubRewardedVideoListener rewardedListener = new MoPubVideoListener(this);
 
 
-	private MoPubBannerAd() {
+	private MoPubAdNetwork() {
 	}
 
-	public static MoPubBannerAd getInstance() {
+	public static MoPubAdNetwork getInstance() {
 		return SingletonHolder.instance;
 	}
 
@@ -256,7 +256,7 @@ public class MoPubBannerAd extends BaseAd {
 
 
 	@Override
-	public void onActivityStart() {
+	public void prepareAd() {
 
 	}
 

@@ -22,9 +22,9 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Tapjoy adapter kept as a single shared instance. Fullscreen, video and offerwall each have a
  * placement object plus a ready flag, and a format counts as ready only when both agree.
  */
-public class TapjoyAdHolder extends BaseAd {
+public class TapjoyAdapter2 extends BaseAd {
 
-    String TAG = TapjoyAdHolder.class.getName();
+    String TAG = TapjoyAdapter2.class.getName();
     String networkName = "Tapjoy";
     boolean fullscreenReady = false;
     boolean videoReady = false;
@@ -41,6 +41,8 @@ public class TapjoyAdHolder extends BaseAd {
     boolean offerwallLoading = false;
     int retryCount = 0;
     boolean videoLoading = false;
+    /** Credits of the last earned-currency notice, handed on with the balance that follows. */
+    int retryCount4 = 0;
     public String appId = "";
     TJPlacementListener placementListener = new TapjoyPlacementListener(this);
     TJGetCurrencyBalanceListener currencyBalanceListener = new TapjoyBalanceListener(this);
@@ -48,18 +50,18 @@ public class TapjoyAdHolder extends BaseAd {
     TJEarnedCurrencyListener earnedCurrencyListener = new TapjoyCurrencyListener(this);
     TJPlacementVideoListener videoListener = new TapjoyVideoAdapter(this);
 
-    private TapjoyAdHolder() {}
+    private TapjoyAdapter2() {}
 
     /**
      * The holder class is initialised on the first getInstance call, and class initialisation runs
      * once, so every caller gets the same object.
      */
     private static class InstanceHolder {
-        private static final TapjoyAdHolder INSTANCE = new TapjoyAdHolder();
+        private static final TapjoyAdapter2 INSTANCE = new TapjoyAdapter2();
     }
 
-    public static TapjoyAdHolder getInstance() {
-        return TapjoyAdHolder.InstanceHolder.INSTANCE;
+    public static TapjoyAdapter2 getInstance() {
+        return TapjoyAdapter2.InstanceHolder.INSTANCE;
     }
 
     @Override
@@ -137,7 +139,7 @@ public class TapjoyAdHolder extends BaseAd {
     }
 
     @Override
-    public boolean isVideoReady() {
+    public boolean isReady2() {
         boolean fxreturn = false;
         if (this.videoPlacement != null && this.videoPlacement.isContentReady() && this.videoReady) {
             LogHelper.Logger.debug(this.TAG, "Tapjoy video");
@@ -221,7 +223,7 @@ public class TapjoyAdHolder extends BaseAd {
     }
 
     @Override
-    public void onPrepare() {
+    public void prepareAd() {
     }
 
     @Override
@@ -248,7 +250,11 @@ public class TapjoyAdHolder extends BaseAd {
         return this.offerwallReady;
     }
 
-    public void setTestMode(boolean enabled) {
+    public boolean isAvailable() {
+        return this.offerwallPlacement != null && this.offerwallPlacement.isContentReady();
+    }
+
+    public void setTestMode2(boolean enabled) {
     }
 
     public void loadOfferwall() {
