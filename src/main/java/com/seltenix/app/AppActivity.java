@@ -9,7 +9,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.seltenix.adpush.AdPushManager;
 import com.seltenix.advertisement.Protocol;
 import com.seltenix.common.core.ActivityHolder;
-import com.seltenix.common.util.BuyCloseAdChecker;
+import com.seltenix.core.util.BuyCloseAdChecker;
 import com.seltenix.util.LogHelper.Logger;
 import com.umeng.social.UMSocialController;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -83,8 +83,8 @@ public class AppActivity extends Cocos2dxActivity {
 	protected void onRestart() {
 		super.onRestart();
 
-		// The ad is offered again on return only if no BuyCloseAdChecker prompt was showing at the
-		// last onStop.
+		// The ad is offered again on return only if no other screen of the app (an ad) was in front
+		// at the last onStop.
 		if(!mbAdShowing && s_bShowAdpushInStartup){
 			AdPushManager.getInstance().tryShowAd();
 		}
@@ -160,8 +160,6 @@ public class AppActivity extends Cocos2dxActivity {
     
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    	super.onActivityResult(requestCode, resultCode, data);
-
 		// The leaderboard sees every result, including ones GooglePlayHelper then handles.
 		leaderboard.onActivityResult(requestCode, resultCode, data);
 		// Pass on the activity result to the helper for handling
