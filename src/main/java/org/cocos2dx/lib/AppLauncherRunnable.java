@@ -20,7 +20,7 @@ final class AppLauncherRunnable implements Runnable {
         Logger.info("测试", "dosonthingbyLUa：" + this.val$command);
         // The listener gets every command, including the ones handled below.
         if (ApplicationInfo.commonControlLister != null) {
-            ApplicationInfo.commonControlLister.onCommand(this.val$command);
+            ApplicationInfo.commonControlLister.onControlEvent(this.val$command);
         }
         // Matching is exact and null-safe; unknown commands do nothing beyond the listener.
         if ("start_app_wx".equals(this.val$command)) {

@@ -1083,6 +1083,7 @@ public class ApplicationInfo {
         Cocos2dxActivity that = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
 
         if (that != null) {
+            PhotoResultListener.register();
             that.runOnUiThread(new CaptureImageRunnable(w, h, that));
         }
 
@@ -1093,7 +1094,7 @@ public class ApplicationInfo {
         Cocos2dxActivity that = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
 
         if (that != null) {
-
+            PhotoResultListener.register();
             that.runOnUiThread(new SelectPhotoRunnable(w, h, that));
         }
     }
@@ -1927,8 +1928,7 @@ public class ApplicationInfo {
             String[] memory = ApplicationInfo.getTotalMemory(context);   //内存
             String[] cpuInfo = ApplicationInfo.getCpuInfo();             //获取cpu
 
-            // The "IsWife" value comes from BuyCloseAdChecker, not from the network state.
-            boolean isWifiMode = LogHelper.BuyCloseAdChecker.isBuyClosed(context);
+            boolean isWifiMode = checkMoblieNet(context, 1);
 
             String isWifi = "False";
 
@@ -2158,13 +2158,12 @@ public class ApplicationInfo {
     }
 
     /**
-     * The isWifi flag mirrors BuyCloseAdChecker, not the connection type, and isWifi() only
-     * reflects the last call here.
+     * isWifi() only reflects the last call here.
      */
     public static void getIsWifi() {
 
         Context context = Cocos2dxActivity.getContext().getApplicationContext();
-        boolean isWifiMode = LogHelper.BuyCloseAdChecker.isBuyClosed(context);
+        boolean isWifiMode = checkMoblieNet(context, 1);
         if (isWifiMode) {
             isWifi = true;
         } else {

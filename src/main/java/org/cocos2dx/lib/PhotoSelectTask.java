@@ -40,7 +40,7 @@ final class PhotoSelectTask implements Runnable {
                     // An empty string tells the native side that no photo was produced.
                     Cocos2dxHelper.nativeSetPhotoData("");
                 } else {
-                    String finalPath = org.cocos2dx.lib.view.PhotoCropActivity.saveBitmap(activity, bitmap, 100);
+                    String finalPath = org.cocos2dx.lib.view.ClipImageActivity.saveBitmap(activity, bitmap, 100);
                     try {
                         File file = new File(finalPath);
                         // The media scan is fire-and-forget; if it fails, the error is printed and
@@ -59,7 +59,7 @@ final class PhotoSelectTask implements Runnable {
                 cropIntent.putExtra("height", ApplicationInfo.photoHeight);
                 cropIntent.putExtra("path", filePath);
                 cropIntent.putExtra("isTakePhoto", isTakePhoto);
-                cropIntent.setClass(activity, org.cocos2dx.lib.view.PhotoCropActivity.class);
+                cropIntent.setClass(activity, org.cocos2dx.lib.view.ClipImageActivity.class);
                 // The crop result comes back to the activity under request code 3011.
                 activity.startActivityForResult(cropIntent, 3011);
             }

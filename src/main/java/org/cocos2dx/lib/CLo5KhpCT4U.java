@@ -1,0 +1,21 @@
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Opens a URL in the browser; with no browser on the device a toast says so.
+ */
+public class CLo5KhpCT4U {
+    public static void vndQtK(String url) {
+        Activity activity = Cocos2dxHelper.getActivity();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
+        } else {
+            activity.runOnUiThread(new BrowserMissingToastRunnable(activity));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package org.cocos2dx.lib;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles the positive button of the exit dialog: the exit listener is told, then the game ends.
+ */
+class PositiveClickListener implements DialogInterface.OnClickListener {//点击确定按钮的监听
+
+    final ExitDialogTask task;
+
+    PositiveClickListener(ExitDialogTask exitdialogtask) {
+        task = exitdialogtask;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        if(ApplicationInfo.exitListener != null){
+            ApplicationInfo.exitListener.confirmExit();
+        }
+        new ExitGameRunnable().run();
+    }
+}
