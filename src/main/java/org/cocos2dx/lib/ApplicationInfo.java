@@ -402,7 +402,7 @@ public class ApplicationInfo {
                     // 1024 and "KB" values are divided by 1024. For example, "512KB" becomes 0.5.
                     String used = malocMemory.contains("MB") ? malocMemory.replaceAll("MB", "") : malocMemory.replaceAll("GB", "");
                     if (memorryInfo.contains("GB")) {
-                        used = 1024 * Integer.valueOf(malocMemory.replaceAll("GB", "")) + "";
+                        used = 1024 * Float.valueOf(malocMemory.replaceAll("GB", "")) + "";
                     } else if (memorryInfo.contains("KB")) {
                         used = Float.valueOf(malocMemory.replaceAll("KB", "")) / 1024 + "";
                     }
@@ -730,7 +730,7 @@ public class ApplicationInfo {
             writeInstallInfoToSD(up);
         }
 
-
+        mInstallInfo = up;
         return up;
     }
 
@@ -2079,12 +2079,12 @@ public class ApplicationInfo {
             stanNum = String.valueOf(size) + "KB";
 
         } else if (size / 1024 / 1024 < 1024) {
-            size = size / 1024 / 1024 * 100;
+            size = size * 100 / 1024 / 1024;
 
-            stanNum = String.valueOf(size / 100) + "." + String.valueOf(size % 100) + "MB";
+            stanNum = String.valueOf(size / 100) + "." + (size % 100 < 10 ? "0" : "") + (size % 100) + "MB";
         } else {
-            size = size / 1024 / 1024 * 100 / 1024;
-            stanNum = String.valueOf(size / 100) + "." + String.valueOf(size % 100) + "GB";
+            size = size * 100 / 1024 / 1024 / 1024;
+            stanNum = String.valueOf(size / 100) + "." + (size % 100 < 10 ? "0" : "") + (size % 100) + "GB";
 
         }
 
