@@ -60,6 +60,7 @@ public class AppListDialog extends OverlayDialog {
     super(context, AppResources.LayoutIds.appListDialog);
 
     this.apps = apps;
+    this.session = SdkConfig.appInfo;
   }
 
   private void updateStatusText() {
@@ -111,9 +112,9 @@ public class AppListDialog extends OverlayDialog {
 
   @Override
   public boolean dispatchKeyEvent(KeyEvent event) {
-    // Back reports status -1 with an empty message to the session's result handler, then still
-    // passes the key on to the default handling.
-    if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+    // Back (once, on release) reports status -1 with an empty message to the session's result
+    // handler, then still passes the key on to the default handling.
+    if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
       SessionFlow sdkFlow = SdkConfig.instance.getSessionFlow();
       SessionResult emptyResult = sdkFlow.createResult();
       ResultStatus cancelStatus = new ResultStatus(-1, "");

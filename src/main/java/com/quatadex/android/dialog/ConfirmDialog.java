@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.quatadex.android.AppResources;
 import com.quatadex.android.SdkConfig;
-import com.quatadex.android.common.TitleInfo;
+import com.quatadex.android.common.User;
 import com.quatadex.android.util.config.VersionInfo;
-import com.quatadex.android.data.callback.Callback;
+import com.quatadex.android.api.config.AppConfig;
 import com.quatadex.android.data.confirm.ConfirmResult;
 import com.quatadex.android.notification.NotificationController;
 import com.quatadex.android.session.SessionPresenter;
@@ -24,7 +24,7 @@ public class ConfirmDialog extends OverlayDialog implements
     protected CharSequence title;
     protected CharSequence message;
 
-    protected Callback callback;
+    protected AppConfig callback;
 
     private TextView textView;
 
@@ -69,11 +69,11 @@ public class ConfirmDialog extends OverlayDialog implements
         }
     }
 
-    public void setCallback(Callback callback) {
+    public void setCallback(AppConfig callback) {
         this.callback = callback;
     }
 
-    void setTitleFromInfo(TitleInfo info) {
+    void setTitleFromInfo(User info) {
         // A null message reaches submit as the text "null" through String.valueOf.
         this.setTitleAndMessage(info.getTitle(), null);
     }

@@ -15,7 +15,7 @@ class CycleSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.quatadex.android.DebugLog.Logger.debug(AppListDialog.TAG, "Select button tapped");
+        com.quatadex.android.log.Logger.debug(AppListDialog.TAG, "Select button tapped");
         try {
             // This first parse only validates; an empty or non-numeric field throws and shows the
             // toast instead.

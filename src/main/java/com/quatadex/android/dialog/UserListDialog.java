@@ -40,7 +40,7 @@ public class UserListDialog extends ConfirmDialog implements AdapterView.OnItemC
 
   public UserListDialog(Context context) {
     super(context, AppResources.LayoutIds.userListDialog);
-
+    listener = new BitmapLoader();
   }
 
   User selectedUser = null;
@@ -138,6 +138,7 @@ public class UserListDialog extends ConfirmDialog implements AdapterView.OnItemC
 
     // The adapter holds the users given here, so setCallback must run before show2.
     listAdapter = new UserListAdapter(getContext(), users);
+    listAdapter.setLoader(listener);
   }
 
 

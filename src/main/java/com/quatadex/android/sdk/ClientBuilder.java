@@ -11,7 +11,7 @@ public interface ClientBuilder {
 
     ClientBuilder setEnabled(boolean enabled);
 
-    ClientBuilder setEnvironment(SdkTypes.Environment2 env);
+    ClientBuilder setEnvironment(SdkTypes.Environment env);
 
     ClientBuilder setApiKeyResource(int resId);
 

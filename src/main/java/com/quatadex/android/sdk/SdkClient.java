@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.quatadex.android.SdkTypes;
-import com.quatadex.android.logging.DebugLog;
+import com.quatadex.android.log.Logger;
 import com.quatadex.android.sdk.session.SessionController;
 import com.quatadex.android.support.touch.TouchTargetFinder;
 import com.quatadex.android.util.JsonBuilder;
@@ -30,7 +30,7 @@ public class SdkClient {
     public boolean enabled = true;
     public String apiKey = "BAD_API_KEY";
     public String userIdentifier = "";
-    public SdkTypes.Environment2 environment = SdkTypes.Environment2.QA;
+    public SdkTypes.Environment environment = SdkTypes.Environment.QA;
     public boolean anonymous = true;
     public String customTag = null;
     public String serverUrl = Constants.BASE_URL;
@@ -39,6 +39,10 @@ public class SdkClient {
     public JSONObject customProperties = null;
     public JSONArray logEntries = null;
     public boolean verbose = false;
+    /**
+     * The application context, set by DefaultClientBuilder.build(); the controller needs it.
+     */
+    public Context context;
 
     /**
      * The controller made here is not started; DefaultClientBuilder.build() replaces it with a
@@ -56,7 +60,7 @@ public class SdkClient {
     /**
      * All fields are assigned before the controller is created from this client and started.
      */
-    public SdkClient(boolean enabled, String apiKey, SdkTypes.Environment2 environment, boolean anonymous, String customTag, String serverUrl, String userIdentifier) {
+    public SdkClient(boolean enabled, String apiKey, SdkTypes.Environment environment, boolean anonymous, String customTag, String serverUrl, String userIdentifier) {
         this.enabled = enabled;
         this.apiKey = apiKey;
         this.userIdentifier = userIdentifier;
@@ -137,7 +141,7 @@ public class SdkClient {
             try {
                 getViewName = String.format("resourceID=%d", view.getId());
             } catch (Exception ignored) {
-                DebugLog.log(TAG, "get view resource failed: " + e.toString());
+                Logger.log(TAG, "get view resource failed: " + e.toString());
             }
         }
         appendLog("In activity " + activity.getClass().getName() + " View(" + getViewName + ") of type " + view.getClass().getName() + " received a click event");
@@ -216,6 +220,7 @@ public class SdkClient {
 
         @Override
         public SdkClient build() {
+            this.theClient.context = context.getApplicationContext();
             this.theClient.controller = SessionController.create(theClient);
             this.theClient.controller.start();
             return this.theClient;
@@ -230,7 +235,7 @@ public class SdkClient {
         }
 
         @Override
-        public ClientBuilder setEnvironment(SdkTypes.Environment2 env) {
+        public ClientBuilder setEnvironment(SdkTypes.Environment env) {
             this.theClient.environment = env;
             return this;
         }

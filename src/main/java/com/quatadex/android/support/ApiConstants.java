@@ -138,7 +138,7 @@ final public class ApiConstants {
         }
     }
 
-    static public final class ReportKeys {
+    static public final class Reporting {
 
         static public final String TYPE = "type";
         static public final String GROUP = "group";

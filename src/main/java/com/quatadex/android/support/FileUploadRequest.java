@@ -1,6 +1,6 @@
 package com.quatadex.android.support;
 
-import com.quatadex.android.DebugLog;
+import com.quatadex.android.log.Logger;
 import com.quatadex.android.util.JsonBuilder;
 
 import java.io.BufferedReader;
@@ -89,7 +89,7 @@ class FileUploadRequest extends HttpRequest {
      */
     public String computeSignature(JSONObject requestJson, String secretKey) {
         if (requestJson == null || secretKey == null) {
-            DebugLog.Logger.error(TAG, "reqjson or secretkey is null!");
+            Logger.error(TAG, "reqjson or secretkey is null!");
             return null;
         }
 
@@ -122,7 +122,7 @@ class FileUploadRequest extends HttpRequest {
 
             return HashUtils.hash(ret.toString());
         } catch (Exception ex) {
-            DebugLog.Logger.error(TAG, "getSig Exception: " + ex.toString());
+            Logger.error(TAG, "getSig Exception: " + ex.toString());
             return null;
         }
     }

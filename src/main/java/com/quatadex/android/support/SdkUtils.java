@@ -58,7 +58,7 @@ public final class SdkUtils {
         return null;
     }
 
-    // Never returns; interrupts are ignored.
+    // Returns once the latch is released; interrupts are ignored.
     public static void awaitForever(CountDownLatch countDownLatch) {
 
         // Rejected up front so the loop below cannot spin on a NullPointerException.
@@ -67,11 +67,12 @@ public final class SdkUtils {
         }
 
         // An interrupt is swallowed and the wait starts again, so the caller's thread stays
-        // blocked.
+        // blocked until the latch is released.
         while (true) {
 
             try {
                 countDownLatch.await();
+                return;
             } catch (InterruptedException e) {
                 // keep waiting
             }

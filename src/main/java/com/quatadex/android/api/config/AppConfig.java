@@ -1,12 +1,12 @@
 package com.quatadex.android.api.config;
 
-import com.quatadex.android.api.JsonBuilder;
+import com.quatadex.android.util.JsonBuilder;
 import com.quatadex.android.util.config.LoggingSettings;
 import com.quatadex.android.util.config.MessageInfo;
 import com.quatadex.android.util.config.PasscodeConfiguration;
 import com.quatadex.android.util.config.SdkSettings;
 import com.quatadex.android.common.UserJson;
-import com.quatadex.android.status.AppStatus;
+import com.quatadex.android.support.ApiConstants.Status.ResultCode;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ import org.json.JSONObject;
 public class AppConfig {
 
     public static final String TAG = AppConfig.class.getSimpleName();
-    AppStatus status;
+    ResultCode status;
     SdkSettings bootstrap;
     List users;
     MessageInfo message;
     PasscodeConfiguration endpoints;
 
-    public AppConfig(AppStatus status, SdkSettings bootstrap, List users, MessageInfo message, PasscodeConfiguration endpoints) {
+    public AppConfig(ResultCode status, SdkSettings bootstrap, List users, MessageInfo message, PasscodeConfiguration endpoints) {
         this.status = status;
         this.bootstrap = bootstrap;
         this.users = users;
@@ -43,7 +43,7 @@ public class AppConfig {
         JSONArray jsonUsers = jsonObject.optJSONArray("users");
         JSONObject jsonMessage = jsonObject.optJSONObject("message");
         JSONObject jsonEndpoints = jsonObject.optJSONObject("endpoints");
-        AppStatus status = AppStatus.fromName(statusName);
+        ResultCode status = ResultCode.fromName(statusName);
         SdkSettings bootstrap = SdkSettings.fromJson(jsonSettings);
         List users = UserJson.parseUsers(jsonUsers);
         MessageInfo message = MessageInfo.parse(jsonMessage);
@@ -51,7 +51,7 @@ public class AppConfig {
         return new AppConfig(status, bootstrap, users, message, endpoints);
     }
 
-    public AppStatus getStatus() {
+    public ResultCode getStatus() {
         return status;
     }
 
@@ -75,6 +75,13 @@ public class AppConfig {
 
     public MessageInfo getMessage() {
         return message;
+    }
+
+    /**
+     * The server's message to the tester, shown after sign-in; empty when there is none.
+     */
+    public String getWelcomeMessage() {
+        return message.content;
     }
 
     /**

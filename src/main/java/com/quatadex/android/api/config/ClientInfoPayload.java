@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.quatadex.android.SdkConfig;
 import com.quatadex.android.SdkTypes;
-import com.quatadex.android.api.JsonBuilder;
+import com.quatadex.android.util.JsonBuilder;
 import com.quatadex.android.api.JsonPayload;
 import com.quatadex.android.util.config.VersionInfo;
-import com.quatadex.android.common.DeviceInfo;
+import com.quatadex.android.support.DeviceInfo;
 import com.quatadex.android.status.InitialCondition;
 
 import org.json.JSONObject;

@@ -25,6 +25,8 @@ public class BackgroundRequest implements Runnable {
 
     public BackgroundRequest(Context context) {
         this.context = context;
+        this.client = new AuthClient();
+        this.handler = new Handler();
     }
 
     @Override

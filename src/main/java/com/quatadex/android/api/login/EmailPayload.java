@@ -2,7 +2,7 @@ package com.quatadex.android.api.login;
 
 import android.content.Context;
 
-import com.quatadex.android.api.JsonBuilder;
+import com.quatadex.android.util.JsonBuilder;
 import com.quatadex.android.api.JsonPayload;
 
 import org.json.JSONObject;

@@ -6,9 +6,13 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import com.quatadex.android.AppResources;
-import com.quatadex.android.logging.Logger;
+import com.quatadex.android.log.Logger;
 
 public class AsyncImageLoader {
+    /**
+     * Byte budget of the process-wide bitmap cache.
+     */
+    static final int CACHE_BYTES = 4 * 1024 * 1024;
 
     PerfTimer logger = new PerfTimer();
     ImageView imageView;
@@ -23,7 +27,7 @@ public class AsyncImageLoader {
     }
 
     public void loadImage(String imagePath) {
-        Bitmap cachedBitmap = (Bitmap) BitmapMemoryCache.getInstance(10).get(imagePath);
+        Bitmap cachedBitmap = (Bitmap) BitmapMemoryCache.getInstance(CACHE_BYTES).get(imagePath);
         if (cachedBitmap == null) {
             new BitmapLoadTask(true).execute(new String[]{imagePath});
         } else {
@@ -82,7 +86,7 @@ public class AsyncImageLoader {
                             bitmap.recycle();
                             logger.logElapsed("Small bitmap");
                             if (thumbnail) {
-                                BitmapMemoryCache.getInstance(10).put(path[0], b);
+                                BitmapMemoryCache.getInstance(CACHE_BYTES).put(path[0], b);
                             }
                         }
                     }

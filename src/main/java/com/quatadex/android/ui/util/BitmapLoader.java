@@ -2,7 +2,7 @@ package com.quatadex.android.ui.util;
 
 import android.graphics.Bitmap;
 
-import com.quatadex.android.WarnLog;
+import com.quatadex.android.log.Logger;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -15,7 +15,7 @@ public class BitmapLoader {
      * At most three downloads run at once; further requests wait in the executor's queue.
      */
     ExecutorService executor = Executors.newFixedThreadPool(3);
-    BitmapMemoryCache cache;
+    BitmapMemoryCache cache = BitmapMemoryCache.getInstance(AsyncImageLoader.CACHE_BYTES);
 
     /**
      * Once shutdown() has run, the executor rejects new tasks. The rejection is only logged, so
@@ -25,7 +25,7 @@ public class BitmapLoader {
         try {
             executor.execute(new UrlBitmapLoader(url, callback, this.cache));
         } catch (RejectedExecutionException e) {
-            WarnLog.warn(LOG_TAG, "Executor was unable to complete a task.");
+            Logger.warn(LOG_TAG, "Executor was unable to complete a task.");
         }
     }
 

@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.opengl.GLSurfaceView;
 import android.view.View;
 
-import com.quatadex.android.debuglog.Logger;
+import com.quatadex.android.log.Logger;
 import com.quatadex.android.opengl.GlScreenshotCapture;
 import com.quatadex.android.support.SdkUtils;
 

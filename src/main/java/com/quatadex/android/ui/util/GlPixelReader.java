@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.opengl.GLSurfaceView;
 
-import com.quatadex.android.debuglog.Logger;
+import com.quatadex.android.log.Logger;
 import com.quatadex.android.opengl.GlScreenshotCapture;
 
 import java.util.concurrent.CountDownLatch;

@@ -28,8 +28,13 @@ class UrlBitmapLoader implements Runnable {
         this.cache = cache;
     }
 
-    static Runnable createDeliveryTask(Bitmap bitmap, String url, BitmapLoader.LoadCallback callback) {
-        return new EmptyRunnable();
+    static Runnable createDeliveryTask(final Bitmap bitmap, final String url, final BitmapLoader.LoadCallback callback) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                callback.onBitmapLoaded(bitmap, url);
+            }
+        };
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.quatadex.android.util.config;
 
-import com.quatadex.android.log.Logger;
+import com.quatadex.android.support.ApiConstants.Reporting;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -13,10 +13,10 @@ public class LoggingSettings {
     public static final String TAG = LoggingSettings.class.getSimpleName();
     private static final boolean DEFAULT_LOG_EMULATOR = true;
     boolean logEmulator;
-    Logger.Entry.Level loggingLevel;
+    Reporting.LogLevel loggingLevel;
     Set<LoggingCondition> conditionFilter;
 
-    public LoggingSettings(boolean logEmulator, Logger.Entry.Level loggingLevel, Set<LoggingCondition> conditionFilter) {
+    public LoggingSettings(boolean logEmulator, Reporting.LogLevel loggingLevel, Set<LoggingCondition> conditionFilter) {
         this.logEmulator = logEmulator;
         this.loggingLevel = loggingLevel;
         this.conditionFilter = conditionFilter;
@@ -47,7 +47,7 @@ public class LoggingSettings {
         conditionsFilter.add(LoggingCondition.SCREEN);
         conditionsFilter.add(LoggingCondition.LOCATION);
         conditionsFilter.add(LoggingCondition.NETWORK);
-        return new LoggingSettings(DEFAULT_LOG_EMULATOR, Logger.Entry.Level.INFO, conditionsFilter);
+        return new LoggingSettings(DEFAULT_LOG_EMULATOR, Reporting.LogLevel.INFO, conditionsFilter);
     }
 
     /**
@@ -59,22 +59,22 @@ public class LoggingSettings {
             return LoggingSettings.defaults();
         }
         boolean log = jsonObject.optBoolean("log_emulator", DEFAULT_LOG_EMULATOR);
-        Logger.Entry.Level logLevel = Logger.Entry.Level.fromName(jsonObject.optString("logging_level", null));
+        Reporting.LogLevel logLevel = Reporting.LogLevel.fromName(jsonObject.optString("logging_level", null));
         Set<LoggingCondition> conditionsFilter = parseConditionFilter(jsonObject.optJSONObject("condition_filter"));
         return new LoggingSettings(log, logLevel, conditionsFilter);
     }
 
     /**
      * A name passes when its level's ordinal is at or below currentLevel's, so the declaration
-     * order of Logger.Entry.Level decides filtering; reordering that enum changes which entries
+     * order of Reporting.LogLevel decides filtering; reordering that enum changes which entries
      * are logged.
      */
-    public static boolean isLoggable(String logName, Logger.Entry.Level currentLevel) {
-        Logger.Entry.Level tag = Logger.Entry.Level.fromName(logName);
+    public static boolean isLoggable(String logName, Reporting.LogLevel currentLevel) {
+        Reporting.LogLevel tag = Reporting.LogLevel.fromName(logName);
         return tag.ordinal() <= currentLevel.ordinal();
     }
 
-    public Logger.Entry.Level getLoggingLevel() {
+    public Reporting.LogLevel getLoggingLevel() {
         return loggingLevel;
     }
 

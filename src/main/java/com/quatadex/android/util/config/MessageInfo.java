@@ -1,6 +1,6 @@
 package com.quatadex.android.util.config;
 
-import com.quatadex.android.api.JsonBuilder;
+import com.quatadex.android.util.JsonBuilder;
 
 import org.json.JSONObject;
 

@@ -1,15 +1,22 @@
-package com.quatadex.android.ui.util;
+package com.quatadex.android.ui.overlay;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.view.View;
 
-public class DrawDelegateView extends View {
+import com.quatadex.android.ui.util.OverlayDrawable;
+
+public class OverlayView extends View {
 
     private OverlayDrawable overlayDrawable;
 
-    public DrawDelegateView(Context context) {
+    public OverlayView(Context context) {
         super(context);
+    }
+
+    public OverlayView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**

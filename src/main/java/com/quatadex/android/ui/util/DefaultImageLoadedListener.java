@@ -3,10 +3,10 @@ package com.quatadex.android.ui.util;
 /**
  * Listener that ignores image-loaded events.
  */
-class NoOpCallback implements AsyncImageLoader.OnImageLoadedListener {
+class DefaultImageLoadedListener implements AsyncImageLoader.OnImageLoadedListener {
     final AsyncImageLoader outer;
 
-    NoOpCallback(AsyncImageLoader aThis) {
+    DefaultImageLoadedListener(AsyncImageLoader aThis) {
         outer = aThis;
     }
 

@@ -1,10 +1,10 @@
 package com.quatadex.android.dialog;
 
-class BundleRunnable implements Runnable {
+class HideDialogTask implements Runnable {
 
   final OverlayDialog dialog;
 
-  BundleRunnable(OverlayDialog dialog) {
+  HideDialogTask(OverlayDialog dialog) {
     this.dialog = dialog;
   }
 

@@ -1,0 +1,8 @@
+package com.quatadex.android.data.confirm;
+
+public class ConfirmResult {
+
+    public enum ConfirmButton {
+        OK
+    }
+}

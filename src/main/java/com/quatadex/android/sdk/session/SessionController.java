@@ -1,0 +1,144 @@
+package com.quatadex.android.sdk.session;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.quatadex.android.SdkConfig;
+import com.quatadex.android.SdkTypes;
+import com.quatadex.android.api.ApiClient;
+import com.quatadex.android.api.config.AppConfig;
+import com.quatadex.android.api.config.ClientInfoPayload;
+import com.quatadex.android.api.login.EmailPayload;
+import com.quatadex.android.dialog.DialogLauncher;
+import com.quatadex.android.log.Logger;
+import com.quatadex.android.sdk.Constants;
+import com.quatadex.android.sdk.SdkClient;
+import com.quatadex.android.session.SessionSettings;
+import com.quatadex.android.support.ApiConstants.ParamKeys;
+import com.quatadex.android.support.ApiConstants.Status.ResultCode;
+import com.quatadex.android.support.SdkUtils;
+import com.quatadex.android.support.lifecycle.ActivityTracker;
+import com.quatadex.android.util.config.LogLevel;
+import com.quatadex.android.util.config.UpdateInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Starts the SDK for a client: publishes its settings to SdkConfig, tracks the app's activities,
+ * fetches the app's config from the server (the last good one is cached for when the server cannot
+ * be reached), and then signs the tester in (QA) or identifies the user (MARKET).
+ */
+public class SessionController {
+    private static final String TAG = SessionController.class.getSimpleName();
+    private static final String CACHE_PREFS = "QuataDexConfig";
+
+    private final SdkClient client;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private volatile boolean reporting;
+
+    private SessionController(SdkClient client) {
+        this.client = client;
+    }
+
+    public static SessionController create(SdkClient client) {
+        return new SessionController(client);
+    }
+
+    /**
+     * Reporting starts once the server accepts the app and allows logging.
+     */
+    public boolean isReporting() {
+        return reporting;
+    }
+
+    public void start() {
+        SdkConfig.Platform.applicationKey = client.apiKey;
+        SdkConfig.Platform.environment = client.environment;
+        SdkConfig.Platform.customTag = client.customTag;
+        final Context context = client.context;
+        if (!client.enabled || context == null) {
+            Logger.info(TAG, "not started: " + (client.enabled ? "no context" : "disabled"));
+            return;
+        }
+        SdkConfig.appInfo = SdkUtils.getAppInfo(context);
+        SdkConfig.config = SdkConfig.appInfo;
+        SdkConfig.instance = new SdkConfig(context, client);
+        new ActivityTracker(context);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final AppConfig appConfig = fetchConfig(context);
+                if (appConfig != null) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onConfig(context, appConfig);
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+
+    private AppConfig fetchConfig(Context context) {
+        android.content.SharedPreferences cache = context.getSharedPreferences(CACHE_PREFS, Context.MODE_PRIVATE);
+        AppConfig appConfig;
+        try {
+            appConfig = AppConfig.parse(new ApiClient(client.serverUrl).post(context, Constants.CPI_PATH,
+                    new ClientInfoPayload(), null));
+        } catch (ApiClient.ApiException e) {
+            Logger.warn(TAG, "config not fetched, using the cached one: " + e.getMessage());
+            try {
+                return AppConfig.parse(new JSONObject(cache.getString("config", "")));
+            } catch (JSONException noCache) {
+                Logger.error(TAG, "no config cached");
+                return null;
+            }
+        }
+        if (appConfig.getStatus() == ResultCode.OK) {
+            cache.edit().putString("config", appConfig.toJson()).commit();
+            if (client.environment != SdkTypes.Environment.QA) {
+                identify(context);
+            }
+        }
+        return appConfig;
+    }
+
+    /**
+     * A market user is identified by the client's user id, or as the anonymous user.
+     */
+    private void identify(Context context) {
+        String email = client.anonymous ? Constants.ANONYMOUS_EMAIL : client.userIdentifier;
+        try {
+            JSONObject reply = new ApiClient(client.serverUrl).post(context, Constants.IDENTIFY_PATH,
+                    new EmailPayload(email), client.apiKey);
+            SessionSettings settings = SdkConfig.instance.getSession().getSettings();
+            settings.setToken(reply.optString(ParamKeys.SESSION_KEY));
+            SdkConfig.instance.getSession().getSettingsStore().save(settings);
+        } catch (ApiClient.ApiException e) {
+            Logger.error(TAG, "identify failed: " + e.getMessage());
+        }
+    }
+
+    private void onConfig(Context context, AppConfig appConfig) {
+        if (appConfig.getStatus() != ResultCode.OK) {
+            Logger.error(TAG, "the server refused the app: " + appConfig.getStatus());
+            return;
+        }
+        SdkConfig.instance.setAppConfig(appConfig);
+        UpdateInfo update = appConfig.getBootstrap().getUpdate();
+        SdkConfig.Platform.supported = update.currentVersion.getNumber() <= SdkConfig.appInfo.getVersionCode();
+        if (!SdkConfig.Platform.supported) {
+            context.getSharedPreferences("QuataDexSplash", Context.MODE_PRIVATE).edit()
+                    .putString("QuataDexSplashMessage", update.changelog).commit();
+        }
+        reporting = appConfig.getBootstrap().permissions != LogLevel.NONE;
+        Logger.info(TAG, "config " + appConfig.getStatus() + ", reporting " + reporting);
+        if (client.environment == SdkTypes.Environment.QA) {
+            DialogLauncher.getInstance().appKey = client.apiKey;
+            DialogLauncher.getInstance().show(context, appConfig);
+        }
+    }
+}

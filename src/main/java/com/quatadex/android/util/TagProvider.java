@@ -1,0 +1,7 @@
+package com.quatadex.android.util;
+
+import android.content.Context;
+
+public interface TagProvider {
+    String getTag(Context ctx);
+}
