@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  */
 final class Screen {
     static Activity activity;
-    private static ActivityController<Activity> controller;
+    static ActivityController<Activity> controller;
 
     /** A builder in a created activity, as the host's onCreate would make it. */
     static ClientBuilder builder(String apiKey) {

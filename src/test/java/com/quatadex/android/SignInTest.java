@@ -119,6 +119,20 @@ public class SignInTest {
     }
 
     @Test
+    public void overlayLeavesWithTheAppAndComesBackAsItWas() throws Exception {
+        Screen.start(Screen.builder("qa-key"));
+        await(() -> overlay(ForgotPasswordDialog.class) != null);
+        ForgotPasswordDialog dialog = overlay(ForgotPasswordDialog.class);
+        type(dialog, ViewIds.accountField, "ann@test.example");
+        Screen.controller.pause().stop();
+        await(() -> !dialog.isAttachedToWindow());
+        type(dialog, ViewIds.accountField, "");
+        Screen.controller.start().resume();
+        await(dialog::isAttachedToWindow);
+        assertEquals("ann@test.example", text(dialog, ViewIds.accountField));
+    }
+
+    @Test
     public void backWithoutTokenEndsTheProcess() throws Exception {
         Screen.start(Screen.builder("qa-key"));
         await(() -> overlay(ForgotPasswordDialog.class) != null);
