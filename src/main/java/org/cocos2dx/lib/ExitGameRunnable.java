@@ -2,14 +2,17 @@ package org.cocos2dx.lib;
 
 import android.app.Activity;
 
+import com.seltenix.common.exit.AppExitManager;
+
 /**
- * Ends the game: finishes the game activity, then the process.
+ * Ends the game: tells the exit listeners, finishes the game activity, then the process.
  */
 final class ExitGameRunnable implements Runnable {
     ExitGameRunnable() {
     }
 
     public void run() {
+        AppExitManager.getInstance().notifyAppExit();
         Activity activity = Cocos2dxHelper.getActivity();
         if (activity != null) {
             activity.finish();

@@ -139,8 +139,6 @@ public class UMMobclickControllerTest {
         });
         assertEquals("game <- App_showDialog()\ngame <- App_cancelExit()\ngame <- App_showDialog()\n"
                 + "game <- App_confirmExit()\n", game);
-        // what the game's exit runs (ExitGameRunnable)
-        AppExitManager.getInstance().notifyAppExit();
         assertEquals(Arrays.asList("setSessionContinueMillis(30000)", "onEvent(App_showDialog)",
                 "onEvent(App_cancelExit)", "onEvent(App_showDialog)", "onEvent(App_confirmExit)", "onKillProcess"),
                 calls("MobclickAgent"));
