@@ -59,8 +59,8 @@ public class FeedbackServer {
         }
 
         /** A tester listed in the config, who signs in by picking his name. */
-        public App user(String name, String email) {
-            users.put(json("name", name, "email", email, "avatar", "", "hash", md5(email)));
+        public App user(String name, String email, String avatarUrl) {
+            users.put(json("name", name, "email", email, "avatar", avatarUrl, "hash", md5(email)));
             return this;
         }
 
@@ -129,6 +129,7 @@ public class FeedbackServer {
         JSONObject reply;
         try {
             if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
                 send(exchange, 200, files.get(path.substring(7)));
                 return;
             } else if (path.equals("/fs.action")) {

@@ -73,6 +73,10 @@ public final class AppResources {
         public static final int exitButton = R.string.exitButton;
         public static final int userSelectedMessage = R.string.userSelectedMessage;
         public static final int versionFormat = R.string.versionFormat;
+        public static final int reportTitle = R.string.reportTitle;
+        public static final int reportMessage = R.string.reportMessage;
+        public static final int yesLabel = R.string.yesLabel;
+        public static final int noLabel = R.string.noLabel;
     }
 
     public static final class Strings {
@@ -85,6 +89,8 @@ public final class AppResources {
         public static final int loginFailedMessage = R.string.loginFailedMessage;
         public static final int notificationTitle = R.string.notificationTitle;
         public static final int notificationText = R.string.notificationText;
+        public static final int feedbackSentMessage = R.string.feedbackSentMessage;
+        public static final int feedbackFailedMessage = R.string.feedbackFailedMessage;
     }
 
     public static final class DrawableIds {

@@ -45,7 +45,7 @@ public class SignInTest {
     @Before
     public void startServer() throws Exception {
         server.addApp("qa-key").tester("ann@test.example", "secret").message("Welcome, Ann");
-        server.addApp("team-key").user("Bea", "bea@test.example").user("Cid", "cid@test.example");
+        server.addApp("team-key").user("Bea", "bea@test.example", "").user("Cid", "cid@test.example", "");
         server.addApp("cycle-key").tester("ann@test.example", "secret").testCycle(7, "Smoke").testCycle(8, "Payments");
         server.start();
     }

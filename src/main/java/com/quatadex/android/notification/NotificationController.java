@@ -3,7 +3,9 @@ package com.quatadex.android.notification;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,13 +13,15 @@ import android.os.Looper;
 import com.quatadex.android.AppResources;
 
 /**
- * The status-bar notice that the feedback SDK is running. It is hidden while the SDK's own dialogs
+ * The status-bar notice that the feedback SDK is running; a tap on it broadcasts ACTION_REPORT
+ * (to this app only), which opens the report dialog. It is hidden while the SDK's own dialogs
  * are up; after they close it is shown again and a reminder is scheduled that posts it again
  * after REMINDER_MS.
  */
 public class NotificationController {
     static final int NOTIFICATION_ID = 0x51D;
     static final long REMINDER_MS = 30 * 60 * 1000;
+    public static final String ACTION_REPORT = "com.quatadex.android.action.REPORT";
     private static final String CHANNEL_ID = "quatadex";
     private static NotificationController instance;
 
@@ -58,7 +62,9 @@ public class NotificationController {
         builder.setSmallIcon(context.getApplicationInfo().icon)
                 .setContentTitle(context.getString(AppResources.Strings.notificationTitle))
                 .setContentText(context.getString(AppResources.Strings.notificationText))
-                .setOngoing(true);
+                .setOngoing(true)
+                .setContentIntent(PendingIntent.getBroadcast(context, 0,
+                        new Intent(ACTION_REPORT).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE));
         manager.notify(NOTIFICATION_ID, builder.build());
     }
 

@@ -1,6 +1,7 @@
 package com.quatadex.android.report;
 
 import com.quatadex.android.attachment.Attachment;
+import com.quatadex.android.support.ApiConstants.Reporting;
 import com.quatadex.android.support.ApiConstants.Reporting.ReportCategory;
 import com.quatadex.android.support.ApiConstants.Reporting.ReportType;
 import com.quatadex.android.support.HashUtils;
@@ -81,7 +82,7 @@ public class IssueReport extends Report {
         JSONObject data = super.getData();
 
         if (getAttachmentCount() > 0) {
-            JsonBuilder.put(data, "issueid", issueId);
+            JsonBuilder.put(data, Reporting.ISSUE_ID, issueId);
         }
 
         JSONObject keyTree = new JSONObject();

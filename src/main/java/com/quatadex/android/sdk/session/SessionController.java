@@ -1,6 +1,13 @@
 package com.quatadex.android.sdk.session;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,11 +19,14 @@ import com.quatadex.android.api.config.ClientInfoPayload;
 import com.quatadex.android.api.login.EmailPayload;
 import com.quatadex.android.dialog.DialogLauncher;
 import com.quatadex.android.log.Logger;
+import com.quatadex.android.notification.NotificationController;
+import com.quatadex.android.screenshot.ScreenshotTaker;
 import com.quatadex.android.sdk.Constants;
 import com.quatadex.android.sdk.SdkClient;
 import com.quatadex.android.session.SessionSettings;
 import com.quatadex.android.support.ApiConstants.ParamKeys;
 import com.quatadex.android.support.ApiConstants.Status.ResultCode;
+import com.quatadex.android.support.ReportDialog;
 import com.quatadex.android.support.SdkUtils;
 import com.quatadex.android.support.lifecycle.ActivityTracker;
 import com.quatadex.android.util.config.LogLevel;
@@ -26,8 +36,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Starts the SDK for a client: publishes its settings to SdkConfig, tracks the app's activities,
- * fetches the app's config from the server (the last good one is cached for when the server cannot
+ * Starts the SDK for a client: publishes its settings to SdkConfig, tracks the app's activities
+ * (logging them to the client's breadcrumbs), opens the report dialog when the SDK's notification
+ * is tapped, fetches the app's config from the server (the last good one is cached for when the server cannot
  * be reached), and then signs the tester in (QA) or identifies the user (MARKET).
  */
 public class SessionController {
@@ -66,6 +77,19 @@ public class SessionController {
         SdkConfig.config = SdkConfig.appInfo;
         SdkConfig.instance = new SdkConfig(context, client);
         new ActivityTracker(context);
+        ((Application) context).registerActivityLifecycleCallbacks(new Breadcrumbs());
+        BroadcastReceiver reportTap = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                new ReportDialog(context).show2();
+            }
+        };
+        IntentFilter filter = new IntentFilter(NotificationController.ACTION_REPORT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(reportTap, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(reportTap, filter);
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -139,6 +163,41 @@ public class SessionController {
         if (client.environment == SdkTypes.Environment.QA) {
             DialogLauncher.getInstance().appKey = client.apiKey;
             DialogLauncher.getInstance().show(context, appConfig);
+        } else if (reporting) {
+            NotificationController.getInstance(context).show();
+        }
+    }
+
+    private class Breadcrumbs implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            client.logActivityEvent(activity, true);
+            ScreenshotTaker.install(activity);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            client.logActivityEvent(activity, false);
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
         }
     }
 }

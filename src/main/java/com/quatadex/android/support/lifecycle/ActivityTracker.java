@@ -11,11 +11,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Counts the app's started activities, process-wide: the first tracker made for an application
  * registers for its activity callbacks, later ones read the same count. When the count drops to
- * zero the listeners are hidden, when it rises from zero they are shown again.
+ * zero the listeners are hidden, when it rises from zero they are shown again. It also knows the
+ * activity in front.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private static Application application;
     private static int count;
+    private static Activity current;
     static final List<ForegroundTracker.Listener> listeners = new CopyOnWriteArrayList<>();
 
     public ActivityTracker(Context context) {
@@ -24,6 +26,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             if (application != app) {
                 application = app;
                 count = 0;
+                current = null;
                 listeners.clear();
                 app.registerActivityLifecycleCallbacks(this);
             }
@@ -32,6 +35,13 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     public int getCount() {
         return count;
+    }
+
+    /**
+     * The resumed activity, or null while none is.
+     */
+    public static Activity getCurrentActivity() {
+        return current;
     }
 
     @Override
@@ -58,10 +68,14 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
+        current = activity;
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        if (current == activity) {
+            current = null;
+        }
     }
 
     @Override
