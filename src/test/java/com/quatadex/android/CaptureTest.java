@@ -5,7 +5,6 @@ import static com.quatadex.android.Screen.click;
 import static com.quatadex.android.Screen.overlay;
 import static com.quatadex.android.Screen.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +15,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.quatadex.android.AppResources.ViewIds;
@@ -30,6 +32,11 @@ import com.quatadex.android.support.ReportDialog;
 import com.quatadex.server.FeedbackServer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -73,11 +80,15 @@ public class CaptureTest {
         await(() -> client.isReporting() && SdkConfig.instance.getSession().getSettings().getToken().length() > 0);
     }
 
-    /** Taps the SDK's notification and answers the report dialog. */
-    private void answerReportDialog(int button) throws Exception {
+    private static void tapNotification() throws Exception {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
         await(() -> overlay(ReportDialog.class) != null);
+    }
+
+    /** Taps the SDK's notification and answers the report dialog. */
+    private void answerReportDialog(int button) throws Exception {
+        tapNotification();
         click(overlay(ReportDialog.class), button);
     }
 
@@ -91,6 +102,17 @@ public class CaptureTest {
         answerReportDialog(ViewIds.secondButton);
         assertNull(overlay(ReportDialog.class));
         assertNotNull(Screen.activity.findViewById(ViewIds.overlay_view));
+        ImageView thumbnail = Screen.activity.findViewById(ViewIds.second_pane);
+        await(() -> thumbnail.getDrawable() != null);
+    }
+
+    @Test
+    public void unansweredReportDialogClosesItself() throws Exception {
+        startSdk("market-key");
+        tapNotification();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(overlay(ReportDialog.class));
+        assertNull(Screen.activity.findViewById(ViewIds.overlay_view));
     }
 
     @Test
@@ -151,6 +173,60 @@ public class CaptureTest {
         assertEquals("beta", sent.getJSONArray("messages").getJSONObject(2).getJSONObject("data").getString("tag"));
         assertEquals("zoe@test.example", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("QuataDexFeedback", Context.MODE_PRIVATE).getString("Contact", ""));
+    }
+
+    /** An OpenGL view whose GL thread is played by the test: its frame is all red. */
+    static class FakeGlView extends GLSurfaceView {
+        boolean frameRead;
+
+        FakeGlView(Context context) {
+            super(context);
+        }
+
+        @Override
+        public void setGLWrapper(GLWrapper wrapper) {
+            wrapper.wrap((GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class},
+                    (proxy, method, args) -> {
+                        if (method.getName().equals("glReadPixels")) {
+                            frameRead = true;
+                            IntBuffer pixels = (IntBuffer) args[6];
+                            while (pixels.hasRemaining()) pixels.put(0xFF0000FF);
+                        }
+                        return null;
+                    }));
+        }
+
+        @Override
+        public void queueEvent(Runnable r) {
+            new Thread(r).start();
+        }
+
+        @Override
+        public int getRenderMode() {
+            return RENDERMODE_CONTINUOUSLY;
+        }
+
+        @Override
+        public void setRenderMode(int renderMode) {
+        }
+
+        @Override
+        public void requestRender() {
+        }
+    }
+
+    @Test
+    public void openGlFrameIsReadIntoTheScreenshot() throws Exception {
+        startSdk("market-key");
+        FakeGlView game = new FakeGlView(Screen.activity);
+        Screen.activity.setContentView(game);
+        Screen.controller.pause().resume();
+        answerReportDialog(ViewIds.secondButton);
+        assertTrue(game.frameRead);
+        assertEquals(View.GONE, game.getVisibility());
+        answerReportDialog(ViewIds.firstButton);
+        assertNull(Screen.activity.findViewById(ViewIds.overlay_view));
+        assertEquals(View.VISIBLE, game.getVisibility());
     }
 
     @Test

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ViewAnimator;
 
@@ -24,6 +25,9 @@ import com.quatadex.android.dialog.WelcomeDialog;
 import com.quatadex.android.sdk.SdkClient;
 import com.quatadex.android.support.HashUtils;
 import com.quatadex.server.FeedbackServer;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +49,9 @@ public class SignInTest {
     @Before
     public void startServer() throws Exception {
         server.addApp("qa-key").tester("ann@test.example", "secret").message("Welcome, Ann");
-        server.addApp("team-key").user("Bea", "bea@test.example", "").user("Cid", "cid@test.example", "");
+        server.addApp("team-key").user("Bea", "bea@test.example", "http://files.example/files/bea.png")
+                .user("Cid", "cid@test.example", "");
+        server.putFile("bea.png", Files.readAllBytes(Paths.get("src/main/res/drawable/placeholder_image.png")));
         server.addApp("cycle-key").tester("ann@test.example", "secret").testCycle(7, "Smoke").testCycle(8, "Payments");
         server.start();
     }
@@ -105,6 +111,9 @@ public class SignInTest {
         UserListDialog dialog = overlay(UserListDialog.class);
         ListView users = dialog.findViewById(ViewIds.userList);
         assertEquals(2, users.getCount());
+        await(() -> users.getChildCount() == 2
+                && ((ImageView) users.getChildAt(0).findViewById(ViewIds.userAvatar)).getDrawable() != null);
+        assertNull(((ImageView) users.getChildAt(1).findViewById(ViewIds.userAvatar)).getDrawable());
         users.performItemClick(null, 1, 1);
         assertEquals("cid@test.example", text(dialog.findViewById(ViewIds.userRow), ViewIds.userEmail));
         await(() -> !dialog.isAttachedToWindow());

@@ -28,7 +28,7 @@ public class UserListAdapterRow extends LinearLayout implements BitmapLoader.Loa
         this.user = user;
         ((TextView) findViewById(AppResources.ViewIds.userName)).setText(user.getName());
         ((TextView) findViewById(AppResources.ViewIds.userEmail)).setText(user.getTitle());
-        ((ImageView) findViewById(AppResources.ViewIds.userAvatar)).setImageBitmap(null);
+        ((ImageView) findViewById(AppResources.ViewIds.userAvatar)).setImageDrawable(null);
         if (loader != null && !TextUtils.isEmpty(user.getAvatar())) {
             loader.load(user.getAvatar(), this);
         }

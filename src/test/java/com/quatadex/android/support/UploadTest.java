@@ -1,0 +1,76 @@
+package com.quatadex.android.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.quatadex.android.report.IssueReport;
+import com.quatadex.android.sdk.Constants;
+import com.quatadex.server.FeedbackServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The signed upload of a report's screenshots to the file server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadTest {
+    private final FeedbackServer server = new FeedbackServer();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static File file(int size) throws Exception {
+        File file = File.createTempFile("shot", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[size]);
+        out.close();
+        return file;
+    }
+
+    private static HttpURLConnection connect() throws Exception {
+        return (HttpURLConnection) new URL(Constants.FS_BASE_URL + Constants.FS_ACTION_PATH).openConnection();
+    }
+
+    @Test
+    public void signedUploadIsKeptAndTamperedOneRefused() throws Exception {
+        File shot = file(1000);
+        String url = new JSONObject(new FileUploadRequest(connect(), shot).execute()).getString("url");
+        assertTrue(url, url.startsWith("http://files.example/files/"));
+
+        String refused = new FileUploadRequest(connect(), shot) {
+            @Override
+            public String buildUploadJson() {
+                return super.buildUploadJson().replace("\"uid\":60", "\"uid\":61");
+            }
+        }.execute();
+        assertEquals("BAD_SIGNATURE", new JSONObject(refused).getString("status"));
+    }
+
+    @Test
+    public void refusedUploadStopsTheReport() throws Exception {
+        IssueReport report = new IssueReport(ApiConstants.Reporting.ReportType.FEEDBACK);
+        report.addAttachment(file(100), file(5 * 1024 * 1024));
+        assertNull(ReportSender.upload(file(0)));
+        assertEquals("upload refused", ReportSender.sendNow(RuntimeEnvironment.getApplication(), report, "Game"));
+        assertTrue(server.reports.isEmpty());
+    }
+}
