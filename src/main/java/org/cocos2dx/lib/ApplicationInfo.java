@@ -402,7 +402,7 @@ public class ApplicationInfo {
                     // 1024 and "KB" values are divided by 1024. For example, "512KB" becomes 0.5.
                     String used = malocMemory.contains("MB") ? malocMemory.replaceAll("MB", "") : malocMemory.replaceAll("GB", "");
                     if (memorryInfo.contains("GB")) {
-                        used = 1024 * Integer.valueOf(malocMemory.replaceAll("GB", "")) + "";
+                        used = 1024 * Float.valueOf(malocMemory.replaceAll("GB", "")) + "";
                     } else if (memorryInfo.contains("KB")) {
                         used = Float.valueOf(malocMemory.replaceAll("KB", "")) / 1024 + "";
                     }
@@ -730,7 +730,7 @@ public class ApplicationInfo {
             writeInstallInfoToSD(up);
         }
 
-
+        mInstallInfo = up;
         return up;
     }
 
@@ -1083,6 +1083,7 @@ public class ApplicationInfo {
         Cocos2dxActivity that = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
 
         if (that != null) {
+            PhotoResultListener.register();
             that.runOnUiThread(new CaptureImageRunnable(w, h, that));
         }
 
@@ -1093,7 +1094,7 @@ public class ApplicationInfo {
         Cocos2dxActivity that = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
 
         if (that != null) {
-
+            PhotoResultListener.register();
             that.runOnUiThread(new SelectPhotoRunnable(w, h, that));
         }
     }
@@ -1927,8 +1928,7 @@ public class ApplicationInfo {
             String[] memory = ApplicationInfo.getTotalMemory(context);   //内存
             String[] cpuInfo = ApplicationInfo.getCpuInfo();             //获取cpu
 
-            // The "IsWife" value comes from BuyCloseAdChecker, not from the network state.
-            boolean isWifiMode = LogHelper.BuyCloseAdChecker.isBuyClosed(context);
+            boolean isWifiMode = checkMoblieNet(context, 1);
 
             String isWifi = "False";
 
@@ -2079,12 +2079,12 @@ public class ApplicationInfo {
             stanNum = String.valueOf(size) + "KB";
 
         } else if (size / 1024 / 1024 < 1024) {
-            size = size / 1024 / 1024 * 100;
+            size = size * 100 / 1024 / 1024;
 
-            stanNum = String.valueOf(size / 100) + "." + String.valueOf(size % 100) + "MB";
+            stanNum = String.valueOf(size / 100) + "." + (size % 100 < 10 ? "0" : "") + (size % 100) + "MB";
         } else {
-            size = size / 1024 / 1024 * 100 / 1024;
-            stanNum = String.valueOf(size / 100) + "." + String.valueOf(size % 100) + "GB";
+            size = size * 100 / 1024 / 1024 / 1024;
+            stanNum = String.valueOf(size / 100) + "." + (size % 100 < 10 ? "0" : "") + (size % 100) + "GB";
 
         }
 
@@ -2158,13 +2158,12 @@ public class ApplicationInfo {
     }
 
     /**
-     * The isWifi flag mirrors BuyCloseAdChecker, not the connection type, and isWifi() only
-     * reflects the last call here.
+     * isWifi() only reflects the last call here.
      */
     public static void getIsWifi() {
 
         Context context = Cocos2dxActivity.getContext().getApplicationContext();
-        boolean isWifiMode = LogHelper.BuyCloseAdChecker.isBuyClosed(context);
+        boolean isWifiMode = checkMoblieNet(context, 1);
         if (isWifiMode) {
             isWifi = true;
         } else {

@@ -1,0 +1,29 @@
+package com.seltenix.advertisement.network;
+
+import com.seltenix.util.LogHelper.Logger;
+
+/**
+ * Loads the interstitial only while initialized is set.
+ */
+class FullscreenAdTask implements Runnable {
+    final MintegralAd fullscreenAd;
+
+    FullscreenAdTask(MintegralAd moPubFullscreenAd) {
+        this.fullscreenAd = moPubFullscreenAd;
+    }
+
+    @Override
+    public void run() {
+        if (this.fullscreenAd.initialized) {
+            Logger.i(this.fullscreenAd.tag, "loadFullscreen start");
+            if (this.fullscreenAd.interstitialHandler != null) {
+                // prepare with placementKey runs before every load. Returning leaves the null log
+                // only for a missing interstitial.
+                this.fullscreenAd.prepare(this.fullscreenAd.adTypeName);
+                this.fullscreenAd.interstitialHandler.load();
+                return;
+            }
+            Logger.i(this.fullscreenAd.tag, "mMtgInterstitalVideoHandler is null");
+        }
+    }
+}
