@@ -88,6 +88,19 @@ public class SignInTest {
     }
 
     @Test
+    public void cachedConfigServesWhenTheServerIsDown() throws Exception {
+        Screen.start(Screen.builder("qa-key"));
+        await(() -> overlay(ForgotPasswordDialog.class) != null);
+        server.stop();
+        ForgotPasswordDialog first = overlay(ForgotPasswordDialog.class);
+        first.dismiss();
+        SdkClient client = Screen.start(Screen.builder("qa-key"));
+        await(() -> overlay(ForgotPasswordDialog.class) != null);
+        assertTrue(client.isReporting());
+        server.start();
+    }
+
+    @Test
     public void loginStoresTheTokenClosesAndWelcomes() throws Exception {
         ForgotPasswordDialog dialog = login("qa-key", "secret");
         await(() -> !dialog.isAttachedToWindow());
