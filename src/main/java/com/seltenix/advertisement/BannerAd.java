@@ -41,9 +41,8 @@ public class BannerAd {
 	}
 
 	public static void attachBanner() {
-		// Only adds a view when the MoPub network has none, so repeated calls never add a second
-		// banner.
-		if (MoPubAdNetwork.getInstance().getAdView() == null) {
+		// Adds the MoPub banner view once the network has made one.
+		if (MoPubAdNetwork.getInstance().getAdView() != null) {
 			MoPubAdNetwork.getInstance().addBannerView(layout, layoutParams);
 		}
 	}

@@ -3,7 +3,6 @@ package com.seltenix.advertisement;
 import com.seltenix.advertisement.network.AdmobAdManager;
 import com.seltenix.advertisement.network.AppLovinAds;
 import com.seltenix.advertisement.network.BaseAd;
-import com.seltenix.advertisement.network.FacebookInterstitialAd;
 import com.seltenix.util.LogHelper;
 
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ final class BannerShowTask implements Runnable {
                 // 如果广告已经准备好，而且开启，显示广告，然后返回
                 if (t.isLoaded() && t.isEnabled()) {
                     LogHelper.Logger.i("BannerAd", "showFacebookBanner");
-                    FacebookInterstitialAd.getInstance().onDestroyed();
+                    t.onDestroyed();
                     Cocos2dxHelper.sendCustomEventToCpp("onBannerAdShow", t.getAdType());
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.seltenix.advertisement;
 
+import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.sdk.OfferwallListener;
 import com.seltenix.advertisement.network.TapjoyAdapter2;
 import com.seltenix.util.LogHelper;
@@ -17,6 +18,7 @@ public class OfferwallAd {
 
     public static void initOfferwall() {
         LogHelper.Logger.d(TAG ,"init OfferwallAd");
+        IronSource.setOfferwallListener(offerwallListener);
         Protocol.runOnUiThread(new TapjoyInitTask());
     }
     public static void loadOfferwall(){

@@ -172,10 +172,16 @@ public class Protocol {
         try {
             JSONArray jArray =  ApplicationInfo.getListDataFromServer("IronSourceAgentAdType");
             if(jArray != null) {
+                List<String> adTypes = new ArrayList<String>();
                 for (int i = 0; i < jArray.length(); i++) {
                     // Each element is cast to String; a non-string element throws, the exception
                     // is caught, and the remaining elements are not logged.
                     Log.e("获得数据", (String) jArray.get(i));
+                    adTypes.add((String) jArray.get(i));
+                }
+                // The custom video loads with these ad types.
+                if (!adTypes.isEmpty()) {
+                    VideoAd.loadIronSource(adTypes);
                 }
             }
         }catch (Exception e){

@@ -71,6 +71,9 @@ final class ShowFullscreenTask implements Runnable
           ad.initAd();
           UMMobclickController.event("Ad_FullscreenAd_onFullscreenAdShow", null);
           FullscreenAd.recordShowTime();
+          if (this.forced) {
+            VideoAd.onVideoCompleted(ad.getAdType());
+          }
           return;
         }
       }

@@ -38,6 +38,7 @@ public class VideoAd {
     public static void Init() {
         LogHelper.Logger.d(TAG, "init VideoAd");
         initialized = true;
+        customAd = new CustomAd();
         Protocol.runOnUiThread(new MemoryCheckTask());
         LogHelper.Logger.e("测试","myAdView 111111111111111111");
         ApplicationInfo.setOnCommonControlLister(new CommonControlListener());
@@ -101,7 +102,7 @@ public class VideoAd {
      *
      * @param weightList ironsouce weight list
      */
-    private static void loadIronSource(List<String> weightList) {
+    static void loadIronSource(List<String> weightList) {
         LogHelper.Logger.i(TAG, "loadMyad wait");
         IronSource.setLogListener(new IronSourceLogListener());
         Protocol.runDelayed(new LoadMyAdTask(weightList), loadTimeout);
@@ -159,8 +160,6 @@ public class VideoAd {
      * @return custom video is ready or not ready
      */
     public static boolean isCustomAdReady() {
-        // customAd is never assigned in this class, so this stays false until code elsewhere sets
-        // it.
         if ((customAd != null) && customAd.isReady()) {
             LogHelper.Logger.i(TAG,"自定义广告能显示");
             return true;

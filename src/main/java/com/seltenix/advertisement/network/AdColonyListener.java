@@ -147,11 +147,10 @@ class AdColonyListener extends AdColonyInterstitialListener {
         Logger.debug(owner.tag3, "onClosed");
         if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_video_id"))) {
             UMMobclickController.event("A_AdcolonyAd_VideoAd_onVideoClosed", null);
-            // A closed video is reported as hidden and also as completed. onVideoCompleted is sent
-            // on every close of this zone, whether or not the video ran to the end.
+            // A closed video is reported as hidden; the reward (onVideoCompleted) comes from
+            // AdColonyRewardHandler only when the video ran to the end.
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden", owner.networkName9);
             UMMobclickController.event("A_AdcolonyAd_VideoAd_onVideoCompleted", null);
-            Cocos2dxHelper.sendCustomEventToCpp("onVideoCompleted");
             // The loaded flag is cleared before postOnUiThread, in the same order as in
             // onExpiring.
             owner.videoReady = false;

@@ -18,12 +18,12 @@ class AppLovinBannerDisplayListener implements AppLovinAdDisplayListener {
         UMMobclickController.event("AppLovinBanner_onDisplay",null);
         Logger.info(this.owner.logTag2, "ApplovinBanner Displayed: ");
         this.owner.banner2Displayed = true;
-        // onDestroyed runs only when a banner was requested, has not been hidden, and
+        // showBanner2 runs only when a banner was requested, has not been hidden, and
         // Protocol.isAllowAdTime() holds. banner2Displayed is set in every case.
         if (BannerAd.initRequested == true
                 && BannerAd.hideRequested != true
                 && Protocol.isAllowAdTime()) {
-            this.owner.onDestroyed();
+            this.owner.showBanner2();
         }
 
     }
