@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.Hashtable;
 
@@ -11,7 +12,8 @@ import java.util.Hashtable;
  * Stand-in for the Tapjoy SDK (ad service, not rebuilt): connect keeps the SDK key and calls the
  * listener back on the main looper with onConnectSuccess (an empty key gets onConnectFailure);
  * placements come from getPlacement. The currency balance is kept by the stand-in and starts at
- * 0: its offerwall has no offers to complete, so nothing is earned. Tracked events go nowhere.
+ * 0: its offerwall has no offers to complete, so nothing is earned. Tracked events are logged
+ * under the tag "Tapjoy".
  */
 public class Tapjoy {
     static final String CURRENCY_NAME = "currency";
@@ -79,9 +81,11 @@ public class Tapjoy {
     }
 
     public static void trackEvent(String category, String name, String parameter1, String parameter2) {
+        Log.i("Tapjoy", "trackEvent(" + category + ", " + name + ", " + parameter1 + ", " + parameter2 + ")");
     }
 
     public static void trackEvent(String category, String name, String parameter1, String parameter2, long value) {
+        Log.i("Tapjoy", "trackEvent(" + category + ", " + name + ", " + parameter1 + ", " + parameter2 + ", " + value + ")");
     }
 
     static void post(Runnable r) {
