@@ -17,6 +17,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.jirbo.adcolony.AdColonyAdapter;
 import com.seltenix.advertisement.Protocol;
 import com.umeng.analytics.UMMobclickController;
+import com.vungle.mediation.VungleExtrasBuilder;
 import com.vungle.mediation.VungleInterstitialAdapter;
 
 import org.cocos2dx.lib.ApplicationInfo;
@@ -242,7 +243,7 @@ public class AdmobManager {
 
                 String placementId = ApplicationInfo.getInfoByKey("Vungle_mediation_fullscreenid");
 
-                Bundle extras = new com.vungle.mediation.dNaW_4MtnAOiVC(new String[]{placementId}).vndQtK();
+                Bundle extras = new VungleExtrasBuilder(new String[]{placementId}).build();
 
 
                 final Bundle appLovindExtras =  new AppLovinExtras.Builder().setMuteAudio(true).build();
