@@ -7,7 +7,7 @@ import com.seltenix.adpush.AdPushManager;
  */
 final class ProtocolReadyChecker implements AdPushManager.AdAllowCheck {
 	@Override
-	public boolean isAllowed() {
+	public boolean isReady() {
 		return Protocol.isAllowAdTime();
 	}
 }
