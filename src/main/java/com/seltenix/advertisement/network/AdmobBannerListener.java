@@ -42,15 +42,15 @@ class AdmobBannerListener extends AdListener {
         // Failures are always reported to analytics and C++, even after the limit is reached.
         UMMobclickController.event("Admob_BannerAd_OnAdFailedToLoad", String.valueOf(errorCode)+"_requestTime_" + owner.requestTime);
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail",owner.platformName, errorCode);
-        // The counter grows after scheduling, so with maxFailCount 3 reloads are scheduled at
+        // The counter grows after scheduling, so with maxFailures 3 reloads are scheduled at
         // counts 0 to 3, four in all.
-        if (owner.failCount > owner.maxFailCount) {
+        if (owner.failures > owner.maxFailures) {
             LogHelper.Logger.error(owner.logTag4, "banenr admob 超过最大失败次数了");
             return;
         }
 
         owner.scheduleReload();
-        owner.failCount ++;
+        owner.failures ++;
     }
 
     @Override

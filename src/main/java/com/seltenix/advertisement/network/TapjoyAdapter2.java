@@ -39,7 +39,6 @@ public class TapjoyAdapter2 extends BaseAd {
     String videoPlacementName = "video";
     String fullscreenPlacementName = "fullscreen";
     boolean offerwallLoading = false;
-    int retryCount = 0;
     boolean videoLoading = false;
     /** Credits of the last earned-currency notice, handed on with the balance that follows. */
     int retryCount4 = 0;
