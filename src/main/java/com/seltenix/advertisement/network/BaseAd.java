@@ -187,7 +187,7 @@ public abstract class BaseAd {
      */
     long retryDelay = 5000;
     /**
-     * Outside the allowed ad time the request is not dropped: BaseAdLoadTask tries again after
+     * Outside the allowed ad time the request is not dropped: LoadRetryTask tries again after
      * retryDelay. Otherwise the status check runs on the UI thread and FullscreenAd.loadRequested
      * is set.
      */
