@@ -28,7 +28,6 @@ public class ClipImageActivity extends Activity {
     ClipZoomImageView clipView;
     Point cropSize;
     String imagePath;
-    boolean isTakePhoto;
     int quality = 100;
 
     @Override
@@ -36,7 +35,6 @@ public class ClipImageActivity extends Activity {
         super.onCreate(savedInstanceState);
         cropSize = new Point(getIntent().getIntExtra("width", 100), getIntent().getIntExtra("height", 100));
         imagePath = getIntent().getStringExtra("path");
-        isTakePhoto = getIntent().getBooleanExtra("isTakePhoto", false);
 
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
