@@ -154,6 +154,10 @@ public class PhotoBridgeTest {
         String saved = line.substring(line.indexOf('"') + 1, line.lastIndexOf('"'));
         assertTrue(line, saved.startsWith(Environment.getExternalStorageDirectory().getCanonicalPath() + "/com/seltenix/photo/"));
         assertTrue(new File(saved).length() > 0);
+
+        int width = BitmapFactory.decodeFile(saved).getWidth();
+        ApplicationInfo.compressImageByPixel(saved, 50);
+        assertTrue("the game's compress shrinks the file's image", BitmapFactory.decodeFile(saved).getWidth() < width);
     }
 
     @Test
