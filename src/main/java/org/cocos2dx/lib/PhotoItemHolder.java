@@ -11,7 +11,7 @@ public class PhotoItemHolder {
     private int showTime;
     private boolean enabled;
 
-    private ArrayList<PhotoItem> items = new ArrayList<>();
+    private ArrayList<ItemInfo> items = new ArrayList<>();
 
     public int getShowTime() {
         return showTime;
@@ -42,11 +42,11 @@ public class PhotoItemHolder {
     /**
      * Returns the live list rather than a copy, so changes made by callers show up in the holder.
      */
-    public ArrayList<PhotoItem> getItems() {
+    public ArrayList<ItemInfo> getItems() {
         return items;
     }
 
-    public void setItems(ArrayList<PhotoItem> items) {
+    public void setItems(ArrayList<ItemInfo> items) {
         this.items = items;
     }
 }
