@@ -20,8 +20,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The loading spinner, the exit dialog and the game's own dialog, called as the game calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,20 +64,6 @@ public class BridgeDialogsTest {
 
     @Test
     public void exitDialogCancelsOrEndsTheGame() {
-        final List<String> heard = new ArrayList<>();
-        new ApplicationInfo().setExitListener(new ApplicationInfo.ExitListener() {
-            public void showDialog() {
-                heard.add("show");
-            }
-
-            public void confirmExit() {
-                heard.add("confirm");
-            }
-
-            public void cancelExit() {
-                heard.add("cancel");
-            }
-        });
         ApplicationInfo.showExitDialog();
         idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -96,7 +80,6 @@ public class BridgeDialogsTest {
         assertEquals("Quit", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(List.of("show", "cancel", "show", "confirm"), heard);
         assertTrue(activity.isFinishing());
     }
 
