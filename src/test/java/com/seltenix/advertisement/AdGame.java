@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.seltenix.common.core.ActivityHolder;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
@@ -27,6 +29,7 @@ final class AdGame {
     AdGame start() {
         System.setOut(new PrintStream(heard, true));
         activity = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
+        ActivityHolder.getInstance().init(activity);
         Protocol.onCreate();
         Protocol.onStart();
         Protocol.onResume();

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
@@ -114,7 +115,15 @@ public class AdJobsTest {
         game.idle(1);
         assertEquals(1, game.count("game <- onFullscreenAdOpen(\"Facebook\")"));
         assertEquals(1, game.count("game <- onFullscreenAdOpen(\"Vungle\")"));
-        Protocol.EnableAdViewWeight(false, 0);
+    }
+
+    @Test
+    public void fullscreenWithNothingReadyTriesTheHouseAd() {
+        Protocol.EnableAdViewWeight(true, 0);
+        Protocol.SetAdViewWeight("NoSuchNetwork", 1);
+        FullscreenAd.Show();
+        game.idle(1);
+        assertFalse(ShadowLog.getLogsForTag("AdpushAgent").isEmpty());
     }
 
     @Test
@@ -156,7 +165,6 @@ public class AdJobsTest {
         game.idle(1);
         assertEquals(1, game.count("game <- OnShowVideoFailByLowMemorry()"));
         assertEquals(0, game.count("game <- onVideoCompleted()"));
-        Protocol.EnableAdViewWeight(false, 0);
     }
 
     @Test
