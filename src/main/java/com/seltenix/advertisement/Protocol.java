@@ -180,9 +180,7 @@ public class Protocol {
                     adTypes.add((String) jArray.get(i));
                 }
                 // The custom video loads with these ad types.
-                if (!adTypes.isEmpty()) {
-                    VideoAd.loadIronSource(adTypes);
-                }
+                VideoAd.loadIronSource(adTypes);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -5,7 +5,5 @@ package com.ironsource.mediationsdk.logger;
  */
 public class IronSourceLogger {
     public enum IronSourceTag {
-        API,
-        NATIVE
     }
 }
