@@ -174,8 +174,8 @@ public class AdColonyAdapter2 extends BaseAd {
 
     public void postOnUiThread() {
         super.postOnUiThread();
-        // rewardInitRequested lets AdColonyLoader be scheduled at most once per instance, after
-        // timeout. Nothing here resets it.
+        // rewardInitRequested lets AdColonyLoader be scheduled once, after timeout, until a reward
+        // (AdColonyRewardHandler) clears it.
         if(this.initialized && !this.rewardInitRequested) {
             this.rewardInitRequested = true;
             Protocol.runDelayed(new AdColonyLoader(this), this.timeout);

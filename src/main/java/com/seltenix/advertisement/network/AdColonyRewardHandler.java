@@ -8,7 +8,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
  * Forwards an AdColony reward to C++ as onVideoCompleted, without a network name, and clears
- * rewardPending.
+ * rewardInitRequested.
  */
 class AdColonyRewardHandler implements AdColonyRewardListener {
     final AdColonyAdapter2 owner;

@@ -34,7 +34,7 @@ class AdmobInterstitialListener3 extends AdListener {
     public void onAdFailedToLoad(int errorCode) {
         // Code to be executed when an ad request fails.
         LogHelper.Logger.debug(this.network.logTag4, "Admob2 onAdFailedToLoad to load " + String.valueOf(errorCode));
-        // Retries stop only once retryCount3 exceeds maxRetryCount. Starting from 0 with a max of
+        // Retries stop only once retryCount3 exceeds maxFailures. Starting from 0 with a max of
         // 3, four reloads happen (counts 0 to 3). Nothing here resets the count.
         if(this.network.retryCount3 > this.network.maxFailures){
             LogHelper.Logger.error("测试", "fullscreen admob 超过最大失败次数了");

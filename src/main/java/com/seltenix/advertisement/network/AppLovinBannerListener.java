@@ -32,7 +32,7 @@ class AppLovinBannerListener implements AppLovinAdLoadListener {
     @Override
     public void failedToReceiveAd(int errorCode) {
         // Checked before any logging or event, so failures past the limit reach neither analytics
-        // nor C++. With maxRetryCount 3, reloads happen at counts 0 to 3, four in all.
+        // nor C++. With maxFailures 3, reloads happen at counts 0 to 3, four in all.
         if (owner.retryCount2 > owner.maxFailures) {
             LogHelper.Logger.error("测试", "banen2 appLovin 超过最大失败次数了");
             return;

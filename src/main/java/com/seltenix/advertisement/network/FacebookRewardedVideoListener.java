@@ -35,7 +35,7 @@ class FacebookRewardedVideoListener implements RewardedVideoAdListener{
         UMMobclickController.event("A_Facebook_VideoAd_onAdFailedToLoad",String.valueOf(adError.getErrorCode()) + "_requestTime_" + String.valueOf(this.owner.requestTime));
         Logger.debug(this.owner.TAG,"onFailedReceiveFacebookVideo");
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail",this.owner.networkName,adError.getErrorCode());
-        // A failed load and a closed video both end in onFinished. No reload is started here.
+        // A failed load and a closed video both end in postOnUiThread, which loads the video again.
         this.owner.postOnUiThread();
     }
 

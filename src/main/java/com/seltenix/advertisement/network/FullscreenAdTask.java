@@ -17,7 +17,7 @@ class FullscreenAdTask implements Runnable {
         if (this.fullscreenAd.initialized) {
             Logger.i(this.fullscreenAd.tag, "loadFullscreen start");
             if (this.fullscreenAd.interstitialHandler != null) {
-                // prepare with placementKey runs before every load. Returning leaves the null log
+                // prepare with adTypeName runs before every load. Returning leaves the null log
                 // only for a missing interstitial.
                 this.fullscreenAd.prepare(this.fullscreenAd.adTypeName);
                 this.fullscreenAd.interstitialHandler.load();

@@ -161,8 +161,8 @@ public class MintegralAd extends BaseAd {
 
     @Override
     public boolean isReady2() {
-        // All three must hold. rewardReady is only ever set by LoadVideoTask, and the SDK must
-        // still report the ad as ready.
+        // All three must hold: rewardReady is set on a load, and the SDK must still report the
+        // ad as ready.
         return rewardHandler != null && rewardHandler.isReady() && rewardReady;
     }
 

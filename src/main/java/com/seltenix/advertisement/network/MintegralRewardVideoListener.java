@@ -8,7 +8,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
  * Mintegral reward video callbacks. Each one reports to the log, to analytics and to the C++ side
- * under the adapter's placementId, and keeps videoReady in step.
+ * under the adapter's adTypeName, and keeps rewardReady in step.
  */
 class MintegralRewardVideoListener implements RewardVideoListener {
     final MintegralAd adapter;
@@ -40,7 +40,7 @@ class MintegralRewardVideoListener implements RewardVideoListener {
 
     /**
      * Every end state (load failure, show failure and close) clears rewardReady and calls
-     * resetLoading.
+     * postOnUiThread.
      */
     @Override
     public void onVideoLoadFail(String errormsg) {
