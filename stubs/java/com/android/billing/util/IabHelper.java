@@ -34,22 +34,22 @@ import java.util.Map;
  * Results are delivered on the main thread after the call returns, as the service answers.
  */
 public class IabHelper {
-    public static final int BILLING_RESPONSE_RESULT_OK = 0;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE = 4;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED = 7;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
-    public static final int IABHELPER_BAD_RESPONSE = -1002;
-    public static final int IABHELPER_USER_CANCELLED = -1005;
+    static final int BILLING_RESPONSE_RESULT_OK = 0;
+    private static final int BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE = 4;
+    private static final int BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED = 7;
+    private static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
+    private static final int IABHELPER_BAD_RESPONSE = -1002;
+    private static final int IABHELPER_USER_CANCELLED = -1005;
 
     /** Action of the intent that opens the store's purchase screen, with the extras below. */
-    public static final String ACTION_PURCHASE = "com.android.billing.util.PURCHASE";
+    private static final String ACTION_PURCHASE = "com.android.billing.util.PURCHASE";
     public static final String EXTRA_SKU = "sku";
-    public static final String EXTRA_DEVELOPER_PAYLOAD = "developerPayload";
+    private static final String EXTRA_DEVELOPER_PAYLOAD = "developerPayload";
     /** Extras of the purchase screen's result: the purchase data (JSON) and its signature. */
     public static final String RESPONSE_INAPP_PURCHASE_DATA = "INAPP_PURCHASE_DATA";
     public static final String RESPONSE_INAPP_SIGNATURE = "INAPP_DATA_SIGNATURE";
 
-    static final String CATALOGUE = "stubs/billing/catalogue.tsv";
+    private static final String CATALOGUE = "stubs/billing/catalogue.tsv";
     private static final String OWNED = "billing_standin_owned";
 
     private final Context mContext;
@@ -222,7 +222,7 @@ public class IabHelper {
     }
 
     /** The products the store offers, read from the catalogue file on each use. */
-    static Map<String, SkuDetails> catalogue() {
+    private static Map<String, SkuDetails> catalogue() {
         Map<String, SkuDetails> products = new LinkedHashMap<String, SkuDetails>();
         try (BufferedReader in = new BufferedReader(new FileReader(new File(CATALOGUE)))) {
             for (String line; (line = in.readLine()) != null; ) {

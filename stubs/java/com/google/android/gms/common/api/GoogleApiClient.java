@@ -19,7 +19,7 @@ import java.util.List;
  * the resolution. Callbacks arrive on the main thread.
  */
 public class GoogleApiClient {
-    public static final String ACCOUNT_TYPE = "com.google";
+    private static final String ACCOUNT_TYPE = "com.google";
 
     public interface ConnectionCallbacks {
         void onConnected(Bundle connectionHint);

@@ -12,7 +12,7 @@ import java.util.Map;
  * intent of the achievements screen.
  */
 public final class Achievements {
-    public static final String ACTION_SHOW_ACHIEVEMENTS = "com.google.android.gms.games.SHOW_ACHIEVEMENTS";
+    private static final String ACTION_SHOW_ACHIEVEMENTS = "com.google.android.gms.games.SHOW_ACHIEVEMENTS";
     private final Map<String, Integer> mSteps = new HashMap<String, Integer>();
 
     public void increment(GoogleApiClient client, String id, int numSteps) {

@@ -15,7 +15,7 @@ import java.util.Map;
  * it back, and gives the intent of the leaderboards screen.
  */
 public final class Leaderboards {
-    public static final String ACTION_SHOW_LEADERBOARDS = "com.google.android.gms.games.SHOW_LEADERBOARDS";
+    private static final String ACTION_SHOW_LEADERBOARDS = "com.google.android.gms.games.SHOW_LEADERBOARDS";
     private final Map<String, Long> mBest = new HashMap<String, Long>();
 
     public interface LoadPlayerScoreResult extends Result {
