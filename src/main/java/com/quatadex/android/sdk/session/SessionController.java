@@ -69,8 +69,8 @@ public class SessionController {
         SdkConfig.Platform.environment = client.environment;
         SdkConfig.Platform.customTag = client.customTag;
         final Context context = client.context;
-        if (!client.enabled || context == null) {
-            Logger.info(TAG, "not started: " + (client.enabled ? "no context" : "disabled"));
+        if (!client.enabled) {
+            Logger.info(TAG, "not started: disabled");
             return;
         }
         SdkConfig.appInfo = SdkUtils.getAppInfo(context);
