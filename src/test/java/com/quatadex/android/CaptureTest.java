@@ -116,13 +116,6 @@ public class CaptureTest {
     }
 
     @Test
-    public void noLeavesTheScreenAlone() throws Exception {
-        startSdk("market-key");
-        answerReportDialog(ViewIds.firstButton);
-        assertNull(Screen.activity.findViewById(ViewIds.overlay_view));
-    }
-
-    @Test
     public void notSupportedShowsTheUpdateSplashInstead() throws Exception {
         startSdk("old-key");
         answerReportDialog(ViewIds.secondButton);

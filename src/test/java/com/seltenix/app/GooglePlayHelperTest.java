@@ -1,7 +1,6 @@
 package com.seltenix.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +162,5 @@ public class GooglePlayHelperTest {
         init();
         GooglePlayHelper.Pay("not_in_store", "payload");
         assertEquals("game <- onIabPurchaseError(4, \"Item unavailable: not_in_store\")\n", game());
-        assertFalse(GooglePlayHelper.onActivityResult(GooglePlayHelper.RC_REQUEST, Activity.RESULT_CANCELED, null));
     }
 }

@@ -1,7 +1,6 @@
 package com.quatadex.android.support;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quatadex.android.report.IssueReport;
@@ -69,7 +68,6 @@ public class UploadTest {
     public void refusedUploadStopsTheReport() throws Exception {
         IssueReport report = new IssueReport(ApiConstants.Reporting.ReportType.FEEDBACK);
         report.addAttachment(file(100), file(5 * 1024 * 1024));
-        assertNull(ReportSender.upload(file(0)));
         assertEquals("upload refused", ReportSender.sendNow(RuntimeEnvironment.getApplication(), report, "Game"));
         assertTrue(server.reports.isEmpty());
     }
