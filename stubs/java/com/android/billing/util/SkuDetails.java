@@ -31,9 +31,4 @@ public class SkuDetails {
     public String getDescription() {
         return mDescription;
     }
-
-    @Override
-    public String toString() {
-        return "SkuDetails:" + mSku + " " + mPrice + " " + mTitle;
-    }
 }
