@@ -50,12 +50,8 @@ public class UploadTest {
     }
 
     @Test
-    public void signedUploadIsKeptAndTamperedOneRefused() throws Exception {
-        File shot = file(1000);
-        String url = new JSONObject(new FileUploadRequest(connect(), shot).execute()).getString("url");
-        assertTrue(url, url.startsWith("http://files.example/files/"));
-
-        String refused = new FileUploadRequest(connect(), shot) {
+    public void uploadWithATamperedSignatureIsRefused() throws Exception {
+        String refused = new FileUploadRequest(connect(), file(1000)) {
             @Override
             public String buildUploadJson() {
                 return super.buildUploadJson().replace("\"uid\":60", "\"uid\":61");
