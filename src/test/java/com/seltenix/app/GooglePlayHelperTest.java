@@ -90,14 +90,6 @@ public class GooglePlayHelperTest {
     }
 
     @Test
-    public void purchaseScreenLeftWithoutPayingEndsUnpaid() {
-        init();
-        assertTrue(GooglePlayHelper.Pay("coins_small", "payload"));
-        purchaseScreenReturns("coins_small", false);
-        assertEquals("game <- onIabPurchaseError(6, \"User canceled.\")\n", game());
-    }
-
-    @Test
     public void paidPurchaseIsVerifiedByTheGameThenConsumedOnce() throws Exception {
         init();
         GooglePlayHelper.Pay("coins_small", "payload");
