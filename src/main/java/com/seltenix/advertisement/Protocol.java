@@ -244,17 +244,6 @@ public class Protocol {
                 e.printStackTrace();
             }
         }
-        String  jsonListStr = UMMobclickController.getConfigParams("ad_view_weight_list");//网络数据
-        if(!TextUtils.isEmpty(jsonListStr)){
-            Logger.debug("测试","执行到 jsonListStr:" + jsonListStr);
-            List<JsonObject> jsonList = JsonParser.parseArray(jsonListStr);
-            for(JsonObject item : jsonList)
-            {
-                // Posted to the UI thread, so these weights are not yet in the lists when the
-                // initializer continues.
-                Protocol.SetAdViewWeight(item.getString("name"),item.getInt("value"));//设置广告权重
-            }
-        }
         //加载广告 配置信息
         admobAppKey = UMMobclickController.getConfigParams("admob_appkey");
         // Each id below follows the same rule: the remote config value wins, and the string
@@ -771,6 +760,17 @@ public class Protocol {
             runAsyncInit(activity);
 
         initAdManagers();
+
+        String  jsonListStr = UMMobclickController.getConfigParams("ad_view_weight_list");//网络数据
+        if(!TextUtils.isEmpty(jsonListStr)){
+            Logger.debug("测试","执行到 jsonListStr:" + jsonListStr);
+            List<JsonObject> jsonList = JsonParser.parseArray(jsonListStr);
+            for(JsonObject item : jsonList)
+            {
+                // Applied once the managers are registered, so each weight switches its network.
+                Protocol.SetAdViewWeight(item.getString("name"),item.getInt("value"));//设置广告权重
+            }
+        }
 
         // Reset after registration, so a fresh load never takes the rebuild path in onCreate.
         isDestroyed = false;

@@ -264,7 +264,8 @@ public class ApplicationInfo {
             try {
 
                 boolean isZip = ApplicationInfo.isZip();
-                List<File> crashfiles = FileScanner.listFiles(Environment.getExternalStorageDirectory().getCanonicalPath() + CRASHFILEPATH);
+                String crashDir = Environment.getExternalStorageDirectory().getCanonicalPath() + CRASHFILEPATH;
+                List<File> crashfiles = FileScanner.listFiles(crashDir);
 
                 if (crashfiles != null && crashfiles.size() > 0) {
                     File fileParent = new File(Environment.getExternalStorageDirectory().getCanonicalPath() + ZIPFILEPATH);
@@ -277,7 +278,7 @@ public class ApplicationInfo {
                     // log.zip still exists, that file is uploaded again without re-zipping.
                     if (!isZip) {
                         Log.e("测试", "开始压缩");
-                        ZipCompressor.zip(crashfiles, zipFile);
+                        ZipCompressor.zip(crashfiles, crashDir, zipFile);
                         writeSDcardNormal("isZip1", UUIDFILEPATH, ZIPNAME);
                         if (zipFile.exists()) {
                             // The source crash files are deleted only after the archive exists on
@@ -297,7 +298,7 @@ public class ApplicationInfo {
                             // The flag is cleared before re-zipping and set again afterwards. A
                             // crash during zipping therefore leaves the flag at "isZip0".
                             writeSDcardNormal("isZip0", UUIDFILEPATH, ZIPNAME);
-                            ZipCompressor.zip(crashfiles, zipFile);
+                            ZipCompressor.zip(crashfiles, crashDir, zipFile);
                             writeSDcardNormal("isZip1", UUIDFILEPATH, ZIPNAME);
                             if (zipFile.exists()) {
                                 postFile(zipFile.getPath(), context);
@@ -1751,25 +1752,29 @@ public class ApplicationInfo {
     }
 
     /**
-     * Reads from the shared server data, defaulting to 0 when the key is missing or not an int.
+     * Reads from jsonObject, or from the shared server data when it is null, defaulting to 0 when
+     * the key is missing or not an int.
      */
     public static int getIntFromServer(JSONObject jsonObject, String key) {
         int val = 0;
 
-        if (resultJsonObject == null) {
+        if (jsonObject == null && resultJsonObject == null) {
 
             LogHelper.Logger.e(TAG, "resultJsonObject is null");
 
             getServerDataFromCacheToMemorry();
         }
+        if (jsonObject == null) {
+            jsonObject = resultJsonObject;
+        }
 
-        if (resultJsonObject != null) {
+        if (jsonObject != null) {
             try {
 
 
-                if (resultJsonObject.has(key)) {
+                if (jsonObject.has(key)) {
 
-                    val = resultJsonObject.getInt(key);
+                    val = jsonObject.getInt(key);
                 } else {
                     LogHelper.Logger.d(TAG, "jsonstr key is not exist " + key);
                 }

@@ -5,7 +5,6 @@ import static com.quatadex.android.Screen.click;
 import static com.quatadex.android.Screen.overlay;
 import static com.quatadex.android.Screen.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +20,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.quatadex.android.AppResources.ViewIds;
@@ -97,16 +95,6 @@ public class CaptureTest {
     }
 
     @Test
-    public void yesOpensTheFeedbackPopupOverTheScreen() throws Exception {
-        startSdk("market-key");
-        answerReportDialog(ViewIds.secondButton);
-        assertNull(overlay(ReportDialog.class));
-        assertNotNull(Screen.activity.findViewById(ViewIds.overlay_view));
-        ImageView thumbnail = Screen.activity.findViewById(ViewIds.second_pane);
-        await(() -> thumbnail.getDrawable() != null);
-    }
-
-    @Test
     public void unansweredReportDialogClosesItself() throws Exception {
         startSdk("market-key");
         tapNotification();
@@ -130,11 +118,13 @@ public class CaptureTest {
     @Test
     public void annotatedFeedbackReachesTheServer() throws Exception {
         startSdk("market-key");
+        startSdk("market-key"); // a recreated activity builds the client again
         int[] button = new int[2];
         Screen.activity.findViewById(android.R.id.button1).getLocationOnScreen(button);
         client.logClick(Screen.activity, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, button[0] + 5, button[1] + 5, 0));
         client.addCustomProperty("level", "3");
         answerReportDialog(ViewIds.secondButton);
+        assertNull("one tap, one dialog", overlay(ReportDialog.class));
         View overlayView = Screen.activity.findViewById(ViewIds.overlay_view);
         touch(overlayView, MotionEvent.ACTION_DOWN, 10, 10);
         touch(overlayView, MotionEvent.ACTION_MOVE, 100, 120);

@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.seltenix.advertisement.network.BaseAd;
 import com.seltenix.common.core.ActivityHolder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.robolectric.Robolectric;
@@ -18,8 +21,10 @@ import org.robolectric.Robolectric;
  * activity and the native game do, and keeps what the game hears (the "game <- ..." lines).
  */
 final class AdGame {
-    /** What the game heard while the ad networks started for the first time in this JVM. */
+    /** What the game heard while the ad networks started for the first time in this sandbox. */
     static String firstStart;
+    /** The networks switched on when Protocol set itself up, before the game set any weight. */
+    static Set<String> firstEnabled;
 
     private final ByteArrayOutputStream heard = new ByteArrayOutputStream();
     private final PrintStream console = System.out;
@@ -31,6 +36,12 @@ final class AdGame {
         activity = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
         ActivityHolder.getInstance().init(activity);
         Protocol.onCreate();
+        if (firstStart == null) {
+            firstEnabled = new TreeSet<String>();
+            for (BaseAd network : Protocol.adManagers.values()) {
+                if (network.isEnabled()) firstEnabled.add(network.getAdType());
+            }
+        }
         Protocol.onStart();
         Protocol.onResume();
         FullscreenAd.Init();

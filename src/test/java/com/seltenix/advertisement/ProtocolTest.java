@@ -10,10 +10,14 @@ import com.seltenix.advertisement.network.FacebookInterstitialAd;
 import com.seltenix.advertisement.network.UnityAdsManager;
 import com.seltenix.advertisement.network.VungleNetwork;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
+
+import com.umeng.onlineconfig.OnlineConfigAgent;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.junit.After;
@@ -21,13 +25,25 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+/** In a sandbox of its own (the extra instrumented package makes one), so Protocol sets itself up here. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.seltenix.advertisement")
 public class ProtocolTest {
     private final AdGame game = new AdGame();
 
+    /** The online config holds the server's ad weights before the game starts. */
     @Before
-    public void start() {
+    public void start() throws Exception {
+        File params = File.createTempFile("online", ".json");
+        params.deleteOnExit();
+        Files.write(params.toPath(), ("{\"ad_view_weight_enable\":true,\"ad_view_weight_list\":"
+                + "[{\"name\":\"Facebook\",\"value\":2},{\"name\":\"Applovin\",\"value\":1}]}").getBytes("UTF-8"));
+        System.setProperty(OnlineConfigAgent.FILE_PROPERTY, params.getPath());
+        OnlineConfigAgent.getInstance().updateOnlineConfig(RuntimeEnvironment.getApplication());
+        System.clearProperty(OnlineConfigAgent.FILE_PROPERTY);
         game.start();
     }
 
@@ -52,6 +68,7 @@ public class ProtocolTest {
         for (String network : networks) {
             assertTrue(network, AdGame.firstStart.contains("game <- onAdSdkInitStart(\"" + network + "\")"));
         }
+        assertEquals("the server's weights", new TreeSet<String>(Arrays.asList("Applovin", "Facebook")), AdGame.firstEnabled);
 
         Protocol.onPause();
         Protocol.onStop();

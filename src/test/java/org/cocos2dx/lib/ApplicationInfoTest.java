@@ -156,6 +156,8 @@ public class ApplicationInfoTest {
         assertEquals(1, ApplicationInfo.getObjectDataFromServer("obj").getInt("k"));
         assertEquals(5, ApplicationInfo.getIntFromServer(null, "n"));
         assertEquals(0, ApplicationInfo.getIntFromServer(null, "name"));
+        assertEquals(1, ApplicationInfo.getIntFromServer(ApplicationInfo.getObjectDataFromServer("obj"), "k"));
+        assertEquals(0, ApplicationInfo.getIntFromServer(ApplicationInfo.getObjectDataFromServer("obj"), "n"));
 
         activity.getSharedPreferences("myServerData_prefs", Context.MODE_PRIVATE).edit()
                 .putString("serverData", "{\"name\":\"cached\"}").commit();

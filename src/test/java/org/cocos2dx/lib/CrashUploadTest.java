@@ -1,11 +1,11 @@
 package org.cocos2dx.lib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 
+import org.cocos2dx.lib.network.upload.core.util.FileScanner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +15,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,10 +53,14 @@ public class CrashUploadTest {
 
     @Test
     public void crashLogsAreZippedAndUploaded() throws Exception {
+        for (String dir : new String[]{"x", "y"}) {
+            new File(crashDir, dir).mkdir();
+            Files.write(new File(crashDir, dir + "/crash.log").toPath(), dir.getBytes());
+        }
         UploadServer server = new UploadServer();
         try {
             ApplicationInfo.zipAndUpLoadFile(activity);
-            assertEquals(0, crashDir.listFiles().length);
+            assertTrue("the zipped logs are removed", FileScanner.listFiles(crashDir.getPath()).isEmpty());
             await("the server got the zip", () -> server.received().size() == 1);
             UploadServer.Upload upload = server.received().get(0);
             assertEquals("log.zip", upload.fileName);
@@ -68,7 +74,7 @@ public class CrashUploadTest {
                 }
             }
             names.sort(null);
-            assertEquals(List.of("a.log", "b.log"), names);
+            assertEquals(List.of("a.log", "b.log", "x/crash.log", "y/crash.log"), names);
             await("an uploaded zip is removed", () -> !zip.exists() && !ApplicationInfo.isZip());
         } finally {
             server.stop();
@@ -77,11 +83,17 @@ public class CrashUploadTest {
 
     @Test
     public void aFailedUploadKeepsTheZipForTheNextTry() throws Exception {
-        ApplicationInfo.zipAndUpLoadFile(activity);
-        Thread.sleep(1000);
+        // A server that takes the upload and never answers, then goes away.
+        ServerSocket silent = new ServerSocket(UploadServer.PORT, 1, InetAddress.getLoopbackAddress());
+        try {
+            ApplicationInfo.zipAndUpLoadFile(activity);
+            await("the game is told an upload runs", ApplicationInfo::isUpload);
+        } finally {
+            silent.close();
+        }
+        await("and then that none does", () -> !ApplicationInfo.isUpload());
         assertTrue(zip.exists());
         assertTrue(ApplicationInfo.isZip());
-        assertFalse(ApplicationInfo.isUpload());
 
         Files.write(new File(crashDir, "c.log").toPath(), "crash c".getBytes());
         UploadServer server = new UploadServer();

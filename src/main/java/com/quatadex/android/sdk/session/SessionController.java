@@ -37,13 +37,19 @@ import org.json.JSONObject;
 
 /**
  * Starts the SDK for a client: publishes its settings to SdkConfig, tracks the app's activities
- * (logging them to the client's breadcrumbs), opens the report dialog when the SDK's notification
- * is tapped, fetches the app's config from the server (the last good one is cached for when the server cannot
- * be reached), and then signs the tester in (QA) or identifies the user (MARKET).
+ * (logging them to the latest client's breadcrumbs), opens the report dialog when the SDK's
+ * notification is tapped (both registered once per application), fetches the app's config from
+ * the server (the last good one is cached for when the server cannot be reached), and then signs
+ * the tester in (QA) or identifies the user (MARKET).
  */
 public class SessionController {
     private static final String TAG = SessionController.class.getSimpleName();
     private static final String CACHE_PREFS = "QuataDexConfig";
+
+    /** The application the breadcrumbs and the report receiver are registered with, once. */
+    private static Application registered;
+    /** The client of the latest build, which the breadcrumbs go to. */
+    private static volatile SdkClient active;
 
     private final SdkClient client;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -77,18 +83,24 @@ public class SessionController {
         SdkConfig.config = SdkConfig.appInfo;
         SdkConfig.instance = new SdkConfig(context, client);
         new ActivityTracker(context);
-        ((Application) context).registerActivityLifecycleCallbacks(new Breadcrumbs());
-        BroadcastReceiver reportTap = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                new ReportDialog(context).show2();
+        active = client;
+        synchronized (SessionController.class) {
+            if (registered != context) {
+                registered = (Application) context;
+                registered.registerActivityLifecycleCallbacks(new Breadcrumbs());
+                BroadcastReceiver reportTap = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        new ReportDialog(context).show2();
+                    }
+                };
+                IntentFilter filter = new IntentFilter(NotificationController.ACTION_REPORT);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver(reportTap, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    context.registerReceiver(reportTap, filter);
+                }
             }
-        };
-        IntentFilter filter = new IntentFilter(NotificationController.ACTION_REPORT);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(reportTap, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(reportTap, filter);
         }
         new Thread(new Runnable() {
             @Override
@@ -168,16 +180,16 @@ public class SessionController {
         }
     }
 
-    private class Breadcrumbs implements Application.ActivityLifecycleCallbacks {
+    private static class Breadcrumbs implements Application.ActivityLifecycleCallbacks {
         @Override
         public void onActivityResumed(Activity activity) {
-            client.logActivityEvent(activity, true);
+            active.logActivityEvent(activity, true);
             ScreenshotTaker.install(activity);
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            client.logActivityEvent(activity, false);
+            active.logActivityEvent(activity, false);
         }
 
         @Override

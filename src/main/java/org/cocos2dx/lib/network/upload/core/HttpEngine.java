@@ -41,7 +41,10 @@ public class HttpEngine {
             byte[] tail = ("\r\n--" + boundary + "--\r\n").getBytes("UTF-8");
             long length = file.length();
             connection.setFixedLengthStreamingMode(head.length + length + tail.length);
-            try (OutputStream out = connection.getOutputStream(); InputStream in = new FileInputStream(file)) {
+            OutputStream out = connection.getOutputStream();
+            InputStream in = null;
+            try {
+                in = new FileInputStream(file);
                 out.write(head);
                 byte[] buffer = new byte[8192];
                 long written = 0;
@@ -54,18 +57,26 @@ public class HttpEngine {
                     }
                 }
                 out.write(tail);
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+                out.close();
             }
             int code = connection.getResponseCode();
             if (code / 100 != 2) {
                 throw new IOException("HTTP " + code);
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
+            InputStream answer = connection.getInputStream();
+            try {
                 byte[] buffer = new byte[8192];
                 int n;
-                while ((n = in.read(buffer)) > 0) {
+                while ((n = answer.read(buffer)) > 0) {
                     body.write(buffer, 0, n);
                 }
+            } finally {
+                answer.close();
             }
             return body.toString("UTF-8");
         } finally {

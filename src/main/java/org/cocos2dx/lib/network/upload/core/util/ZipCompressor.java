@@ -10,22 +10,28 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Writes files into one zip archive, each under its own name.
+ * Writes the files found under baseDir into one zip archive, each under its path below baseDir.
  */
 public class ZipCompressor {
-    public static void zip(List<File> files, File zipFile) throws IOException {
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile))) {
+    public static void zip(List<File> files, String baseDir, File zipFile) throws IOException {
+        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile));
+        try {
             byte[] buffer = new byte[8192];
             for (File file : files) {
-                out.putNextEntry(new ZipEntry(file.getName()));
-                try (InputStream in = new FileInputStream(file)) {
+                out.putNextEntry(new ZipEntry(file.getPath().substring(baseDir.length() + 1)));
+                InputStream in = new FileInputStream(file);
+                try {
                     int n;
                     while ((n = in.read(buffer)) > 0) {
                         out.write(buffer, 0, n);
                     }
+                } finally {
+                    in.close();
                 }
                 out.closeEntry();
             }
+        } finally {
+            out.close();
         }
     }
 }
