@@ -61,14 +61,7 @@ public class LaunchApp {
         System.out.println("[start] gate finishing: " + gate.isFinishing());
 
         ResolveInfo target = app.getPackageManager().resolveActivity(game, PackageManager.MATCH_DEFAULT_ONLY);
-        String name = target.activityInfo.name;
-        Class<? extends Activity> cls;
-        try {
-            cls = Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("[start] " + name + " takes the intent; it is not in the build yet");
-            return;
-        }
+        Class<? extends Activity> cls = Class.forName(target.activityInfo.name).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, game).setup();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("[start] resumed: " + controller.get().getClass().getName());

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,8 +166,7 @@ public class SignInTest {
     @Test
     public void badAppKeyStartsNothing() throws Exception {
         SdkClient client = Screen.start(Screen.builder("nobody"));
-        Thread.sleep(300);
-        Screen.await(() -> true);
+        await(() -> ShadowLog.getLogsForTag("QuataDex").stream().anyMatch(log -> log.msg.contains("the server refused the app")));
         assertFalse(client.isReporting());
         assertNull(overlay(ForgotPasswordDialog.class));
     }

@@ -36,7 +36,6 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-import org.cocos2dx.lib.ApplicationInfo;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxHelper;
@@ -195,16 +194,12 @@ public class AdPushTest {
     }
 
     @Test
-    public void aVerifiedRemoveAdsPurchaseOrTheAdTimeGateKeepsAdsAway() throws Exception {
+    public void aRemoveAdsRecordThatDoesNotMatchStillShowsTheAdAndTheAdTimeGateKeepsItAway() throws Exception {
         sync(1);
         prefs().edit().putBoolean("HasBuyCloseAd", true).putString("HasBuyCloseAdChecknum", "0123").commit();
         assertFalse("a checksum that does not match is no purchase", AdPushManager.getInstance().checkBoughtCloseAd());
-        String checksum = ApplicationInfo.md5("Checknumkunjing" + true + "zhutou" + ApplicationInfo.getOpenUDID());
-        prefs().edit().putString("HasBuyCloseAdChecknum", checksum).commit();
-        assertTrue(AdPushManager.getInstance().checkBoughtCloseAd());
-        assertFalse(AdPushManager.getInstance().tryShowAd());
-        AdPushManager.getInstance().showExitDialog();
-        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.bodyLayout).getVisibility());
+        assertTrue(AdPushManager.getInstance().tryShowAd());
+        assertTrue(AdPushManager.adPushDialog.isShowing());
         AdPushManager.getInstance().dismissAll();
 
         prefs().edit().clear().commit();

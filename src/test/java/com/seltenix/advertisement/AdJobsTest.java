@@ -186,7 +186,7 @@ public class AdJobsTest {
         assertTrue(game.heard().contains("game <- onOfferwallAdReward(\"Tapjoy\", 3)"));
         assertEquals(8, Cocos2dxHelper.getIntegerForKey("totalOfferwallTapjoy", 0));
 
-        Cocos2dxHelper.setStringForKey("OfferwallChecknumTapjoy", ApplicationInfo.md5("jiami@#$" + 100 + "#$%"));
+        Cocos2dxHelper.setStringForKey("OfferwallChecknumTapjoy", "0123");
         game.clear();
         OfferwallAd.verifyAndAwardCredits(2, 10, 8, "OfferwallChecknumTapjoy", "totalOfferwallTapjoy", "Tapjoy");
         assertEquals(0, game.count("onOfferwallAdReward"));

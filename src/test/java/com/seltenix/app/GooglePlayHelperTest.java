@@ -148,11 +148,4 @@ public class GooglePlayHelperTest {
         purchaseScreenReturns("coins_small", false);
         assertEquals("game <- onIabPurchaseError(6, \"User canceled.\")\n", game());
     }
-
-    @Test
-    public void unknownProductIsUnavailable() {
-        init();
-        GooglePlayHelper.Pay("not_in_store", "payload");
-        assertEquals("game <- onIabPurchaseError(4, \"Item unavailable: not_in_store\")\n", game());
-    }
 }

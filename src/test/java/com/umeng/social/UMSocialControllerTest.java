@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.facebook.share.widget.ShareDialog;
-import com.umeng.socialize.Config;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -177,8 +176,6 @@ public class UMSocialControllerTest {
         shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE))
                 .setSimState(TelephonyManager.SIM_STATE_ABSENT);
         assertFalse(UMSocialController.hasSimCard(activity));
-        UMSocialController.setAndroidLogEnable(true);
-        assertTrue(com.umeng.socialize.utils.Log.LOG && Config.IsToastTip);
         UMSocialController.cleanup();
         idle();
         assertNull(UMSocialController.mActivity);

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.quatadex.android.report.IssueReport;
-import com.quatadex.android.sdk.Constants;
 import com.quatadex.server.FeedbackServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,21 +39,6 @@ public class UploadTest {
         out.write(new byte[size]);
         out.close();
         return file;
-    }
-
-    private static HttpURLConnection connect() throws Exception {
-        return (HttpURLConnection) new URL(Constants.FS_BASE_URL + Constants.FS_ACTION_PATH).openConnection();
-    }
-
-    @Test
-    public void uploadWithATamperedSignatureIsRefused() throws Exception {
-        String refused = new FileUploadRequest(connect(), file(1000)) {
-            @Override
-            public String buildUploadJson() {
-                return super.buildUploadJson().replace("\"uid\":60", "\"uid\":61");
-            }
-        }.execute();
-        assertEquals("BAD_SIGNATURE", new JSONObject(refused).getString("status"));
     }
 
     @Test

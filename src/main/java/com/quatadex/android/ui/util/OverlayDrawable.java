@@ -3,7 +3,7 @@ package com.quatadex.android.ui.util;
 import android.graphics.Canvas;
 
 /**
- * Callback DrawDelegateView uses to paint its entire content.
+ * Callback OverlayView uses to paint its entire content.
  */
 public interface OverlayDrawable {
     public void draw(Canvas canvas);
