@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ViewAnimator;
@@ -86,6 +87,9 @@ public class SignInTest {
         assertTrue(client.isReporting());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("QuataDexConfig", Context.MODE_PRIVATE)
                 .getString("config", "").contains("Welcome, Ann"));
+        WindowManager.LayoutParams window = (WindowManager.LayoutParams) overlay(ForgotPasswordDialog.class).getLayoutParams();
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, window.type);
+        assertEquals(Screen.activity.getWindow().getAttributes().token, window.token);
     }
 
     @Test
@@ -190,6 +194,13 @@ public class SignInTest {
         await(() -> pages.getDisplayedChild() == 0);
         assertEquals("A new password is on its way to your e-mail", ShadowToast.getTextOfLatestToast());
         assertEquals("[ann@test.example]", server.resetsSent.toString());
+
+        click(dialog, ViewIds.forgotPasswordLink);
+        server.stop();
+        click(dialog, ViewIds.submitButton);
+        await(() -> "No password can be sent to this e-mail".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, pages.getDisplayedChild());
+        server.start();
     }
 
     @Test

@@ -84,7 +84,9 @@ public class OverlayDialog extends FrameLayout implements ForegroundTracker.List
     }
 
     /* package */ void addToWindow() {
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(0);
+        // An application window over the activity in front, so it carries that activity's token.
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION);
+        params.token = ActivityTracker.getCurrentActivity().getWindow().getAttributes().token;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.CENTER;

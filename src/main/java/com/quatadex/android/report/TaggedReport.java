@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class TaggedReport extends Report {
 
     private String tag;
-    private LogLevel level;
+    private LogLevel level = LogLevel.INFO;
 
     public TaggedReport() {
         super(ReportType.DEBUG);

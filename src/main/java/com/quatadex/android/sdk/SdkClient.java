@@ -92,7 +92,7 @@ public class SdkClient {
                     logEntries = JsonBuilder.removeAt(logEntries, 0);
                 }
             }
-            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd   hh:mm:ss.SSS", Locale.getDefault());
+            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss.SSS", Locale.getDefault());
             String ts = df.format(new Date());
             JsonBuilder.append(logEntries, ts + "\t" + msg);
         }

@@ -219,9 +219,10 @@ public class DeviceInfo {
         String str1 = "/proc/meminfo";// 系统内存信息文件
         String str2 = "";
 
+        BufferedReader localBufferedReader = null;
         try {
             FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(
+            localBufferedReader = new BufferedReader(
                     localFileReader, 8192);
             str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统内存大小
 
@@ -231,6 +232,14 @@ public class DeviceInfo {
             str2 = m.replaceAll("");
         } catch (IOException e) {
             // ignored
+        } finally {
+            if (localBufferedReader != null) {
+                try {
+                    localBufferedReader.close();
+                } catch (IOException e) {
+                    // ignored
+                }
+            }
         }
         return str2+"000";
     }

@@ -35,6 +35,8 @@ public class BackgroundRequest implements Runnable {
             LoginResult result = client.login(context, token, email);
             deliver(result);
         } catch (ApiClient.ApiException e) {
+            // The listener hears of the failure as a refused e-mail, the one error its result carries.
+            deliver(new LoginResult(e.getMessage(), true));
         }
     }
 

@@ -23,13 +23,21 @@ public abstract class AppFont {
             final BufferedOutputStream out = new BufferedOutputStream(
                     new FileOutputStream(tempFile));
 
-            int length;
-            while ((length = in.read(buffer)) > 0) {
-                out.write(buffer, 0, length);
+            try {
+                int length;
+                while ((length = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, length);
+                }
+            } finally {
+                out.close();
             }
-            out.close();
             typeface = Typeface.createFromFile(tempFile);
         } catch (IOException ignored) {
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 

@@ -20,6 +20,7 @@ public class TextureSnapshotView extends View {
     public void recycleSnapshot() {
         if (snapshot != null) {
             snapshot.recycle();
+            snapshot = null;
         }
     }
 

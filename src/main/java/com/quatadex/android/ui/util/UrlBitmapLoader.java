@@ -42,10 +42,11 @@ class UrlBitmapLoader implements Runnable {
      */
     Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
+        InputStream content = null;
 
         try {
             URL bUrl = new URL(url);
-            InputStream content = (InputStream) bUrl.getContent();
+            content = (InputStream) bUrl.getContent();
             if (content != null) {
                 bitmap = BitmapFactory.decodeStream(content);
             }
@@ -53,6 +54,14 @@ class UrlBitmapLoader implements Runnable {
             // ignore
         } catch (IOException e) {
             // ignore
+        } finally {
+            if (content != null) {
+                try {
+                    content.close();
+                } catch (IOException e) {
+                    // ignore
+                }
+            }
         }
 
         return bitmap;
