@@ -169,9 +169,14 @@ public class AdJobsTest {
 
     @Test
     public void tapjoyOfferwallLoadsAndShows() {
+        Protocol.SetAdViewWeight("Tapjoy", 1);
+        VideoAd.Load();
+        game.idle(120);
+        assertTrue(VideoAd.isVideoReady());
         OfferwallAd.loadOfferwall();
         game.idle(15);
         assertTrue(OfferwallAd.isOfferwallReady());
+        assertTrue("the video stays ready", VideoAd.isVideoReady());
         game.clear();
         OfferwallAd.showOfferwall();
         game.idle(1);

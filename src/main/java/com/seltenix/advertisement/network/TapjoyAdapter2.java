@@ -258,7 +258,7 @@ public class TapjoyAdapter2 extends BaseAd {
 
     public void loadOfferwall() {
         LogHelper.Logger.debug(this.TAG, "loadTapoyOfferwall wait");
-        this.videoReady = false;
+        this.offerwallReady = false;
         // The offerwall request also waits retryDelayMs before running.
         Protocol.runDelayed(new TapjoyOfferwallTask(this), this.retryDelayMs);
     }
