@@ -60,6 +60,11 @@ public class BridgeDialogsTest {
         ApplicationInfo.dismissLoadingDialog();
         idle();
         assertFalse(ApplicationInfo.loadingColorDialog.isShowing());
+
+        ApplicationInfo.showLoadingDialog();
+        ApplicationInfo.dismissLoadingDialog();
+        idle();
+        assertFalse("hidden before it came up", ApplicationInfo.loadingColorDialog.isShowing());
     }
 
     @Test

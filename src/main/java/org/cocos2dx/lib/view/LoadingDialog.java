@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import com.seltenix.util.LogHelper;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * Shows a full-screen popup over the activity's content with a loading image. With style "1", one
@@ -132,7 +133,13 @@ public class LoadingDialog {
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(rowSize, rowSize);
                         backgroundLayout.setLayoutParams(params);
 
-                        Bitmap bitmap = BitmapFactory.decodeStream(activity.getAssets().open("img/common_icon_b02.png"));
+                        InputStream in = activity.getAssets().open("img/common_icon_b02.png");
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
 
                         BitmapDrawable drawable = new BitmapDrawable(bitmap);
                         if (Build.VERSION.SDK_INT >= 16) {
@@ -166,13 +173,16 @@ public class LoadingDialog {
             final View parent = activity.getWindow().findViewById(android.R.id.content);
             if (parent != null) {
                 // showAtLocation needs the content view attached to a window. Posting runs it
-                // after the view's pending work, not inside this call.
+                // after the view's pending work, not inside this call; a dismiss in between
+                // cancels it.
                 parent.post(new Runnable() {
 
                     @SuppressWarnings("deprecation")
                     @Override
                     public void run() {
-                        popupDialog.showAtLocation(parent, Gravity.CENTER, 0, 0);
+                        if (visible) {
+                            popupDialog.showAtLocation(parent, Gravity.CENTER, 0, 0);
+                        }
                     }
                 });
             }
@@ -186,7 +196,13 @@ public class LoadingDialog {
             if ("1".equals(style)) {
                 try {
                     // 打开asset的内置文件的输入流
-                    Bitmap bitmap = BitmapFactory.decodeStream(activity.getAssets().open(assetPath));
+                    InputStream in = activity.getAssets().open(assetPath);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                     loadingImage.setImageBitmap(bitmap);
 
                     RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, // 以自身做参考
@@ -197,7 +213,7 @@ public class LoadingDialog {
                     rotateAnimation.setDuration(900); // 动画时间
                     rotateAnimation.setFillAfter(true);
                     rotateAnimation.setRepeatCount(Animation.INFINITE);// 重复播放 无限
-                    rotateAnimation.setRepeatMode(Animation.INFINITE);
+                    rotateAnimation.setRepeatMode(Animation.RESTART);
                     rotateAnimation.setInterpolator(new LinearInterpolator());// 匀速动画
                     loadingImage.startAnimation(rotateAnimation); // 播放动画
 
@@ -214,7 +230,13 @@ public class LoadingDialog {
                         // image. At 30 ms each, ten files loop every 300 ms.
                         String[] picNames = activity.getAssets().list(assetPath);
                         for (int i = 0; i < picNames.length; i++) {
-                            Bitmap bitmap = BitmapFactory.decodeStream(activity.getAssets().open(assetPath + File.separator + picNames[i]));
+                            InputStream in = activity.getAssets().open(assetPath + File.separator + picNames[i]);
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             BitmapDrawable drawable = new BitmapDrawable(bitmap);
                             frameAnimation.addFrame(drawable, 30);
                         }
@@ -240,7 +262,7 @@ public class LoadingDialog {
         visible = false;
         LogHelper.Logger.log("测试", "开始执行 loding dismiss");
         // Only a popup already on screen is dismissed. A dismiss before the posted show has run
-        // removes nothing.
+        // finds nothing to remove, and visible false stops that show.
         if (popupDialog != null && popupDialog.isShowing()) {
             LogHelper.Logger.log("测试", "dismiss：popupDialog != null && popupDialog.isShowing()");
             if (activity != null && !activity.isFinishing()) {
