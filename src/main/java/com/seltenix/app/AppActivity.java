@@ -178,8 +178,8 @@ public class AppActivity extends Cocos2dxActivity {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Back shows the exit dialog unless the web view hide succeeded; every event returns false
-		// and super is never called.
+		// Back shows the exit dialog unless the web view hide succeeded; Back returns false and
+		// never reaches super, every other key goes on to the window and its views.
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 				if(!Cocos2dxWebViewHelper.isSetWeviewHiddenSuccess()){
@@ -189,6 +189,6 @@ public class AppActivity extends Cocos2dxActivity {
 				return false;
 			}
 		}
-		return false;
+		return event.getKeyCode() != KeyEvent.KEYCODE_BACK && super.dispatchKeyEvent(event);
 	}
 }

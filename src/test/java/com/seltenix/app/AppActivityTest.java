@@ -17,6 +17,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.seltenix.adpush.AdPushManager;
 import com.seltenix.advertisement.Protocol;
@@ -129,6 +131,17 @@ public class AppActivityTest {
         game();
         activity.onRealResume();
         assertEquals("game <- onResume()\ngame <- onPause()\n", game());
+    }
+
+    @Test
+    public void typedKeysReachTheFocusedView() {
+        EditText input = new EditText(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(input);
+        assertTrue(input.requestFocus());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+        assertEquals("a", input.getText().toString());
     }
 
     @Test
