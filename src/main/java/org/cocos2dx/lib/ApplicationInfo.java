@@ -267,7 +267,8 @@ public class ApplicationInfo {
                 String crashDir = Environment.getExternalStorageDirectory().getCanonicalPath() + CRASHFILEPATH;
                 List<File> crashfiles = FileScanner.listFiles(crashDir);
 
-                if (crashfiles != null && crashfiles.size() > 0) {
+                // A zip kept from a failed upload is sent again even when no new crash was logged.
+                if (crashfiles != null && (crashfiles.size() > 0 || isZip && new File(Environment.getExternalStorageDirectory().getCanonicalPath() + ZIPFILEPATH + "/log.zip").exists())) {
                     File fileParent = new File(Environment.getExternalStorageDirectory().getCanonicalPath() + ZIPFILEPATH);
                     if (!fileParent.exists()) {
                         fileParent.mkdirs();
@@ -385,7 +386,7 @@ public class ApplicationInfo {
                     android.os.Debug.MemoryInfo memoryInfo = activityManager.getProcessMemoryInfo(new int[]{pid})[0];
 
 
-                    String memorryInfo = getStandSize(memoryInfo.getTotalPss() * 1024);
+                    String memorryInfo = getStandSize(memoryInfo.getTotalPss() * 1024L);
                     int uid = appProcessInfo.uid;
                     String malocMemory = memorryInfo;
 
@@ -918,6 +919,7 @@ public class ApplicationInfo {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            outMemorryFileStream = null;
         }
 
 
@@ -1828,7 +1830,13 @@ public class ApplicationInfo {
             WifiInfo info3 = wifi.getConnectionInfo();
             String wifimac = info3.getMacAddress();
 
-            String sim = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();   //获取设备信息
+            String sim = null;
+            try {
+                sim = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();   //获取设备信息
+            } catch (SecurityException e) {
+                // Refused without the phone permission, and from API 29 on without the privileged
+                // one; the MAC or Android id below stands in.
+            }
 
             // 获取不到设备号时使用 MAC 地址
             if (true == TextUtils.isEmpty(sim)) {
@@ -2110,15 +2118,18 @@ public class ApplicationInfo {
         try {
             FileReader fr = new FileReader(str1);
             BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-            str2 = localBufferedReader.readLine();
-            arrayOfString = str2.split("\\s+");
-            for (int i = 2; i < arrayOfString.length; i++) {
-                cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";               // 获取cpu具体型号
+            try {
+                str2 = localBufferedReader.readLine();
+                arrayOfString = str2.split("\\s+");
+                for (int i = 2; i < arrayOfString.length; i++) {
+                    cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";               // 获取cpu具体型号
+                }
+                str2 = localBufferedReader.readLine();
+                arrayOfString = str2.split("\\s+");
+                cpuInfo[1] += arrayOfString[2];
+            } finally {
+                localBufferedReader.close();
             }
-            str2 = localBufferedReader.readLine();
-            arrayOfString = str2.split("\\s+");
-            cpuInfo[1] += arrayOfString[2];
-            localBufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

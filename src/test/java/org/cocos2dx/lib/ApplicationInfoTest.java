@@ -2,6 +2,7 @@ package org.cocos2dx.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -83,10 +84,13 @@ public class ApplicationInfoTest {
         assertFalse(ApplicationInfo.isWifi());
         assertTrue(ApplicationInfo.isMoblileNetConnected());
 
+        TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setReadPhoneStatePermission(false);
+        assertNotEquals("refused the phone id, another id", "", new JSONObject(ApplicationInfo.showDeviceInfo()).optString("device_id"));
+        shadowOf(tm).setReadPhoneStatePermission(true);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         assertTrue(new JSONObject(ApplicationInfo.showDeviceInfo()).has("device_id"));
 
-        TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_ABSENT);
         assertFalse(ApplicationInfo.hasSimCard(activity));
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
