@@ -284,7 +284,12 @@ public class UMSocialController
                                     // "assets" is read from the APK assets, with every "assets/"
                                     // removed.
                                     InputStream ims = mActivity.getAssets().open(APP_INSTAGRAM_PARH.replaceAll("assets/", ""));
-                                    Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                                    Bitmap bitmap;
+                                    try {
+                                        bitmap = BitmapFactory.decodeStream(ims);
+                                    } finally {
+                                        ims.close();
+                                    }
                                     if (bitmap!= null) {
                                         umImage = new UMImage(mActivity, bitmap);
                                         if (umImage != null) {
@@ -639,7 +644,12 @@ public class UMSocialController
                             // opens "img/share.png". Load errors are swallowed and leave umImage
                             // null.
                             InputStream ims = mActivity.getAssets().open(APP_IMAGE_PATH.replaceAll("assets/", ""));
-                            Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(ims);
+                            } finally {
+                                ims.close();
+                            }
                             if (bitmap!= null) {
                                 umImage = new UMImage(mActivity, bitmap);
                                 if (umImage != null) {
@@ -908,7 +918,12 @@ public class UMSocialController
                 try{
                     Logger.debug(TAG,"photo assets》》》");
                     InputStream ims = mActivity.getAssets().open(APP_IMAGE_PATH.replaceAll("assets/", ""));
-                    Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(ims);
+                    } finally {
+                        ims.close();
+                    }
                     if (bitmap!= null) {
                         photo = new SharePhoto.Builder().setBitmap(bitmap).build();
                     } else {
@@ -1043,7 +1058,12 @@ public class UMSocialController
             {
                 try{
                     InputStream ims = mActivity.getAssets().open(APP_IMAGE_PATH.replaceAll("assets/", ""));
-                    Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(ims);
+                    } finally {
+                        ims.close();
+                    }
                     if (bitmap!= null)
                     {
                         photo = new SharePhoto.Builder().setBitmap(bitmap).build();

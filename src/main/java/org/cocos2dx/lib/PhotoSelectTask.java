@@ -66,6 +66,7 @@ final class PhotoSelectTask implements Runnable {
         }catch (Exception e){
             e.printStackTrace();
             LogHelper.Logger.debug("测试", "错误:"+e.getMessage());
+            Cocos2dxHelper.nativeSetPhotoData("");
         }
     }
 }
