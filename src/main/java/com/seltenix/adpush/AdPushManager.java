@@ -149,8 +149,6 @@ public class AdPushManager {
         } else {
             Logger.d("AdpushAgent", "这是第一次显示");
         }
-        lastShowTime = currentTime;
-        firstShow = false;
         Logger.d("AdpushAgent", "显示 adpush");
         if (!isAdAllowed()) {
             Logger.w("AdpushAgent", "isAllwoAd为false，返回");
@@ -170,6 +168,8 @@ public class AdPushManager {
         Cocos2dxActivity activity = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
         if (activity == null)
             return false;
+        lastShowTime = currentTime;
+        firstShow = false;
 
         AdDialog.Builder builder = new AdDialog.Builder(activity);
         Resources res = activity.getResources();

@@ -243,7 +243,8 @@ public class AdPushTest {
     }
 
     @Test
-    public void withinTheIntervalAfterAShowNoAdShows() throws Exception {
+    public void withinTheIntervalAfterAShowNoAdShowsAndAnAttemptThatShowedNothingDoesNotCount() throws Exception {
+        assertFalse("nothing loaded yet, as at the first start", AdPushManager.getInstance().tryShowAd());
         sync(1);
         assertTrue(AdPushManager.getInstance().tryShowAd());
         AdPushManager.getInstance().dismissAll();

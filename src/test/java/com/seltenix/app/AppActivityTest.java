@@ -2,7 +2,6 @@ package com.seltenix.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -81,10 +80,9 @@ public class AppActivityTest {
         field.set(AdPushManager.getInstance(), value);
     }
 
-    private static long lastAdOffer() throws Exception {
-        Field field = AdPushManager.class.getDeclaredField("lastShowTime");
-        field.setAccessible(true);
-        return field.getLong(null);
+    /** tryShowAd logs this once past its interval gate, whether or not an ad is loaded. */
+    private static boolean adOffered() {
+        return logged("AdpushAgent", "显示 adpush");
     }
 
     @Test
@@ -110,16 +108,18 @@ public class AppActivityTest {
     public void onRestartOffersTheHouseAdAgainUnlessAnAdScreenWasInFront() throws Exception {
         setAdPush("firstShow", false);
         setAdPush("lastShowTime", 0L);
+        ShadowLog.clear();
         controller.pause().stop().restart().start().resume();
-        assertNotEquals(0L, lastAdOffer());
+        assertTrue(adOffered());
 
         setAdPush("lastShowTime", 0L);
+        ShadowLog.clear();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(activity.getPackageName(), "com.example.ads.AdScreen");
         ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setTasks(Collections.singletonList(task));
         controller.pause().stop().restart().start().resume();
-        assertEquals(0L, lastAdOffer());
+        assertFalse(adOffered());
     }
 
     @Test
