@@ -24,8 +24,7 @@ import com.seltenix.common.image.bitmap.ImageUtils;
 public class AdDialog extends Dialog {
     private Context context;
     /**
-     * Set by Builder.build and read by applyLayout, so the layout always goes to the most recently
-     * built dialog.
+     * Set by Builder.build to the most recently built dialog; its close button dismisses it.
      */
     static AdDialog instance;
 
@@ -59,10 +58,10 @@ public class AdDialog extends Dialog {
             int imagewidth = scalebitmap.getWidth();
             ScreenListener.getInstance(context).setListener(new PreloadRetryCallback(this, width,  hegit, imagewidth,  imageheight));
 
-            //自定义方向时按当前方向选择布局，否则按用户是否购买去广告选择布局
+            //自定义方向时按当前方向选择布局，否则按屏幕方向选择布局
             boolean hasClose = AdPushManager.getInstance().isBoughtCloseAd();
-            // With a custom orientation, a non-custom state picks computeLayout. Otherwise, buying
-            // close-ad picks computeLayout.
+            // With a custom orientation, a non-custom state picks computeLayout. Otherwise, a
+            // portrait screen (isBoughtCloseAd) picks computeLayout.
             if (Cocos2dxActivity.isNeedCustomOrition ? !Cocos2dxActivity.customOrition : hasClose) {
                 computeLayout(width, hegit, imagewidth, imageheight);
             } else {
@@ -143,7 +142,7 @@ public class AdDialog extends Dialog {
         int width = 0;
         Resources resource = context.getResources();
         String packageName = context.getPackageName();
-        Window dialogWindow = AdDialog.instance.getWindow();
+        Window dialogWindow = getWindow();
         if (Cocos2dxHelper.getActivity() != null) {
             hegit = Cocos2dxActivity.getWindowsHeight();
             width = Cocos2dxActivity.getWindowsWidth();

@@ -25,8 +25,8 @@ class AdShowTask implements Runnable {
         // A new dialog replaces the static one each time this task runs.
         AdPushManager.adPushDialog = this.pushConfig.build();
         boolean boughtCloseAd = AdPushManager.getInstance().isBoughtCloseAd();
-        // With a custom orientation set, this follows its inverse. Otherwise it follows whether
-        // the close-ad purchase was made.
+        // With a custom orientation set, this follows its inverse. Otherwise it is true on a
+        // portrait screen.
         boolean landscape = Cocos2dxActivity.isNeedCustomOrition ? !Cocos2dxActivity.customOrition : boughtCloseAd;
         Bitmap image = null;
         if (!landscape && !StringUtils.isEmpty(this.loader.getAdId())) {

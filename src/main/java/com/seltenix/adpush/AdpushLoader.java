@@ -234,7 +234,7 @@ public class AdpushLoader implements VoidCallback {
     }
 
     /**
-     * Portrait when the close-ad purchase is made or no horizontal image id exists. A custom
+     * Portrait when the screen is portrait or no horizontal image id exists. A custom
      * orientation overrides both.
      */
     private boolean shouldUsePortrait(String horizontalId, String verticalId) {

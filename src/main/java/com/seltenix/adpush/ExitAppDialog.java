@@ -129,8 +129,8 @@ public class ExitAppDialog extends Dialog {
             int dialog_height = dm2.heightPixels;
             int dialog_width = dm2.widthPixels;
 
-            // Orientation defaults to isBoughtCloseAd. When isNeedCustomOrition is set,
-            // customOrition true means landscape.
+            // Orientation defaults to the screen's (isBoughtCloseAd). When isNeedCustomOrition is
+            // set, customOrition true means landscape.
             boolean bPortrait = AdPushManager.getInstance().isBoughtCloseAd();
             if (Cocos2dxActivity.isNeedCustomOrition) {
                 bPortrait = Cocos2dxActivity.customOrition == false;

@@ -35,7 +35,7 @@ class PreloadRetryCallback implements AdCallback {
 	public void onFailed() {
 	
 	    // Same rule as AdpushLoader.shouldUsePortrait, minus the missing-horizontal-image check. A
-	    // custom orientation overrides the purchase.
+	    // custom orientation overrides the screen's.
 	    boolean bUsePortrait=AdPushManager.getInstance().isBoughtCloseAd();
 	    if(Cocos2dxActivity.isNeedCustomOrition){
 	        bUsePortrait=!Cocos2dxActivity.customOrition;
