@@ -163,7 +163,7 @@ public class AdmobAdManager extends BaseAd {
                     }
                     // Only the primary video path sets sdkReady; the second unit never does.
                     this.sdkReady = true;
-                    MobileAds.initialize(activity, Protocol.admobVideoUnitId);
+                    MobileAds.initialize(activity, Protocol.admobAppId);
                     rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
                     Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", this.platformName);
                 }catch (Exception e){
@@ -184,7 +184,7 @@ public class AdmobAdManager extends BaseAd {
                             LogHelper.Logger.info(logTag4, "初始化admob2 app 成功");
                         }
                     }
-                    MobileAds.initialize(activity, Protocol.admobLowVideoUnitId);
+                    MobileAds.initialize(activity, Protocol.admobAppId2);
                     rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
                     Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", "Admob_Low");
                 } catch (Exception e) {
@@ -448,7 +448,12 @@ public class AdmobAdManager extends BaseAd {
             interstitialAd2 = null;
         }
         if(bannerAdView != null){
+            bannerAdView.destroy();
             bannerAdView = null;
+        }
+        if(bannerAdView2 != null){
+            bannerAdView2.destroy();
+            bannerAdView2 = null;
         }
     }
 

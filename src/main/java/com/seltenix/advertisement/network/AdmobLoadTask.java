@@ -40,6 +40,7 @@ class AdmobLoadTask implements Runnable {
                         Logger.debug(adapter.logTag4, "loadAdmob 加载的key为: " + Protocol.admobVideoUnitId);
                         adapter.rewardedVideoAd.loadAd(Protocol.admobVideoUnitId,
                                 Protocol.admobVideoRequest);
+                        adapter.onLoadStarted(adapter.platformName);
                     }
                 } else {
 

@@ -129,17 +129,14 @@ public class AdmobManager {
             LogHelper.Logger.error(tag, "初始化++" + act + "++ sAdmobMediationVideoId:" + videoUnitId);
             boolean enable = Protocol.isAdEnabled("sAdmobMediationVideoId", "sAdmobMediationVideoId");
             LogHelper.Logger.debug(tag, "enablesAdmobMediationVideoId : " + enable);
-            // Once the video ad has been set up, the rest of the initialization is skipped
-            if (videoInitStarted) {
-                return;
-            }
-            if (enable) {
+            // Once the video ad has been set up, its setup is skipped
+            if (enable && !videoInitStarted) {
                 LogHelper.Logger.info(tag, "admob_mediationvideo是不是null false");
                 try {
 
                     // videoInitStarted is set only after these calls succeed, so an exception
                     // leaves it false and the next initialize tries again.
-                    MobileAds.initialize(act, videoUnitId);
+                    MobileAds.initialize(act, Protocol.admobAppId);
                     videoAd = MobileAds.getRewardedVideoAdInstance(act);
 
                     Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", platformName);
@@ -148,9 +145,6 @@ public class AdmobManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // These start events are sent whether or not the try block succeeded.
-                Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", platformName);
-                Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", platformName);
             }
         }
 
@@ -195,7 +189,6 @@ public class AdmobManager {
                     e.printStackTrace();
                     LogHelper.Logger.error("测试", e.getMessage());
                 }
-                Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", platformName);
 
             }
         }

@@ -17,7 +17,7 @@ final class AdmobRewardedVideoListener implements RewardedVideoAdListener {
      */
     public void onRewarded(RewardItem rewardItem) {
         Logger.info(AdmobManager.tag, "AdmobMediation onVideoCompleted ");
-        AdmobManager.videoReady=true;
+        AdmobManager.videoReady=false;
         UMMobclickController.event("A_AdmobMediation_VideoAd_onVideoCompleted", null);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoCompleted");
     }

@@ -16,7 +16,7 @@ class FullscreenLoadTask implements Runnable {
     @Override
     public void run() {
         if (owner.initialized) {
-            // Reset each run and set again below only if some slot remains unready.
+            // Reset each run and set again below only if some slot is ready.
             owner.fullscreenSet = false;
             LogHelper.Logger.debug(owner.TAG, owner.networkName6 + " Fullscreen load start");
             owner.prepareNetwork(owner.networkName6);
@@ -35,9 +35,9 @@ class FullscreenLoadTask implements Runnable {
                 }
             }
 
-            // Flag when any existing interstitial is still not ready
+            // Flag when any existing interstitial is ready
             for (int i=0; i<owner.interstitials.length; i++) {
-                if (owner.interstitials[i] != null &&  false == owner.interstitials[i].isReady()) {
+                if (owner.interstitials[i] != null &&  true == owner.interstitials[i].isReady()) {
                     owner.fullscreenSet = true;
                     return;
                 }

@@ -30,9 +30,9 @@ class MopubInterstitialLoadTask implements Runnable{
             }
 
             // fullscreenSet, cleared at the start of each pass, ends true only if the interstitial
-            // is still not ready afterwards.
+            // is ready afterwards.
             if (interstitial != null) {
-                if (! interstitial.isReady()) {
+                if (interstitial.isReady()) {
                     owner.fullscreenSet = true;
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for the Google Mobile Ads SDK's banner view (legacy API), a real FrameLayout: loadAd
  * calls the listener back on the main looper with onAdLoaded (an empty ad unit id or no request
- * gets onAdFailedToLoad with ERROR_CODE_INVALID_REQUEST).
+ * gets onAdFailedToLoad with ERROR_CODE_INVALID_REQUEST); destroy drops the listener.
  */
 public class AdView extends FrameLayout {
     private String adUnitId = "";
@@ -45,5 +45,9 @@ public class AdView extends FrameLayout {
                 }
             }
         });
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }
