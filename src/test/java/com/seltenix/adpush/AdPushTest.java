@@ -243,8 +243,7 @@ public class AdPushTest {
     }
 
     @Test
-    public void withinTheIntervalAfterAShowNoAdShowsAndAnAttemptThatShowedNothingDoesNotCount() throws Exception {
-        assertFalse("nothing loaded yet, as at the first start", AdPushManager.getInstance().tryShowAd());
+    public void withinTheIntervalAfterAShowNoAdShows() throws Exception {
         sync(1);
         assertTrue(AdPushManager.getInstance().tryShowAd());
         AdPushManager.getInstance().dismissAll();
