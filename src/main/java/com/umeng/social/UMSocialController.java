@@ -53,6 +53,7 @@ import com.umeng.socialize.utils.Log;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -284,12 +285,7 @@ public class UMSocialController
                                     // "assets" is read from the APK assets, with every "assets/"
                                     // removed.
                                     InputStream ims = mActivity.getAssets().open(APP_INSTAGRAM_PARH.replaceAll("assets/", ""));
-                                    Bitmap bitmap;
-                                    try {
-                                        bitmap = BitmapFactory.decodeStream(ims);
-                                    } finally {
-                                        ims.close();
-                                    }
+                                    Bitmap bitmap = decodeAndClose(ims);
                                     if (bitmap!= null) {
                                         umImage = new UMImage(mActivity, bitmap);
                                         if (umImage != null) {
@@ -644,12 +640,7 @@ public class UMSocialController
                             // opens "img/share.png". Load errors are swallowed and leave umImage
                             // null.
                             InputStream ims = mActivity.getAssets().open(APP_IMAGE_PATH.replaceAll("assets/", ""));
-                            Bitmap bitmap;
-                            try {
-                                bitmap = BitmapFactory.decodeStream(ims);
-                            } finally {
-                                ims.close();
-                            }
+                            Bitmap bitmap = decodeAndClose(ims);
                             if (bitmap!= null) {
                                 umImage = new UMImage(mActivity, bitmap);
                                 if (umImage != null) {
@@ -918,12 +909,7 @@ public class UMSocialController
                 try{
                     Logger.debug(TAG,"photo assets》》》");
                     InputStream ims = mActivity.getAssets().open(APP_IMAGE_PATH.replaceAll("assets/", ""));
-                    Bitmap bitmap;
-                    try {
-                        bitmap = BitmapFactory.decodeStream(ims);
-                    } finally {
-                        ims.close();
-                    }
+                    Bitmap bitmap = decodeAndClose(ims);
                     if (bitmap!= null) {
                         photo = new SharePhoto.Builder().setBitmap(bitmap).build();
                     } else {
@@ -1058,12 +1044,7 @@ public class UMSocialController
             {
                 try{
                     InputStream ims = mActivity.getAssets().open(APP_IMAGE_PATH.replaceAll("assets/", ""));
-                    Bitmap bitmap;
-                    try {
-                        bitmap = BitmapFactory.decodeStream(ims);
-                    } finally {
-                        ims.close();
-                    }
+                    Bitmap bitmap = decodeAndClose(ims);
                     if (bitmap!= null)
                     {
                         photo = new SharePhoto.Builder().setBitmap(bitmap).build();
@@ -1430,5 +1411,14 @@ public class UMSocialController
             title = APP_TITLE;
         }
         return title;
+    }
+
+    /** Decodes the asset stream and closes it. */
+    private static Bitmap decodeAndClose(InputStream in) throws IOException {
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
+        }
     }
 }

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import com.seltenix.util.LogHelper;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -133,13 +134,7 @@ public class LoadingDialog {
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(rowSize, rowSize);
                         backgroundLayout.setLayoutParams(params);
 
-                        InputStream in = activity.getAssets().open("img/common_icon_b02.png");
-                        Bitmap bitmap;
-                        try {
-                            bitmap = BitmapFactory.decodeStream(in);
-                        } finally {
-                            in.close();
-                        }
+                        Bitmap bitmap = decodeAndClose(activity.getAssets().open("img/common_icon_b02.png"));
 
                         BitmapDrawable drawable = new BitmapDrawable(bitmap);
                         if (Build.VERSION.SDK_INT >= 16) {
@@ -196,13 +191,7 @@ public class LoadingDialog {
             if ("1".equals(style)) {
                 try {
                     // 打开asset的内置文件的输入流
-                    InputStream in = activity.getAssets().open(assetPath);
-                    Bitmap bitmap;
-                    try {
-                        bitmap = BitmapFactory.decodeStream(in);
-                    } finally {
-                        in.close();
-                    }
+                    Bitmap bitmap = decodeAndClose(activity.getAssets().open(assetPath));
                     loadingImage.setImageBitmap(bitmap);
 
                     RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, // 以自身做参考
@@ -230,13 +219,7 @@ public class LoadingDialog {
                         // image. At 30 ms each, ten files loop every 300 ms.
                         String[] picNames = activity.getAssets().list(assetPath);
                         for (int i = 0; i < picNames.length; i++) {
-                            InputStream in = activity.getAssets().open(assetPath + File.separator + picNames[i]);
-                            Bitmap bitmap;
-                            try {
-                                bitmap = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            Bitmap bitmap = decodeAndClose(activity.getAssets().open(assetPath + File.separator + picNames[i]));
                             BitmapDrawable drawable = new BitmapDrawable(bitmap);
                             frameAnimation.addFrame(drawable, 30);
                         }
@@ -290,4 +273,12 @@ public class LoadingDialog {
         }
     }
 
+    /** Decodes the asset stream and closes it. */
+    private static Bitmap decodeAndClose(InputStream in) throws IOException {
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
+        }
+    }
 }
