@@ -8,45 +8,45 @@ import com.seltenix.util.LogHelper.Logger;
  * Runs a command string: the listener first, then built-in app launches.
  */
 final class AppLauncherRunnable implements Runnable {
-    final Cocos2dxActivity val$activity;
-    final String val$command;
+    final Cocos2dxActivity activity;
+    final String command;
 
-    AppLauncherRunnable(String str, Cocos2dxActivity cocos2dxActivity) {
-        this.val$command = str;
-        this.val$activity = cocos2dxActivity;
+    AppLauncherRunnable(String command, Cocos2dxActivity activity) {
+        this.command = command;
+        this.activity = activity;
     }
 
     public void run() {
-        Logger.info("测试", "dosonthingbyLUa：" + this.val$command);
+        Logger.info("测试", "dosonthingbyLUa：" + this.command);
         // The listener gets every command, including the ones handled below.
         if (ApplicationInfo.commonControlLister != null) {
-            ApplicationInfo.commonControlLister.onControlEvent(this.val$command);
+            ApplicationInfo.commonControlLister.onControlEvent(this.command);
         }
         // Matching is exact and null-safe; unknown commands do nothing beyond the listener.
-        if ("start_app_wx".equals(this.val$command)) {
+        if ("start_app_wx".equals(this.command)) {
             Logger.info("测试", "11111111111111");
-            boolean isAppAvilible = ApplicationInfo.isAppAvilible(this.val$activity, "com.tencent.mm");
+            boolean isAppAvilible = ApplicationInfo.isAppAvilible(this.activity, "com.tencent.mm");
             Logger.info("测试", "222222222" + isAppAvilible);
             // Launches only if the package is installed; otherwise a short toast asks for an
             // install.
             if (isAppAvilible) {
                 ApplicationInfo.startAnotherApp("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
             } else {
-                Toast.makeText(this.val$activity, "微信客户端不存在，请安装。", 0).show();
+                Toast.makeText(this.activity, "微信客户端不存在，请安装。", 0).show();
             }
         }
-        if ("start_app_qq".equals(this.val$command)) {
-            if (ApplicationInfo.isAppAvilible(this.val$activity, "com.tencent.mobileqq")) {
+        if ("start_app_qq".equals(this.command)) {
+            if (ApplicationInfo.isAppAvilible(this.activity, "com.tencent.mobileqq")) {
                 ApplicationInfo.startAnotherApp("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
             } else {
-                Toast.makeText(this.val$activity, "QQ客户端不存在，请安装。", 0).show();
+                Toast.makeText(this.activity, "QQ客户端不存在，请安装。", 0).show();
             }
         }
-        if ("start_app_alipay".equals(this.val$command)) {
-            if (ApplicationInfo.isAppAvilible(this.val$activity, "com.eg.android.AlipayGphone")) {
+        if ("start_app_alipay".equals(this.command)) {
+            if (ApplicationInfo.isAppAvilible(this.activity, "com.eg.android.AlipayGphone")) {
                 ApplicationInfo.startAnotherApp("com.eg.android.AlipayGphone", "com.eg.android.AlipayGphone.AlipayLogin");
             } else {
-                Toast.makeText(this.val$activity, "支付宝客户端不存在，请安装。", 0).show();
+                Toast.makeText(this.activity, "支付宝客户端不存在，请安装。", 0).show();
             }
         }
     }

@@ -7,14 +7,14 @@ import android.widget.Toast;
  * Posts a long-duration toast about a missing browser; must run on the UI thread.
  */
 final class BrowserMissingToastRunnable implements Runnable {
-    final Context val$context;
+    final Context context;
 
     BrowserMissingToastRunnable(Context context) {
-        this.val$context = context;
+        this.context = context;
     }
 
     public void run() {
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.val$context, "You don't have to install the browser !!!", 1).show();
+        Toast.makeText(this.context, "You don't have to install the browser !!!", 1).show();
     }
 }

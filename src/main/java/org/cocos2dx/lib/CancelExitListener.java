@@ -10,8 +10,8 @@ class CancelExitListener implements DialogInterface.OnClickListener {//点击取
 
     final ExitDialogTask task;
 
-    CancelExitListener(ExitDialogTask exitdialogtask) {
-        task = exitdialogtask;
+    CancelExitListener(ExitDialogTask task) {
+        this.task = task;
     }
 
     /**

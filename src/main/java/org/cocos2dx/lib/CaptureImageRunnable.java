@@ -14,23 +14,23 @@ import java.io.IOException;
  * Starts the camera so it writes its picture to a fixed cache file.
  */
 final class CaptureImageRunnable implements Runnable {
-    final Cocos2dxActivity val$activity;
-    final int val$height;
-    final int val$width;
+    final Cocos2dxActivity activity;
+    final int height;
+    final int width;
 
-    CaptureImageRunnable(int i, int i2, Cocos2dxActivity cocos2dxActivity) {
-        this.val$width = i;
-        this.val$height = i2;
-        this.val$activity = cocos2dxActivity;
+    CaptureImageRunnable(int width, int height, Cocos2dxActivity activity) {
+        this.width = width;
+        this.height = height;
+        this.activity = activity;
     }
 
     public void run() {
-        ApplicationInfo.photoWidth = this.val$width;
-        ApplicationInfo.photoHeight = this.val$height;
-        Logger.info("测试", this.val$width + "");
-        Logger.info("测试", this.val$height + "");
+        ApplicationInfo.photoWidth = this.width;
+        ApplicationInfo.photoHeight = this.height;
+        Logger.info("测试", this.width + "");
+        Logger.info("测试", this.height + "");
         // Same file name on every call, so each capture replaces the previous one.
-        File file = new File(this.val$activity.getExternalCacheDir(), "output_image.jpg");
+        File file = new File(this.activity.getExternalCacheDir(), "output_image.jpg");
         try {
             if (file.exists()) {
                 file.delete();
@@ -42,16 +42,16 @@ final class CaptureImageRunnable implements Runnable {
         }
         if (Build.VERSION.SDK_INT >= 24) {
             // This authority must match the one the FileProvider is registered under.
-            String str = ApplicationInfo.getPackageName() + ".activity.PhotoActivity";
-            Logger.info("测试", "authority：" + str);
-            ApplicationInfo.imageUri = FileProvider.getUriForFile(this.val$activity, str, file);
+            String authority = ApplicationInfo.getPackageName() + ".activity.PhotoActivity";
+            Logger.info("测试", "authority：" + authority);
+            ApplicationInfo.imageUri = FileProvider.getUriForFile(this.activity, authority, file);
         } else {
             ApplicationInfo.imageUri = Uri.fromFile(file);
         }
         ApplicationInfo.outputPath = file.getPath();
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("output", ApplicationInfo.imageUri);
-        // The result comes back to val$activity's onActivityResult with request code 10110.
-        this.val$activity.startActivityForResult(intent, 10110);
+        // The result comes back to activity's onActivityResult with request code 10110.
+        this.activity.startActivityForResult(intent, 10110);
     }
 }

@@ -3,16 +3,16 @@ package org.cocos2dx.lib;
 import android.content.DialogInterface;
 
 class DialogClickListener implements DialogInterface.OnClickListener {
-    final PermissionGateActivity this$0;
+    final PermissionGateActivity activity;
 
-    DialogClickListener(PermissionGateActivity permissionGateActivity) {
-        this.this$0 = permissionGateActivity;
+    DialogClickListener(PermissionGateActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Ignores which button was pressed; every click passes the fixed code 100100.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
-        this.this$0.requestPermission(100100);
+    public void onClick(DialogInterface dialog, int which) {
+        this.activity.requestPermission(100100);
     }
 }

@@ -6,8 +6,8 @@ final class NativeDialogNegativeTask implements Runnable {
 
     final String text;
 
-    NativeDialogNegativeTask(String s) {
-        text = s;
+    NativeDialogNegativeTask(String text) {
+        this.text = text;
     }
 
     /**

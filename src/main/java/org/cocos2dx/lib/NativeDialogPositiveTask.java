@@ -6,8 +6,8 @@ final class NativeDialogPositiveTask implements Runnable {
 
     final String text;
 
-    NativeDialogPositiveTask(String s) {
-        text = s;
+    NativeDialogPositiveTask(String text) {
+        this.text = text;
     }
 
     /**

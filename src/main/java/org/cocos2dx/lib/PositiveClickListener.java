@@ -9,8 +9,8 @@ class PositiveClickListener implements DialogInterface.OnClickListener {//点击
 
     final ExitDialogTask task;
 
-    PositiveClickListener(ExitDialogTask exitdialogtask) {
-        task = exitdialogtask;
+    PositiveClickListener(ExitDialogTask task) {
+        this.task = task;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -8,17 +8,17 @@ import com.seltenix.util.LogHelper.Logger;
  * Sets the text of the shared NativeDialog input field.
  */
 final class SetEditTextRunnable implements Runnable {
-    final String val$text;
+    final String text;
 
-    SetEditTextRunnable(String str) {
-        this.val$text = str;
+    SetEditTextRunnable(String text) {
+        this.text = text;
     }
 
     /**
      * Needs InitEditTextRunnable to have run first, so sNativeView is already an EditText.
      */
     public void run() {
-        Logger.debug(NativeDialog.class.getName(), "setEditText: " + this.val$text);
-        ((EditText) NativeDialog.sNativeView).setText(this.val$text);
+        Logger.debug(NativeDialog.class.getName(), "setEditText: " + this.text);
+        ((EditText) NativeDialog.sNativeView).setText(this.text);
     }
 }

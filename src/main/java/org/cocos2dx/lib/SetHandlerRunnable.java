@@ -4,14 +4,14 @@ package org.cocos2dx.lib;
  * Stores the handle that NativeDialog uses later.
  */
 final class SetHandlerRunnable implements Runnable {
-    final int val$handle;
+    final int handle;
 
-    SetHandlerRunnable(int i) {
-        this.val$handle = i;
+    SetHandlerRunnable(int handle) {
+        this.handle = handle;
     }
 
     public void run() {
         // Overwrites any handle set earlier.
-        NativeDialog.sHandler = this.val$handle;
+        NativeDialog.sHandler = this.handle;
     }
 }

@@ -10,10 +10,10 @@ import org.cocos2dx.lib.view.LoadingDialog;
  * Shows the shared loading dialog, creating it once on first use.
  */
 final class ShowLoadingDialogRunnable implements Runnable {
-    final Activity val$activity;
+    final Activity activity;
 
     ShowLoadingDialogRunnable(Activity activity) {
-        this.val$activity = activity;
+        this.activity = activity;
     }
 
     public void run() {
@@ -23,9 +23,9 @@ final class ShowLoadingDialogRunnable implements Runnable {
             // Only "1" picks the single-image mode; any other value, including null, falls back to
             // "img/loading".
             if ("1".equals(ApplicationInfo.getInfoByKey("loding_mode")))
-                ApplicationInfo.loadingColorDialog = new LoadingDialog(this.val$activity, "img/common_icon_b01.png", "1");
+                ApplicationInfo.loadingColorDialog = new LoadingDialog(this.activity, "img/common_icon_b01.png", "1");
             else
-                ApplicationInfo.loadingColorDialog = new LoadingDialog(this.val$activity, "img/loading", "0");
+                ApplicationInfo.loadingColorDialog = new LoadingDialog(this.activity, "img/loading", "0");
 
         }
         // Checking isShowing first stops repeated calls from showing the dialog twice.
