@@ -32,21 +32,21 @@ final class AppLauncherRunnable implements Runnable {
             if (isAppAvilible) {
                 ApplicationInfo.startAnotherApp("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
             } else {
-                Toast.makeText(this.activity, "微信客户端不存在，请安装。", 0).show();
+                Toast.makeText(this.activity, "微信客户端不存在，请安装。", Toast.LENGTH_SHORT).show();
             }
         }
         if ("start_app_qq".equals(this.command)) {
             if (ApplicationInfo.isAppAvilible(this.activity, "com.tencent.mobileqq")) {
                 ApplicationInfo.startAnotherApp("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
             } else {
-                Toast.makeText(this.activity, "QQ客户端不存在，请安装。", 0).show();
+                Toast.makeText(this.activity, "QQ客户端不存在，请安装。", Toast.LENGTH_SHORT).show();
             }
         }
         if ("start_app_alipay".equals(this.command)) {
             if (ApplicationInfo.isAppAvilible(this.activity, "com.eg.android.AlipayGphone")) {
                 ApplicationInfo.startAnotherApp("com.eg.android.AlipayGphone", "com.eg.android.AlipayGphone.AlipayLogin");
             } else {
-                Toast.makeText(this.activity, "支付宝客户端不存在，请安装。", 0).show();
+                Toast.makeText(this.activity, "支付宝客户端不存在，请安装。", Toast.LENGTH_SHORT).show();
             }
         }
     }

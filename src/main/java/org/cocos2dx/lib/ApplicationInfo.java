@@ -1941,7 +1941,7 @@ public class ApplicationInfo {
             String[] memory = ApplicationInfo.getTotalMemory(context);   //内存
             String[] cpuInfo = ApplicationInfo.getCpuInfo();             //获取cpu
 
-            boolean isWifiMode = checkMoblieNet(context, 1);
+            boolean isWifiMode = checkMoblieNet(context, ConnectivityManager.TYPE_WIFI);
 
             String isWifi = "False";
 
@@ -2179,7 +2179,7 @@ public class ApplicationInfo {
     public static void getIsWifi() {
 
         Context context = Cocos2dxActivity.getContext().getApplicationContext();
-        boolean isWifiMode = checkMoblieNet(context, 1);
+        boolean isWifiMode = checkMoblieNet(context, ConnectivityManager.TYPE_WIFI);
         if (isWifiMode) {
             isWifi = true;
         } else {
@@ -2277,13 +2277,13 @@ public class ApplicationInfo {
     static boolean isMoblileNetConnected() {
         LogHelper.Logger.d("ApplcationInfo", "isMoblileNetConnected");
 
-        return checkMoblieNet(Cocos2dxActivity.getContext().getApplicationContext(), 0);
+        return checkMoblieNet(Cocos2dxActivity.getContext().getApplicationContext(), ConnectivityManager.TYPE_MOBILE);
     }
 
     static boolean isWifiConnected() {
         LogHelper.Logger.d("ApplcationInfo", "isWifiConnected");
 
-        return checkMoblieNet(Cocos2dxActivity.getContext().getApplicationContext(), 1);
+        return checkMoblieNet(Cocos2dxActivity.getContext().getApplicationContext(), ConnectivityManager.TYPE_WIFI);
     }
 
     static void jumpToNetWorkPermission() {

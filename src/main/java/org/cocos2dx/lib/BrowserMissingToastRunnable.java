@@ -14,7 +14,6 @@ final class BrowserMissingToastRunnable implements Runnable {
     }
 
     public void run() {
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.context, "You don't have to install the browser !!!", 1).show();
+        Toast.makeText(this.context, "You don't have to install the browser !!!", Toast.LENGTH_LONG).show();
     }
 }

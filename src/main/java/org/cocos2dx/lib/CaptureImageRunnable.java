@@ -52,6 +52,6 @@ final class CaptureImageRunnable implements Runnable {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("output", ApplicationInfo.imageUri);
         // The result comes back to activity's onActivityResult with request code 10110.
-        this.activity.startActivityForResult(intent, 10110);
+        this.activity.startActivityForResult(intent, ApplicationInfo.TAKE_PHOTO);
     }
 }

@@ -13,6 +13,6 @@ class DialogClickListener implements DialogInterface.OnClickListener {
      * Ignores which button was pressed; every click passes the fixed code 100100.
      */
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.requestPermission(100100);
+        this.activity.requestPermission(PermissionGateActivity.REQUEST_STORAGE_PERMISSION);
     }
 }

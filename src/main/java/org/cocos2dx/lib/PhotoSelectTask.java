@@ -61,7 +61,7 @@ final class PhotoSelectTask implements Runnable {
                 cropIntent.putExtra("isTakePhoto", isTakePhoto);
                 cropIntent.setClass(activity, org.cocos2dx.lib.view.ClipImageActivity.class);
                 // The crop result comes back to the activity under request code 3011.
-                activity.startActivityForResult(cropIntent, 3011);
+                activity.startActivityForResult(cropIntent, ApplicationInfo.REQUEST_PICTURE_CUT);
             }
         }catch (Exception e){
             e.printStackTrace();
