@@ -2,10 +2,10 @@ package com.seltenix.adpush;
 
 import android.view.View;
 
-import org.cocos2dx.lib.CLo5KhpCT4U;
+import org.cocos2dx.lib.BrowserLauncher;
 
 /**
- * Passes url to CLo5KhpCT4U.vndQtK, then suspends further ads through AdPushManager.
+ * Passes url to BrowserLauncher.openUrl, then suspends further ads through AdPushManager.
  */
 class ButtonUrlClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class ButtonUrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CLo5KhpCT4U.vndQtK(url);
+        BrowserLauncher.openUrl(url);
         AdPushManager.getInstance().suspendAds();
     }
 }

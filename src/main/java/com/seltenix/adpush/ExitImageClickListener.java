@@ -2,7 +2,7 @@ package com.seltenix.adpush;
 
 import android.view.View;
 
-import org.cocos2dx.lib.CLo5KhpCT4U;
+import org.cocos2dx.lib.BrowserLauncher;
 
 class ExitImageClickListener implements View.OnClickListener
 {
@@ -11,7 +11,7 @@ class ExitImageClickListener implements View.OnClickListener
 		this.url = url;
 	}
 	public void onClick(View v){
-        CLo5KhpCT4U.vndQtK(url) ;
+        BrowserLauncher.openUrl(url) ;
         AdPushManager.getInstance().hideDialogs();
     }
     final ExitAppDialog owner;

@@ -1590,9 +1590,9 @@ public class ApplicationInfo {
             editor.commit();
 
 
-            // The registry is cancelled only after the new data is saved.
+            // The callbacks are told only after the new data is saved.
             if (myObserverManager != null) {
-                myObserverManager.cancel();
+                myObserverManager.notifyCallbacks();
             }
 
         }

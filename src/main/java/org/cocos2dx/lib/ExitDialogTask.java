@@ -31,7 +31,7 @@ final class ExitDialogTask implements Runnable {
                 .setMessage(title)
                 .setCancelable(false)
                 .setNegativeButton(bt2, new CancelExitListener(this))
-                .setPositiveButton(bt1, new PositiveClickListener(this));
+                .setPositiveButton(bt1, new ConfirmExitListener(this));
 
         WindowManager wm = (WindowManager) activity.getSystemService(activity.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();

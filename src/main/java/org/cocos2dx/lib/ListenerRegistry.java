@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the observers of the server data. cancel() is the call made once new data has been saved:
+ * Keeps the observers of the server data. notifyCallbacks() is the call made once new data has been saved:
  * it tells every observer, which then read the data through ApplicationInfo's getters (the
  * notice itself carries no payload).
  */
-public class ListenerRegistry implements ImageCallbackRegistry {
+public class ListenerRegistry implements CallbackRegistry {
     private final List<StringCallback> callbacks = new ArrayList<>();
 
     public void addCallback(StringCallback callback) {
@@ -23,7 +23,7 @@ public class ListenerRegistry implements ImageCallbackRegistry {
         addCallback(callback);
     }
 
-    public void cancel() {
+    public void notifyCallbacks() {
         for (StringCallback callback : new ArrayList<>(callbacks)) {
             callback.onResult(null);
         }

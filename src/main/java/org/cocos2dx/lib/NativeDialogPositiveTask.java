@@ -17,6 +17,6 @@ final class NativeDialogPositiveTask implements Runnable {
     public void run() {
         NativeDialog.initDialog();
         LogHelper.Logger.info(NativeDialog.class.getName(), "setPositiveButton: " + text);
-        NativeDialog.sNativeDialog.setPositiveButton(text, new NativeDialogClickListener(this));
+        NativeDialog.sNativeDialog.setPositiveButton(text, new NativeDialogPositiveListener(this));
     }
 }

@@ -205,7 +205,7 @@ public class PermissionGateActivity extends  Activity  {
      */
     private void showFirstStartDialog(String firstStartPrompt) {
         Log.e("Platform", "+++++showDialogOneshowDialogOne");
-        showDialog(firstStartPrompt, new DialogClickListener(this));
+        showDialog(firstStartPrompt, new PermissionRequestClickListener(this));
 
     }
 
@@ -216,7 +216,7 @@ public class PermissionGateActivity extends  Activity  {
         if (ActivityCompat.shouldShowRequestPermissionRationale
                 (PermissionGateActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // 向用户解释为什么需要这个权限
-            showDialog(sdkPermissionPrompt, new DialogClickListener(this));
+            showDialog(sdkPermissionPrompt, new PermissionRequestClickListener(this));
         } else
             requestPermission(REQUEST_STORAGE_PERMISSION);
     }

@@ -202,7 +202,7 @@ public class ApplicationInfoTest {
 
     @Test
     public void urlsOpenInTheBrowserOrToastWithoutOne() {
-        CLo5KhpCT4U.vndQtK("http://ads.example/page");
+        BrowserLauncher.openUrl("http://ads.example/page");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("You don't have to install the browser !!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -213,7 +213,7 @@ public class ApplicationInfoTest {
         browser.activityInfo.packageName = "com.browser";
         browser.activityInfo.name = "com.browser.Main";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(view, browser);
-        CLo5KhpCT4U.vndQtK("http://ads.example/page");
+        BrowserLauncher.openUrl("http://ads.example/page");
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("http://ads.example/page", started.getDataString());

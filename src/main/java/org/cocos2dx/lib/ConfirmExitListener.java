@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Handles the positive button of the exit dialog: the exit listener is told, then the game ends.
  */
-class PositiveClickListener implements DialogInterface.OnClickListener {//点击确定按钮的监听
+class ConfirmExitListener implements DialogInterface.OnClickListener {//点击确定按钮的监听
 
     final ExitDialogTask task;
 
-    PositiveClickListener(ExitDialogTask task) {
+    ConfirmExitListener(ExitDialogTask task) {
         this.task = task;
     }
 

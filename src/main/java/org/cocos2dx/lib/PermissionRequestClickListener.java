@@ -2,10 +2,10 @@ package org.cocos2dx.lib;
 
 import android.content.DialogInterface;
 
-class DialogClickListener implements DialogInterface.OnClickListener {
+class PermissionRequestClickListener implements DialogInterface.OnClickListener {
     final PermissionGateActivity activity;
 
-    DialogClickListener(PermissionGateActivity activity) {
+    PermissionRequestClickListener(PermissionGateActivity activity) {
         this.activity = activity;
     }
 

@@ -7,8 +7,8 @@ import android.net.Uri;
 /**
  * Opens a URL in the browser; with no browser on the device a toast says so.
  */
-public class CLo5KhpCT4U {
-    public static void vndQtK(String url) {
+public class BrowserLauncher {
+    public static void openUrl(String url) {
         Activity activity = Cocos2dxHelper.getActivity();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

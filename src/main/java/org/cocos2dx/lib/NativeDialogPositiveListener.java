@@ -2,11 +2,11 @@ package org.cocos2dx.lib;
 
 import android.content.DialogInterface;
 
-class NativeDialogClickListener implements DialogInterface.OnClickListener {
+class NativeDialogPositiveListener implements DialogInterface.OnClickListener {
 
     final NativeDialogPositiveTask task;
 
-    NativeDialogClickListener(NativeDialogPositiveTask positiveTask) {
+    NativeDialogPositiveListener(NativeDialogPositiveTask positiveTask) {
         task = positiveTask;
     }
 
