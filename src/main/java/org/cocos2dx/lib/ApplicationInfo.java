@@ -121,16 +121,11 @@ public class ApplicationInfo {
      * @return
      */
     public static String getPackageName() {
-        String packageName = "";
-        packageName = Cocos2dxActivity.getContext().getApplicationContext().getPackageName();
-        return packageName;
+        return Cocos2dxActivity.getContext().getApplicationContext().getPackageName();
     }
 
     public static String getPackageName(Context context) {
-        String packageName = "";
-
-        packageName = context.getPackageName();
-        return packageName;
+        return context.getPackageName();
     }
 
     /**
@@ -360,7 +355,7 @@ public class ApplicationInfo {
      * 统计内存使用情况 otherInfo 标注页面名字
      */
     @TargetApi(19)
-    public static synchronized void getMemeryInfo(final Context mContext, final String otherInfo, final String nodeName) {
+    public static synchronized void getMemeryInfo(final Context context, final String otherInfo, final String nodeName) {
 
         try {
 
@@ -368,7 +363,7 @@ public class ApplicationInfo {
             int pid = android.os.Process.myPid();
 
 
-            ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> appProcessInfoList = activityManager.getRunningAppProcesses();
 
 
@@ -388,10 +383,9 @@ public class ApplicationInfo {
 
                     String memorryInfo = getStandSize(memoryInfo.getTotalPss() * 1024L);
                     int uid = appProcessInfo.uid;
-                    String malocMemory = memorryInfo;
 
 
-                    String[] memoryNums = ApplicationInfo.getTotalMemory(mContext);
+                    String[] memoryNums = ApplicationInfo.getTotalMemory(context);
                     String totalMemory = "";
                     String availMemory = "";
                     if (memoryNums != null && memoryNums.length == 2) {
@@ -402,11 +396,11 @@ public class ApplicationInfo {
 
                     // Strips the unit so the "used" column holds MB. "GB" values are multiplied by
                     // 1024 and "KB" values are divided by 1024. For example, "512KB" becomes 0.5.
-                    String used = malocMemory.contains("MB") ? malocMemory.replaceAll("MB", "") : malocMemory.replaceAll("GB", "");
+                    String used = memorryInfo.contains("MB") ? memorryInfo.replaceAll("MB", "") : memorryInfo.replaceAll("GB", "");
                     if (memorryInfo.contains("GB")) {
-                        used = 1024 * Float.valueOf(malocMemory.replaceAll("GB", "")) + "";
+                        used = 1024 * Float.valueOf(memorryInfo.replaceAll("GB", "")) + "";
                     } else if (memorryInfo.contains("KB")) {
-                        used = Float.valueOf(malocMemory.replaceAll("KB", "")) / 1024 + "";
+                        used = Float.valueOf(memorryInfo.replaceAll("KB", "")) / 1024 + "";
                     }
 
 
@@ -528,11 +522,11 @@ public class ApplicationInfo {
      * always give the same id. If the SERIAL field can't be read, the fixed text "serial" is used
      * instead.
      */
-    public static String getUniquePsuedoID(Context mContext) {
+    public static String getUniquePsuedoID(Context context) {
         // 优先使用 MAC 地址,取不到时用设备信息拼接
-        String m_szDevIDShort = getRealMacAddressInfo(mContext);
-        if (TextUtils.isEmpty(m_szDevIDShort)) {
-            m_szDevIDShort = Build.BOARD + Build.BRAND + Build.CPU_ABI + Build.DEVICE + Build.DISPLAY
+        String seed = getRealMacAddressInfo(context);
+        if (TextUtils.isEmpty(seed)) {
+            seed = Build.BOARD + Build.BRAND + Build.CPU_ABI + Build.DEVICE + Build.DISPLAY
                     + Build.HOST + Build.ID + Build.MANUFACTURER + Build.MODEL + Build.PRODUCT + Build.TAGS
                     + Build.TYPE + Build.USER;
         }
@@ -541,14 +535,14 @@ public class ApplicationInfo {
         try {
             serial = android.os.Build.class.getField("SERIAL").get(null).toString();
 
-            return new UUID(m_szDevIDShort.hashCode(), serial.hashCode()).toString();
+            return new UUID(seed.hashCode(), serial.hashCode()).toString();
         } catch (Exception e) {
 
             // 取不到序列号时使用固定值
             serial = "serial";
         }
 
-        return new UUID(m_szDevIDShort.hashCode(), serial.hashCode()).toString();
+        return new UUID(seed.hashCode(), serial.hashCode()).toString();
     }
 
 
@@ -577,7 +571,7 @@ public class ApplicationInfo {
                 byte[] result = digest.digest(UUID.randomUUID().toString().getBytes());
                 StringBuilder sb = new StringBuilder(result.length * 2);
                 for (byte b : result) {
-                    int value = ((int) b) & 255;
+                    int value = b & 255;
                     if (value < 16) {
                         sb.append("0");
                     }
@@ -758,8 +752,7 @@ public class ApplicationInfo {
         // Uses no spaces or colons, so the result can be used directly as a file name, as
         // writeMermoryInfoNoClosed does.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss-SSS");
-        String time = sdf.format(now);
-        return time;
+        return sdf.format(now);
 
     }
 
@@ -1047,7 +1040,7 @@ public class ApplicationInfo {
     public static String getPath(Uri contentUri) {
 
         String path = null;
-        Cocos2dxActivity that = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
+        Activity that = Cocos2dxHelper.getActivity();
 
         if (that != null) {
             String[] proj = {MediaStore.Images.Media.DATA};
@@ -1410,7 +1403,7 @@ public class ApplicationInfo {
      * 显示退出窗口
      */
     public static void showExitDialog() {
-        Cocos2dxActivity that = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
+        Activity that = Cocos2dxHelper.getActivity();
         if (that != null) {
             that.runOnUiThread(new ExitDialogTask());
         }
@@ -1418,7 +1411,7 @@ public class ApplicationInfo {
     }
 
     public static void exitGame() {
-        Cocos2dxActivity that = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
+        Activity that = Cocos2dxHelper.getActivity();
         if (that != null) {
             that.runOnUiThread(new ExitGameRunnable());
         }
@@ -1580,7 +1573,7 @@ public class ApplicationInfo {
         }
 
 
-        Cocos2dxActivity that = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
+        Activity that = Cocos2dxHelper.getActivity();
         if (that == null) {
             LogHelper.Logger.e(TAG, "activity is null");
         } else {
@@ -1606,7 +1599,7 @@ public class ApplicationInfo {
      */
     public static void getServerDataFromCacheToMemorry() {
 
-        Cocos2dxActivity that = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
+        Activity that = Cocos2dxHelper.getActivity();
         if (that == null) {
 
             LogHelper.Logger.d(TAG, "actvity is null ");
@@ -1716,7 +1709,7 @@ public class ApplicationInfo {
      */
     public static JSONObject getObjectDataFromServer(String key) {
 
-        JSONObject jsonArray = null;
+        JSONObject jsonObject = null;
 
 
         if (resultJsonObject == null) {
@@ -1732,7 +1725,7 @@ public class ApplicationInfo {
 
                 if (resultJsonObject.has(key)) {
 
-                    jsonArray = resultJsonObject.getJSONObject(key);
+                    jsonObject = resultJsonObject.getJSONObject(key);
                 } else {
                     LogHelper.Logger.d(TAG, "jsonstr key is not exist " + key);
                 }
@@ -1750,7 +1743,7 @@ public class ApplicationInfo {
         }
 
 
-        return jsonArray;
+        return jsonObject;
     }
 
     /**
@@ -1806,7 +1799,7 @@ public class ApplicationInfo {
      */
     public static void startAnotherApp(String packagename, String classpath) {
 
-        Cocos2dxActivity that = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
+        Activity that = Cocos2dxHelper.getActivity();
 
         if (that != null) {
 
@@ -1827,8 +1820,8 @@ public class ApplicationInfo {
             Context context = Cocos2dxActivity.getContext().getApplicationContext();
             JSONObject jsonObj = new JSONObject();
             WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            WifiInfo info3 = wifi.getConnectionInfo();
-            String wifimac = info3.getMacAddress();
+            WifiInfo wifiInfo = wifi.getConnectionInfo();
+            String wifimac = wifiInfo.getMacAddress();
 
             String sim = null;
             try {
@@ -1845,8 +1838,7 @@ public class ApplicationInfo {
 
             // 仍获取不到时使用 androidId
             if (true == TextUtils.isEmpty(sim)) {
-                final String androidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-                sim = androidID;
+                sim = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
 
             jsonObj.put("mac", wifimac);
@@ -2042,37 +2034,37 @@ public class ApplicationInfo {
     /**
      * 获取总内存信息
      *
-     * @param mContext
+     * @param context
      * @return
      */
-    public static String[] getTotalMemory(Context mContext) {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
-        String[] arrayOfString = new String[]{"", ""};
+    public static String[] getTotalMemory(Context context) {
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String firstLine;
+        String[] memory = new String[]{"", ""};
 
-        ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(info);
-        long native_heap_free_size = info.availMem; //可用内存
-        long initial_memory = 0;    // 总内存
+        long availMemory = info.availMem; //可用内存
+        long totalMemory = 0;    // 总内存
 
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            FileReader fileReader = new FileReader(memInfoPath);
+            BufferedReader reader = new BufferedReader(fileReader, 8192);
+            firstLine = reader.readLine();// 读取meminfo第一行，系统总内存大小
 
-            initial_memory = Long.parseLong(str2.split("\\s+")[1]) * 1024;// 获得系统总内存，单位是KB，乘以1024转换为Byte
+            totalMemory = Long.parseLong(firstLine.split("\\s+")[1]) * 1024;// 获得系统总内存，单位是KB，乘以1024转换为Byte
 
-            localBufferedReader.close();
+            reader.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        arrayOfString[0] = getStandSize(initial_memory);
-        arrayOfString[1] = getStandSize(native_heap_free_size);
+        memory[0] = getStandSize(totalMemory);
+        memory[1] = getStandSize(availMemory);
 
-        return arrayOfString;
+        return memory;
     }
 
     /**
@@ -2111,24 +2103,24 @@ public class ApplicationInfo {
      * returned.
      */
     private static String[] getCpuInfo() {
-        String str1 = "/proc/cpuinfo";// 系统CPU信息文件
-        String str2 = "";
-        String[] arrayOfString;
+        String cpuInfoPath = "/proc/cpuinfo";// 系统CPU信息文件
+        String line = "";
+        String[] tokens;
         String[] cpuInfo = {"", ""};
         try {
-            FileReader fr = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
+            FileReader fileReader = new FileReader(cpuInfoPath);
+            BufferedReader reader = new BufferedReader(fileReader, 8192);
             try {
-                str2 = localBufferedReader.readLine();
-                arrayOfString = str2.split("\\s+");
-                for (int i = 2; i < arrayOfString.length; i++) {
-                    cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";               // 获取cpu具体型号
+                line = reader.readLine();
+                tokens = line.split("\\s+");
+                for (int i = 2; i < tokens.length; i++) {
+                    cpuInfo[0] = cpuInfo[0] + tokens[i] + " ";               // 获取cpu具体型号
                 }
-                str2 = localBufferedReader.readLine();
-                arrayOfString = str2.split("\\s+");
-                cpuInfo[1] += arrayOfString[2];
+                line = reader.readLine();
+                tokens = line.split("\\s+");
+                cpuInfo[1] += tokens[2];
             } finally {
-                localBufferedReader.close();
+                reader.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2157,12 +2149,11 @@ public class ApplicationInfo {
 
 
     private static String getOpenGLVersion(Context context) {
-        ActivityManager aManager  = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager  = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         //获得设备外观及显示功能的详细信息
-        ConfigurationInfo configInfo = aManager.getDeviceConfigurationInfo();
+        ConfigurationInfo configInfo = activityManager.getDeviceConfigurationInfo();
         //获取OpenGL ES版本信息
-        String openGlVers = configInfo.getGlEsVersion();
-        return openGlVers;
+        return configInfo.getGlEsVersion();
     }
 
 
@@ -2289,9 +2280,7 @@ public class ApplicationInfo {
     static void jumpToNetWorkPermission() {
         LogHelper.Logger.d("ApplcationInfo", "jumpToNetWorkPermission");
         Context context = Cocos2dxActivity.getContext().getApplicationContext();
-        NetworkPermissionJumper jumper = new NetworkPermissionJumper(context);
-
-        jumper.jump();
+        new NetworkPermissionJumper(context).jump();
 
     }
 
