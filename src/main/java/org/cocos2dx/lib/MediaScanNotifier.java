@@ -18,9 +18,9 @@ public class MediaScanNotifier implements MediaScannerConnection.MediaScannerCon
      * connect() returns right away; the scan starts in onMediaScannerConnected, and the connection
      * closes once the scan completes.
      */
-    public MediaScanNotifier(Context activity, File file) {
+    public MediaScanNotifier(Context context, File file) {
         this.file = file;
-        this.connection = new MediaScannerConnection(activity, this);
+        this.connection = new MediaScannerConnection(context, this);
         connection.connect();
     }
 

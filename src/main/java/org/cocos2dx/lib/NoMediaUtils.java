@@ -13,7 +13,7 @@ public class NoMediaUtils {
         if (!emptyFile.exists()) {
             try {
                 emptyFile.createNewFile();
-                MediaScanNotifier scanNotifier = new MediaScanNotifier(
+                new MediaScanNotifier(
                         context, emptyFile);
             } catch (Exception e) {
                 e.printStackTrace();

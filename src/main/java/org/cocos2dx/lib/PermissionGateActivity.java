@@ -115,8 +115,8 @@ public class PermissionGateActivity extends  Activity  {
             Log.e("Platform", "+++++我可以执行这个方法我可以执行这个方法");
         }
     }
-    public String getStringResource(String string) {
-        int resId = getResources().getIdentifier(string, "string", getPackageName());
+    public String getStringResource(String name) {
+        int resId = getResources().getIdentifier(name, "string", getPackageName());
         // A missing resource gives an empty string instead of an exception.
         return resId > 0 ? getString(resId) : "";
     }
@@ -221,10 +221,10 @@ public class PermissionGateActivity extends  Activity  {
             requestPermission(REQUEST_STORAGE_PERMISSION);
     }
 
-    private void showDialog(String sdkPermissionPrompt, DialogInterface.OnClickListener qbtAction) {
+    private void showDialog(String message, DialogInterface.OnClickListener buttonListener) {
         Dialog dialog = new AlertDialog.Builder(PermissionGateActivity.this)
-                .setMessage(sdkPermissionPrompt)
-                .setPositiveButton(checkButtonText, qbtAction)
+                .setMessage(message)
+                .setPositiveButton(checkButtonText, buttonListener)
                 .create();
         // Neither the back key nor a touch outside closes the dialog, so the button is the only
         // way out.
@@ -247,10 +247,10 @@ public class PermissionGateActivity extends  Activity  {
     /**
      * commit() writes synchronously, so the new step is stored before the activity finishes.
      */
-    public static void saveLaunchCount(Context context, int mlaunchCount) {
+    public static void saveLaunchCount(Context context, int step) {
         StartInfoPrefs.getInstance(context);
         SharedPreferences.Editor editor = StartInfoPrefs.getPreferences().edit();
-        editor.putInt("time", mlaunchCount);
+        editor.putInt("time", step);
         editor.commit();
     }
 

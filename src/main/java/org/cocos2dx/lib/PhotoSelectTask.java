@@ -45,7 +45,7 @@ final class PhotoSelectTask implements Runnable {
                         File file = new File(finalPath);
                         // The media scan is fire-and-forget; if it fails, the error is printed and
                         // the path is still returned.
-                        MediaScanNotifier scanNotifier = new  MediaScanNotifier(
+                        new MediaScanNotifier(
                                 activity, file);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -47,9 +47,9 @@ public class LoadingDialog {
     boolean visible = true;
     private AnimationDrawable frameAnimation;
 
-    public LoadingDialog(Activity context, String assetPath, String style) {
+    public LoadingDialog(Activity activity, String assetPath, String style) {
         this.assetPath = assetPath;
-        this.activity = context;
+        this.activity = activity;
         this.style = style;
     }
 
@@ -130,8 +130,8 @@ public class LoadingDialog {
                 if (backgroundLayout == null) {// 子layout,装此splash图片
                     try {
                         backgroundLayout = new RelativeLayout(activity);
-                        int rowSize = (int) (180 * scale + 0.5f);
-                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(rowSize, rowSize);
+                        int backdropSize = (int) (180 * scale + 0.5f);
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(backdropSize, backdropSize);
                         backgroundLayout.setLayoutParams(params);
 
                         Bitmap bitmap = decodeAndClose(activity.getAssets().open("img/common_icon_b02.png"));
