@@ -49,7 +49,7 @@ public class AppActivity extends Cocos2dxActivity {
 
 	protected void initShareSdk() {
 		UMSocialController.initSocialSDK(this);
-		SHARE_MEDIA mdeia[] = {
+		SHARE_MEDIA platforms[] = {
 				SHARE_MEDIA.FACEBOOK,
 				SHARE_MEDIA.TWITTER,
 				SHARE_MEDIA.SMS,
@@ -57,7 +57,7 @@ public class AppActivity extends Cocos2dxActivity {
 				SHARE_MEDIA.SINA
 		};
 
-		UMSocialController.selectPlatforms(mdeia);
+		UMSocialController.selectPlatforms(platforms);
 	}
 
 	protected void initAdpush(){

@@ -199,7 +199,7 @@ public class GooglePlayLeaderboard  implements GoogleApiClient.ConnectionCallbac
         activity.runOnUiThread(new ReportScoreTask(category,score));
 
     }
-    public static void showLeaderboard(String category, int t, int playerScope)
+    public static void showLeaderboard(String category, int timeScope, int playerScope)
     {
         activity.runOnUiThread(new RetrieveTopScoresTask(category));
     }
@@ -209,9 +209,9 @@ public class GooglePlayLeaderboard  implements GoogleApiClient.ConnectionCallbac
     public static void reportEvent(String str)
     {
     }
-    public static void reportAchievementProgress(String achievementId,float g)
+    public static void reportAchievementProgress(String achievementId,float progress)
     {
-        activity.runOnUiThread(new ReportAchievementRunnable(achievementId, g));
+        activity.runOnUiThread(new ReportAchievementRunnable(achievementId, progress));
     }
     public static void loadAchievements()
     {
