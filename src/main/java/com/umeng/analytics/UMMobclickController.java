@@ -67,13 +67,13 @@ public class UMMobclickController {
 	}
 
 	public static void initKochavaSDK(Context context) {
-		String editMeAppGuid = ApplicationInfo.getInfoByKey("kochavaAppKey");
-		if (TextUtils.isEmpty(editMeAppGuid) == false) {
+		String appGuid = ApplicationInfo.getInfoByKey("kochavaAppKey");
+		if (TextUtils.isEmpty(appGuid) == false) {
 			// The flag is set before the Tracker call, which is not wrapped in a try. If that call
 			// throws, the flag stays true and the exception leaves Init's runnable, so ReYun,
 			// Tenjin and the listeners are not set up.
 			isKochavaInit = true;
-			Tracker.vndQtK(new Tracker.vndQtK_2(context).vndQtK(editMeAppGuid).vndQtK(3));
+			Tracker.vndQtK(new Tracker.vndQtK_2(context).vndQtK(appGuid).vndQtK(3));
 			Logger.debug("测试", "kochava 初始化完毕");
 		}
 	}
@@ -107,18 +107,18 @@ public class UMMobclickController {
 				public void run() {
 					
 					//sessionTime
-					int sessionTme = 60000;
+					int sessionTime = 60000;
 					// Falls back to 60000 ms (one minute) when umeng_current_sessiontime does not
 					// parse as an integer, e.g. when it is missing.
 					try{
-						sessionTme = Integer.valueOf(ApplicationInfo.getInfoByKey("umeng_current_sessiontime")) ;
+						sessionTime = Integer.valueOf(ApplicationInfo.getInfoByKey("umeng_current_sessiontime")) ;
 					}catch (Exception e){
 						e.printStackTrace();
 					}
-					Logger.debug("测试","sestionTme " + sessionTme);
+					Logger.debug("测试","sestionTme " + sessionTime);
 					// Set before the other SDKs are initialised, so Umeng uses this session length
 					// from the first Resume on.
-					MobclickAgent.setSessionContinueMillis(sessionTme);
+					MobclickAgent.setSessionContinueMillis(sessionTime);
 					
 					initTalkingDatgaSDK(activity);
 					initKochavaSDK(activity);
@@ -676,8 +676,7 @@ public class UMMobclickController {
 	 */
 
 	public static String getConfigParams(String key) {
-		String param = OnlineConfigAgent.getInstance().getConfigParams(Cocos2dxActivity.getContext(), key);
-		return param;
+		return OnlineConfigAgent.getInstance().getConfigParams(Cocos2dxActivity.getContext(), key);
 
 	}
 }
