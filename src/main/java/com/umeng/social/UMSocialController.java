@@ -73,7 +73,7 @@ public class UMSocialController
     static String APP_TITLE = "";
     static String APP_CONTENT = "";
     static String APP_IMAGE_PATH = "";
-    static String APP_INSTAGRAM_PARH="";//分享到instgram的图片
+    static String APP_INSTAGRAM_PATH="";//分享到instgram的图片
     static String TARGET_URL = "https://developers.facebook.com/";
     private static boolean ENABLE_CONFIG_FACEBOOK = false; //是否配置facebook
     private static boolean ENABLE_CONFIG_TWITTER = false; //是否配置twitter
@@ -271,20 +271,20 @@ public class UMSocialController
                     if(APP_IMAGE_PATH.isEmpty())
                     {
                         UMImage umImage = null;
-                        if(!APP_INSTAGRAM_PARH.isEmpty())//instagram有专属的图片地址，否则不进行判断
+                        if(!APP_INSTAGRAM_PATH.isEmpty())//instagram有专属的图片地址，否则不进行判断
                         {
-                            if(APP_INSTAGRAM_PARH.startsWith("http://")
-                                    || APP_INSTAGRAM_PARH.startsWith("https://"))
+                            if(APP_INSTAGRAM_PATH.startsWith("http://")
+                                    || APP_INSTAGRAM_PATH.startsWith("https://"))
                             {
-                                umImage = new  UMImage(mActivity,APP_INSTAGRAM_PARH);
+                                umImage = new  UMImage(mActivity,APP_INSTAGRAM_PATH);
 
-                            }else if (APP_INSTAGRAM_PARH.contains("assets"))
+                            }else if (APP_INSTAGRAM_PATH.contains("assets"))
                             {
                                 try{
                                     // Same asset rule as in openShare: any path containing
                                     // "assets" is read from the APK assets, with every "assets/"
                                     // removed.
-                                    InputStream ims = mActivity.getAssets().open(APP_INSTAGRAM_PARH.replaceAll("assets/", ""));
+                                    InputStream ims = mActivity.getAssets().open(APP_INSTAGRAM_PATH.replaceAll("assets/", ""));
                                     Bitmap bitmap = decodeAndClose(ims);
                                     if (bitmap!= null) {
                                         umImage = new UMImage(mActivity, bitmap);
@@ -299,17 +299,17 @@ public class UMSocialController
                                 }catch (Exception e){}
                             }else
                             {
-                                File file = new File(APP_INSTAGRAM_PARH);
+                                File file = new File(APP_INSTAGRAM_PATH);
                                 if(!file.exists())
                                 {
                                     Logger.debug(TAG, "###instgram 要分享的本地图片不存在");
                                 }
                                 else
                                 {
-                                    Logger.info(TAG, "----------instagram share image " + APP_INSTAGRAM_PARH);
+                                    Logger.info(TAG, "----------instagram share image " + APP_INSTAGRAM_PATH);
                                     try
                                     {
-                                        Bitmap bitmap = BitmapFactory.decodeFile(APP_INSTAGRAM_PARH);
+                                        Bitmap bitmap = BitmapFactory.decodeFile(APP_INSTAGRAM_PATH);
                                         if (bitmap != null)
                                         {
                                             umImage = new UMImage(mActivity, bitmap);
@@ -346,8 +346,8 @@ public class UMSocialController
                     // isAuthorize is written only by isFirstOpen after a successful Twitter OAuth.
                     // The first Twitter share therefore runs OAuth, and umAuthListener then
                     // shares. The flag is never cleared here, so later shares skip the check.
-                    boolean isFirst = isAuthorize.getBoolean("isAuthorize",false);
-                    if (!isFirst){
+                    boolean authorized = isAuthorize.getBoolean("isAuthorize",false);
+                    if (!authorized){
                         //检查是否授权，没有则先授权
                         mShareAPI.doOauthVerify(mActivity ,SHARE_MEDIA.TWITTER,umAuthListener);
                     } else {
@@ -442,7 +442,7 @@ public class UMSocialController
    private static final int SECOND_REQUEST_CODE_ASK_PERMISSIONS=102;
    public static final int FIRST_START=1;
    public static final int SECOND_START=2;
-   private static boolean isHasReadPhonePersion(){
+   private static boolean hasReadPhonePermission(){
         int check = ContextCompat.checkSelfPermission(sContext, Manifest.permission.READ_PHONE_STATE);
         if (check == PackageManager.PERMISSION_GRANTED)
         {
@@ -452,7 +452,7 @@ public class UMSocialController
             return false;
         }
    }
-   private static boolean isHasWritePersion(){
+   private static boolean hasWritePermission(){
         int check = ContextCompat.checkSelfPermission(sContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (check == PackageManager.PERMISSION_GRANTED)
         {
@@ -699,13 +699,13 @@ public class UMSocialController
                 // The board shows mPlatformsList as it is at this moment, so selectPlatforms must
                 // run first to hide unconfigured platforms.
                 pAction.setDisplayList(mPlatformsList);
-                ShareAction mShareAction = pAction.withTitle(getAppTitle())
+                pAction.withTitle(getAppTitle())
                         .withTargetUrl(TARGET_URL)
                         .withText(APP_CONTENT)
                         .setCallback(mSocialShareListener)
                         .setShareboardclickCallback(mShareBoardlistener)
-                        .withMedia(umImage);
-                mShareAction.open();
+                        .withMedia(umImage)
+                        .open();
             }
         });
         //OnShareOpen 提供给CC实现的分享打开前的回调
@@ -1022,7 +1022,7 @@ public class UMSocialController
     /**
      * facebook分享自定义
      */
-    private static void shareToFaceBook2()
+    private static void shareOpenGraphToFaceBook()
     {
         Logger.info(TAG, "shareToFaceBook ShareOpenGraphContent");
         initFaceBook();
@@ -1146,7 +1146,7 @@ public class UMSocialController
 
             public void run() {
                 Logger.info(TAG, "#### 设置intasgram图片路径 :" + imgName);
-                APP_INSTAGRAM_PARH = imgName;
+                APP_INSTAGRAM_PATH = imgName;
             }
         });
     }
@@ -1388,12 +1388,12 @@ public class UMSocialController
      * 0 keeps the text with the image, and 1 clears the text for WEIXIN and QQ targets. The change
      * applies after the main-thread delay.
      */
-    public static void setTencentShareMode(final int ModeType) {
+    public static void setTencentShareMode(final int modeType) {
 
         runOnMainThread(new Runnable() {
 
             public void run() {
-                SHARE_MODE = ModeType;
+                SHARE_MODE = modeType;
             }
         });
     }
