@@ -201,7 +201,7 @@ public class GooglePlayLeaderboard  implements GoogleApiClient.ConnectionCallbac
     }
     public static void showLeaderboard(String category, int timeScope, int playerScope)
     {
-        activity.runOnUiThread(new RetrieveTopScoresTask(category));
+        activity.runOnUiThread(new LoadPlayerScoreTask(category));
     }
     public static void release()
     {

@@ -12,9 +12,9 @@ import com.seltenix.util.LogHelper.Logger;
  */
 class PlayerScoreCallback
         implements ResultCallback {
-    final RetrieveTopScoresTask host;
+    final LoadPlayerScoreTask host;
 
-    PlayerScoreCallback(RetrieveTopScoresTask task) {
+    PlayerScoreCallback(LoadPlayerScoreTask task) {
         this.host = task;
     }
 

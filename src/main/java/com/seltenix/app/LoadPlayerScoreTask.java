@@ -10,11 +10,11 @@ import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 import com.google.android.gms.plus.Plus;
 import com.seltenix.util.LogHelper;
 
-final class RetrieveTopScoresTask implements Runnable
+final class LoadPlayerScoreTask implements Runnable
 {
 	final String leaderboardId;
 	
-	RetrieveTopScoresTask(String leaderboardId)
+	LoadPlayerScoreTask(String leaderboardId)
 	{
 		this.leaderboardId = leaderboardId;
 	}
