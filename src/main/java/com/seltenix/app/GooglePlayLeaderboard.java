@@ -49,8 +49,8 @@ public class GooglePlayLeaderboard  implements GoogleApiClient.ConnectionCallbac
     {
 
     }
-    private GooglePlayLeaderboard(Cocos2dxActivity a){
-        activity = a;
+    private GooglePlayLeaderboard(Cocos2dxActivity gameActivity){
+        activity = gameActivity;
     }
 
 
@@ -58,17 +58,17 @@ public class GooglePlayLeaderboard  implements GoogleApiClient.ConnectionCallbac
     /**
      * Always returns the same eagerly created instance. Only the shared activity changes.
      */
-    public static GooglePlayLeaderboard setActivityAndGetInstance(Cocos2dxActivity a)
+    public static GooglePlayLeaderboard setActivityAndGetInstance(Cocos2dxActivity gameActivity)
     {
         if (instance != null)
         {
             LogHelper.Logger.d(TAG,"++++++++SetActivity");
-            instance.setActivity(a);
+            instance.setActivity(gameActivity);
         }
         return instance;
     }
-    public void setActivity(Cocos2dxActivity a){
-        activity = a;
+    public void setActivity(Cocos2dxActivity gameActivity){
+        activity = gameActivity;
     }
 
 
