@@ -49,8 +49,8 @@ public class GooglePlayLeaderboard  implements GoogleApiClient.ConnectionCallbac
     {
 
     }
-    private GooglePlayLeaderboard(Cocos2dxActivity a){
-        activity = a;
+    private GooglePlayLeaderboard(Cocos2dxActivity gameActivity){
+        activity = gameActivity;
     }
 
 
@@ -58,17 +58,17 @@ public class GooglePlayLeaderboard  implements GoogleApiClient.ConnectionCallbac
     /**
      * Always returns the same eagerly created instance. Only the shared activity changes.
      */
-    public static GooglePlayLeaderboard setActivityAndGetInstance(Cocos2dxActivity a)
+    public static GooglePlayLeaderboard setActivityAndGetInstance(Cocos2dxActivity gameActivity)
     {
         if (instance != null)
         {
             LogHelper.Logger.d(TAG,"++++++++SetActivity");
-            instance.setActivity(a);
+            instance.setActivity(gameActivity);
         }
         return instance;
     }
-    public void setActivity(Cocos2dxActivity a){
-        activity = a;
+    public void setActivity(Cocos2dxActivity gameActivity){
+        activity = gameActivity;
     }
 
 
@@ -199,9 +199,9 @@ public class GooglePlayLeaderboard  implements GoogleApiClient.ConnectionCallbac
         activity.runOnUiThread(new ReportScoreTask(category,score));
 
     }
-    public static void showLeaderboard(String category, int t, int playerScope)
+    public static void showLeaderboard(String category, int timeScope, int playerScope)
     {
-        activity.runOnUiThread(new RetrieveTopScoresTask(category));
+        activity.runOnUiThread(new LoadPlayerScoreTask(category));
     }
     public static void release()
     {
@@ -209,9 +209,9 @@ public class GooglePlayLeaderboard  implements GoogleApiClient.ConnectionCallbac
     public static void reportEvent(String str)
     {
     }
-    public static void reportAchievementProgress(String achievementId,float g)
+    public static void reportAchievementProgress(String achievementId,float progress)
     {
-        activity.runOnUiThread(new ReportAchievementRunnable(achievementId, g));
+        activity.runOnUiThread(new ReportAchievementRunnable(achievementId, progress));
     }
     public static void loadAchievements()
     {
