@@ -59,10 +59,10 @@ public class AdDialog extends Dialog {
             ScreenListener.getInstance(context).setListener(new PreloadRetryCallback(this, width,  hegit, imagewidth,  imageheight));
 
             //自定义方向时按当前方向选择布局，否则按屏幕方向选择布局
-            boolean hasClose = AdPushManager.getInstance().isBoughtCloseAd();
+            boolean portrait = AdPushManager.getInstance().isPortrait();
             // With a custom orientation, a non-custom state picks computeLayout. Otherwise, a
-            // portrait screen (isBoughtCloseAd) picks computeLayout.
-            if (Cocos2dxActivity.isNeedCustomOrition ? !Cocos2dxActivity.customOrition : hasClose) {
+            // portrait screen (isPortrait) picks computeLayout.
+            if (Cocos2dxActivity.isNeedCustomOrition ? !Cocos2dxActivity.customOrition : portrait) {
                 computeLayout(width, hegit, imagewidth, imageheight);
             } else {
                 computeLayoutAlt(width, hegit, imagewidth, imageheight);

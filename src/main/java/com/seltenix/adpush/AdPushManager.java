@@ -28,16 +28,16 @@ public class AdPushManager {
         return InstanceHolder.INSTANCE;
     }
 
-    private boolean boughtCloseAd = false;
+    private boolean portrait = false;
 
-    public boolean isBoughtCloseAd() {
-        boughtCloseAd = BuyCloseAdChecker.check((Cocos2dxActivity) Cocos2dxHelper.getActivity());
-        return this.boughtCloseAd;
+    public boolean isPortrait() {
+        portrait = BuyCloseAdChecker.check((Cocos2dxActivity) Cocos2dxHelper.getActivity());
+        return this.portrait;
 
     }
 
     private AdPushManager() {
-        boughtCloseAd = BuyCloseAdChecker.check((Cocos2dxActivity) Cocos2dxHelper.getActivity());
+        portrait = BuyCloseAdChecker.check((Cocos2dxActivity) Cocos2dxHelper.getActivity());
     }
 
     public void onAppStart(Context context) {
@@ -219,7 +219,7 @@ public class AdPushManager {
             String campaignUrl = null;
             AdInfo adpushData = AdpushLoader.getInstance().getAdpushData();
             if (adpushData != null) {
-                boolean bPortrait = getInstance().isBoughtCloseAd();
+                boolean bPortrait = getInstance().isPortrait();
                 if (Cocos2dxActivity.isNeedCustomOrition) {
                     if (Cocos2dxActivity.customOrition) {
                         bPortrait = false;

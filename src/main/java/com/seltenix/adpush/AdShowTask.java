@@ -24,12 +24,12 @@ class AdShowTask implements Runnable {
     public void run() {
         // A new dialog replaces the static one each time this task runs.
         AdPushManager.adPushDialog = this.pushConfig.build();
-        boolean boughtCloseAd = AdPushManager.getInstance().isBoughtCloseAd();
+        boolean portraitScreen = AdPushManager.getInstance().isPortrait();
         // With a custom orientation set, this follows its inverse. Otherwise it is true on a
         // portrait screen.
-        boolean landscape = Cocos2dxActivity.isNeedCustomOrition ? !Cocos2dxActivity.customOrition : boughtCloseAd;
+        boolean portrait = Cocos2dxActivity.isNeedCustomOrition ? !Cocos2dxActivity.customOrition : portraitScreen;
         Bitmap image = null;
-        if (!landscape && !StringUtils.isEmpty(this.loader.getAdId())) {
+        if (!portrait && !StringUtils.isEmpty(this.loader.getAdId())) {
             image = this.loader.getHorizontalBitmap();
         }
         // Fall back to the regular image, then to the horizontal one

@@ -238,7 +238,7 @@ public class AdpushLoader implements VoidCallback {
      * orientation overrides both.
      */
     private boolean shouldUsePortrait(String horizontalId, String verticalId) {
-        boolean bUsePortrait = AdPushManager.getInstance().isBoughtCloseAd() || StringUtils.isEmpty(horizontalId);
+        boolean bUsePortrait = AdPushManager.getInstance().isPortrait() || StringUtils.isEmpty(horizontalId);
         if(Cocos2dxActivity.isNeedCustomOrition){
             bUsePortrait=!Cocos2dxActivity.customOrition;
         }

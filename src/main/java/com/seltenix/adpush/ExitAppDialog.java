@@ -129,9 +129,9 @@ public class ExitAppDialog extends Dialog {
             int dialog_height = dm2.heightPixels;
             int dialog_width = dm2.widthPixels;
 
-            // Orientation defaults to the screen's (isBoughtCloseAd). When isNeedCustomOrition is
+            // Orientation defaults to the screen's (isPortrait). When isNeedCustomOrition is
             // set, customOrition true means landscape.
-            boolean bPortrait = AdPushManager.getInstance().isBoughtCloseAd();
+            boolean bPortrait = AdPushManager.getInstance().isPortrait();
             if (Cocos2dxActivity.isNeedCustomOrition) {
                 bPortrait = Cocos2dxActivity.customOrition == false;
             }

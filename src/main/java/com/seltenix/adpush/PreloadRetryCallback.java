@@ -36,7 +36,7 @@ class PreloadRetryCallback implements AdCallback {
 	
 	    // Same rule as AdpushLoader.shouldUsePortrait, minus the missing-horizontal-image check. A
 	    // custom orientation overrides the screen's.
-	    boolean bUsePortrait=AdPushManager.getInstance().isBoughtCloseAd();
+	    boolean bUsePortrait=AdPushManager.getInstance().isPortrait();
 	    if(Cocos2dxActivity.isNeedCustomOrition){
 	        bUsePortrait=!Cocos2dxActivity.customOrition;
 	    }
