@@ -52,20 +52,20 @@ public class AdDialog extends Dialog {
                 .setOnClickListener(new ButtonUrlClickListener(this, url));
 
         if (Cocos2dxHelper.getActivity() != null) {
-            int hegit = Cocos2dxActivity.getWindowsHeight();
+            int height = Cocos2dxActivity.getWindowsHeight();
             int width = Cocos2dxActivity.getWindowsWidth();
             int imageheight = scalebitmap.getHeight();
             int imagewidth = scalebitmap.getWidth();
-            ScreenListener.getInstance(context).setListener(new PreloadRetryCallback(this, width,  hegit, imagewidth,  imageheight));
+            ScreenListener.getInstance(context).setListener(new RelayoutOnUnlockCallback(this, width,  height, imagewidth,  imageheight));
 
             //自定义方向时按当前方向选择布局，否则按屏幕方向选择布局
             boolean portrait = AdPushManager.getInstance().isPortrait();
-            // With a custom orientation, a non-custom state picks computeLayout. Otherwise, a
-            // portrait screen (isPortrait) picks computeLayout.
+            // With a custom orientation, a non-custom state picks computePortraitLayout. Otherwise, a
+            // portrait screen (isPortrait) picks computePortraitLayout.
             if (Cocos2dxActivity.isNeedCustomOrition ? !Cocos2dxActivity.customOrition : portrait) {
-                computeLayout(width, hegit, imagewidth, imageheight);
+                computePortraitLayout(width, height, imagewidth, imageheight);
             } else {
-                computeLayoutAlt(width, hegit, imagewidth, imageheight);
+                computeLandscapeLayout(width, height, imagewidth, imageheight);
             }
         }
     }
@@ -75,9 +75,9 @@ public class AdDialog extends Dialog {
      * constants are in 640x960 artwork units. For a 1080x1920 window and a 600x800 image, width
      * limits: 864x1152, offset 5, button 186, posY 979.
      */
-    final void computeLayout(int width, int hegit, int imageWidth, int imageHeight) {
+    final void computePortraitLayout(int width, int height, int imageWidth, int imageHeight) {
         float imageRate = (float) imageHeight / (float) imageWidth;
-        float windowRate = (float) hegit / (float) width;
+        float windowRate = (float) height / (float) width;
         int iImageHeight = 0;
         int iImageWidth = 0;
         int iButtonOffsetX = 0;
@@ -85,7 +85,7 @@ public class AdDialog extends Dialog {
         int iButtonWidth = 0;
 
         if (imageRate > windowRate) {
-            iImageHeight = (int) (hegit * 0.8);
+            iImageHeight = (int) (height * 0.8);
             // A zero image height or width makes these integer divisions throw
             // ArithmeticException.
             iImageWidth = iImageHeight * imageWidth / imageHeight;
@@ -102,9 +102,9 @@ public class AdDialog extends Dialog {
     /**
      * Always sizes by window height, so the image can end up wider than the window.
      */
-    final void computeLayoutAlt(int width, int hegit, int imageWidth, int imageHeight) {
+    final void computeLandscapeLayout(int width, int height, int imageWidth, int imageHeight) {
         float imageRate = (float) imageHeight / (float) imageWidth;
-        float windowRate = (float) hegit / (float) width;
+        float windowRate = (float) height / (float) width;
         int iImageHeight = 0;
         int iImageWidth = 0;
         int iButtonOffsetX = 0;
@@ -113,7 +113,7 @@ public class AdDialog extends Dialog {
 
         // Portrait artwork is 395x592 units and always takes 80% of the window height.
         if (imageHeight > imageWidth) {//竖图
-            iImageHeight = (int) (hegit * 0.8);
+            iImageHeight = (int) (height * 0.8);
             iImageWidth = iImageHeight * imageWidth / imageHeight;
             iButtonOffsetX = iImageWidth * 3 / 395;
             iButtonWidth = iImageWidth * 86 / 395;
@@ -122,10 +122,10 @@ public class AdDialog extends Dialog {
             // A landscape image taller than the window's ratio takes 70% of the height, otherwise
             // 80%. Its artwork is 960x640 units.
             if (imageRate > windowRate) {
-                iImageHeight = (int) (hegit * 0.7);
+                iImageHeight = (int) (height * 0.7);
                 iImageWidth = iImageHeight * imageWidth / imageHeight;
             } else {
-                iImageHeight = (int) (hegit * 0.8);
+                iImageHeight = (int) (height * 0.8);
                 iImageWidth = iImageHeight * imageWidth / imageHeight;
             }
             iButtonOffsetX = iImageWidth * 20 / 960;
@@ -138,13 +138,13 @@ public class AdDialog extends Dialog {
 
 
     private void applyLayout(int iImageWidth, int iImageHeight, int iButtonOffsetX, int iButtonWidth, int iButtonPosY) {
-        int hegit = 0;
+        int height = 0;
         int width = 0;
         Resources resource = context.getResources();
         String packageName = context.getPackageName();
         Window dialogWindow = getWindow();
         if (Cocos2dxHelper.getActivity() != null) {
-            hegit = Cocos2dxActivity.getWindowsHeight();
+            height = Cocos2dxActivity.getWindowsHeight();
             width = Cocos2dxActivity.getWindowsWidth();
         }
 
@@ -155,13 +155,13 @@ public class AdDialog extends Dialog {
         LogHelper.Logger.debug("测试", iButtonOffsetX + ":iButtonOffsetX");
         LogHelper.Logger.debug("测试", iButtonWidth + ":iButtonWidth");
         LogHelper.Logger.debug("测试", iButtonPosY + ":iButtonPosY");
-        LogHelper.Logger.debug("测试", hegit + ":windowsHeight");
+        LogHelper.Logger.debug("测试", height + ":windowsHeight");
         LogHelper.Logger.debug("测试", width + ":windowsWidth");
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The window is capped at the game window size. Without a Cocos activity both limits stay
         // 0, so the window gets 0.
-        lp.height = Math.min(iImageHeight, hegit);
+        lp.height = Math.min(iImageHeight, height);
         lp.width = Math.min(iImageWidth, width);
         dialogWindow.setAttributes(lp);
 
