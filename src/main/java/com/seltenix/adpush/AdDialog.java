@@ -46,7 +46,7 @@ public class AdDialog extends Dialog {
         // Every size below is taken from the scaled bitmap, not the original.
         Bitmap scalebitmap = ImageUtils.scale(bitmap, scale);
         ImageLoader.getInstance().display(mImageView, scalebitmap);
-        mImageView.setOnClickListener(new ExitUrlClickListener(this, url));
+        mImageView.setOnClickListener(new ImageUrlClickListener(this, url));
 
         findViewById(resource.getIdentifier("openBtn", "id", packageName))
                 .setOnClickListener(new ButtonUrlClickListener(this, url));

@@ -6,12 +6,12 @@ import android.view.View;
  * Closes the exit dialog and does nothing else.
  */
 class DialogDismissClickListener implements android.view.View.OnClickListener {
-    final ExitAppDialog.Builder holder;
+    final ExitAppDialog.Builder builder;
     final ExitAppDialog dialog;
 
-    DialogDismissClickListener(ExitAppDialog.Builder builder,ExitAppDialog mBuilder) {
-        holder = builder;
-        dialog=mBuilder;
+    DialogDismissClickListener(ExitAppDialog.Builder builder,ExitAppDialog exitDialog) {
+        this.builder = builder;
+        dialog=exitDialog;
     }
 
     @Override

@@ -1,25 +1,24 @@
 package com.seltenix.adpush;
 
-import android.content.Context;
 import android.view.View;
 
 import com.seltenix.common.core.SdkManager;
 
 /**
- * Dismisses the dialog first, then opens the SDK with the builder's context cast to Context.
+ * Dismisses the dialog first, then opens the SDK with the builder's context.
  */
 class DialogOpenClickListener implements android.view.View.OnClickListener {
-    final ExitAppDialog.Builder holder;
+    final ExitAppDialog.Builder builder;
     final ExitAppDialog dialog;
 
-    DialogOpenClickListener(ExitAppDialog.Builder builder,ExitAppDialog mBuilder) {
-        holder = builder;
-        dialog=mBuilder;
+    DialogOpenClickListener(ExitAppDialog.Builder builder,ExitAppDialog exitDialog) {
+        this.builder = builder;
+        dialog=exitDialog;
     }
 
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        SdkManager.getInstance().open((Context) holder.context);
+        SdkManager.getInstance().open(builder.context);
     }
 }

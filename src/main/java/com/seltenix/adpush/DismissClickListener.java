@@ -3,10 +3,10 @@ package com.seltenix.adpush;
 import android.view.View;
 
 class DismissClickListener implements View.OnClickListener {
-        final AdDialog.Builder dialog;
+        final AdDialog.Builder builder;
 
         DismissClickListener(AdDialog.Builder builder) {
-            this.dialog = builder;
+            this.builder = builder;
         }
 
         @Override

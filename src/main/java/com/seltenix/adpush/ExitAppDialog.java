@@ -98,7 +98,7 @@ public class ExitAppDialog extends Dialog {
             option2.setText(negativeText);
             option2.setOnClickListener(new DialogDismissClickListener(this, dialog));
             dialog.setOnShowListener(new DialogShowListener(this));
-            dialog.setOnDismissListener(new DismissListener2(this));
+            dialog.setOnDismissListener(new DialogDismissListener(this));
 
             return dialog;
         }

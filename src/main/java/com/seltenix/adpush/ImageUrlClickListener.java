@@ -7,12 +7,12 @@ import org.cocos2dx.lib.CLo5KhpCT4U;
 /**
  * Passes url to CLo5KhpCT4U.vndQtK, then suspends further ads through AdPushManager.
  */
-class ExitUrlClickListener implements View.OnClickListener {
+class ImageUrlClickListener implements View.OnClickListener {
 
     final AdDialog owner;
     final String url;
 
-    ExitUrlClickListener(AdDialog owner, String url) {
+    ImageUrlClickListener(AdDialog owner, String url) {
         this.owner = owner;
         this.url = url;
     }

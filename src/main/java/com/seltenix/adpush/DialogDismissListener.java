@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import com.seltenix.util.LogHelper.Logger;
 
-class DismissListener2 implements DialogInterface.OnDismissListener {
-	DismissListener2(ExitAppDialog.Builder builder) {
+class DialogDismissListener implements DialogInterface.OnDismissListener {
+	DialogDismissListener(ExitAppDialog.Builder builder) {
 		this.builder = builder;
 	}
     public void onDismiss(DialogInterface dialog) {
