@@ -44,18 +44,18 @@ public class AdpushLoader implements VoidCallback {
     };
 
     /**
-     * MessageHandler codes. MSG_RETRY_PRELOAD carries the JsonResponse in msg.obj, and
+     * MessageHandler codes. MSG_PRELOAD_PAGE carries the JsonResponse in msg.obj, and
      * MSG_PAGE_READY carries the page id.
      */
     private static final int MSG_LOAD = 1;
     private static final int MSG_REQUEST_CHANNEL = 2;
-    private static final int MSG_RETRY_CHANNEL = 3;
-    private static final int MSG_RETRY_PRELOAD = 4;
+    private static final int MSG_POST_APPLIED = 3;
+    private static final int MSG_PRELOAD_PAGE = 4;
     private static final int MSG_PAGE_READY = 5;
     private static final int MSG_REFRESH = 6;
     /**
      * A preload that keeps failing is retried every 5 s. Once htmlFailCount reaches 6, it falls
-     * back to MSG_RETRY_CHANNEL.
+     * back to MSG_POST_APPLIED.
      */
     private static final int RETRY_DELAY_MS = 5000;
     private static final int MAX_RETRIES = 6;
@@ -186,13 +186,13 @@ public class AdpushLoader implements VoidCallback {
      * canDownload lets this run only once per loader, and later calls return at once. It asks for
      * a new channel when no URL is cached, and otherwise retries with the cached URL.
      */
-    final void handleHtmlDownloaded() {
+    final void downloadHtml() {
         if (!canDownload) {
             return;
         }
         canDownload = false;
         channelRetryCount = 0;
-        int what = adpushUrl == null ? MSG_REQUEST_CHANNEL : MSG_RETRY_CHANNEL;
+        int what = adpushUrl == null ? MSG_REQUEST_CHANNEL : MSG_POST_APPLIED;
         Logger.info("AdpushLoader", "onDownloadHtml [what] : " + what);
         handler.sendEmptyMessage(what);
     }
@@ -226,7 +226,7 @@ public class AdpushLoader implements VoidCallback {
         params.put("appkey", appKey);
         params.put("storekey", storeKey);
         Logger.info("AdpushLoader", "http post [url] : " + url + " [params] : " + params);
-        InstanceHolder.httpClient.post(url, params, new HtmlCallback(this));
+        InstanceHolder.httpClient.post(url, params, new RequestHtmlCallback(this));
     }
 
     private String imagePathFor(boolean portrait) {
@@ -286,11 +286,11 @@ public class AdpushLoader implements VoidCallback {
                 // Below MAX_RETRIES the same response is preloaded again after RETRY_DELAY_MS.
                 if (htmlFailCount >= MAX_RETRIES) {
                     Logger.notice("AdpushLoader", "onPreloadHtml try fail count >=" + String.valueOf(MAX_RETRIES) + ", reRequest html");
-                    handler.sendEmptyMessageDelayed(MSG_RETRY_CHANNEL, RETRY_DELAY_MS);
+                    handler.sendEmptyMessageDelayed(MSG_POST_APPLIED, RETRY_DELAY_MS);
                     return;
                 }
                 Message msg = Message.obtain();
-                msg.what = MSG_RETRY_PRELOAD;
+                msg.what = MSG_PRELOAD_PAGE;
                 msg.obj = respone;
                 handler.sendMessageDelayed(msg, RETRY_DELAY_MS);
             }

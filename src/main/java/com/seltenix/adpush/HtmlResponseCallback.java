@@ -6,17 +6,17 @@ import com.seltenix.common.http.StringCallback;
 import com.seltenix.util.LogHelper.Logger;
 
 /**
- * Handles the reply to an HTML request for one key. On error it re-posts message 5 with the same
- * key until pageRetryCount reaches 12.
+ * Handles the reply to an HTML request for one page id. On error it re-posts message 5 with the
+ * same page id until pageRetryCount reaches 12.
  */
 class HtmlResponseCallback extends StringCallback {
 
     final AdpushLoader loader;
-    final String requestKey;
+    final String pageId;
 
-    HtmlResponseCallback(AdpushLoader loader, String requestKey) {
+    HtmlResponseCallback(AdpushLoader loader, String pageId) {
         this.loader = loader;
-        this.requestKey = requestKey;
+        this.pageId = pageId;
     }
 
     @Override
@@ -35,8 +35,8 @@ class HtmlResponseCallback extends StringCallback {
         } else {
             Message msg = Message.obtain();
             msg.what = 5;
-            msg.obj = requestKey;
-            // Retry after 5000 ms, with the original key in obj.
+            msg.obj = pageId;
+            // Retry after 5000 ms, with the same page id in obj.
             loader.handler.sendMessageDelayed(msg, 1000 * 5);
         }
     }

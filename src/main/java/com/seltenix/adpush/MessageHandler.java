@@ -16,11 +16,11 @@ class MessageHandler implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         try {
-            // Codes: 1 downloaded HTML, 2 next channel, 3 page request, 4 resolve a JsonResponse,
+            // Codes: 1 download HTML, 2 next channel, 3 page request, 4 resolve a JsonResponse,
             // 5 page response for a String.
             switch (msg.what) {
                 case 1:
-                    this.owner.handleHtmlDownloaded();
+                    this.owner.downloadHtml();
                     break;
                 case 2:
                     this.owner.requestNextChannel();

@@ -22,17 +22,17 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 class PreloadHtmlCallback extends FileCallback {
 
     final AdpushLoader loader;
-    final String pageId, horizontalCrc, verticalCrc, htmlContent;
+    final String pageId, horizontalCrc, verticalCrc, linkUrl;
     final boolean isPortrait;
     final JsonResponse request;
 
-    PreloadHtmlCallback(AdpushLoader loader, JsonResponse request, String pageId, String htmlContent, boolean bUsePortrait, String verticalImageUrlCrc, String horizontalImageUrlCrc) {
+    PreloadHtmlCallback(AdpushLoader loader, JsonResponse request, String pageId, String linkUrl, boolean bUsePortrait, String verticalImageUrlCrc, String horizontalImageUrlCrc) {
         this.loader = loader;
         this.request = request;
         this.pageId = pageId;
         this.verticalCrc = verticalImageUrlCrc;
         this.horizontalCrc = horizontalImageUrlCrc;
-        this.htmlContent = htmlContent;
+        this.linkUrl = linkUrl;
         this.isPortrait = bUsePortrait;
     }
 
@@ -58,7 +58,7 @@ class PreloadHtmlCallback extends FileCallback {
                 CacheDatabase dao = CacheDatabase.open(ActivityHolder.getInstance().getContext(), AdpushLoader.cacheDir, AdpushLoader.DB_NAME);
                 AdInfo adInfo = new AdInfo();
                 adInfo.setName(pageId);
-                adInfo.setUrl(htmlContent);
+                adInfo.setUrl(linkUrl);
                 Logger.i("测试", "bUsePortrait *** " + isPortrait);
                 // Portrait saves the bitmap with the vertical crc in description. Landscape saves
                 // the horizontal bitmap with its crc in adId. The other orientation's pair is left

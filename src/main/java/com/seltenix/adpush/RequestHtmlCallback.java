@@ -8,17 +8,17 @@ import com.seltenix.common.util.JsonResponse;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 
-class HtmlCallback extends StringCallback {
+class RequestHtmlCallback extends StringCallback {
     final AdpushLoader owner;
 
-    HtmlCallback(AdpushLoader loader) {
+    RequestHtmlCallback(AdpushLoader loader) {
         this.owner = loader;
     }
 
     @Override
-    public void onSuccess(String html) {
-        if (html.isEmpty()) {
-            Logger.w("AdpushLoader", "onRequestHtml error result: " + html);
+    public void onSuccess(String result) {
+        if (result.isEmpty()) {
+            Logger.w("AdpushLoader", "onRequestHtml error result: " + result);
             // At five or more channel retries the saved URL is cleared and a new channel is
             // requested (message 2). Otherwise the same page is retried (message 3) after five
             // seconds.
@@ -32,13 +32,13 @@ class HtmlCallback extends StringCallback {
             this.owner.handler.sendEmptyMessageDelayed(3, 5000L);
             return;
         }
-        Logger.d("AdpushLoader", "onRequestHtml result : " + html);
+        Logger.d("AdpushLoader", "onRequestHtml result : " + result);
         // Success clears both counters, then message 4 passes the page to preloadPage.
         this.owner.channelRetryCount = 0;
         this.owner.htmlFailCount = 0;
         Message msg = Message.obtain();
         msg.what = 4;
-        msg.obj = new JsonResponse(html);
+        msg.obj = new JsonResponse(result);
         this.owner.handler.sendMessage(msg);
     }
 
