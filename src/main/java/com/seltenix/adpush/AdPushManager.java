@@ -14,7 +14,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 
 public class AdPushManager {
     private static ExitAppDialog exitAppDialog = null;
-    static com.seltenix.adpush.AdDialog adPushDialog = null;
+    static AdDialog adPushDialog = null;
     private static long lastShowTime = 0;
     private static long intervalTime = 120 * 1000;
     private boolean paused = false;

@@ -85,8 +85,8 @@ public class ExitAppDialog extends Dialog {
             // dialog.
             dialog.setCanceledOnTouchOutside(false);
             //set message
-            TextView tv3 = (TextView) dialog.findViewById(res.getIdentifier("dialogMessage", "id", packageName));
-            tv3.setText(message);
+            TextView messageView = (TextView) dialog.findViewById(res.getIdentifier("dialogMessage", "id", packageName));
+            messageView.setText(message);
             dialog.setOnCancelListener(new DialogCancelListener(this));
 
             // option button 1
@@ -124,10 +124,10 @@ public class ExitAppDialog extends Dialog {
         imageView.setOnClickListener(new ExitImageClickListener(this, url));
         Cocos2dxActivity activity = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
         if (null != activity) {
-            DisplayMetrics dm2 = new DisplayMetrics();
-            activity.getWindowManager().getDefaultDisplay().getMetrics(dm2);
-            int dialog_height = dm2.heightPixels;
-            int dialog_width = dm2.widthPixels;
+            DisplayMetrics screenMetrics = new DisplayMetrics();
+            activity.getWindowManager().getDefaultDisplay().getMetrics(screenMetrics);
+            int dialog_height = screenMetrics.heightPixels;
+            int dialog_width = screenMetrics.widthPixels;
 
             // Orientation defaults to the screen's (isPortrait). When isNeedCustomOrition is
             // set, customOrition true means landscape.
@@ -172,7 +172,7 @@ public class ExitAppDialog extends Dialog {
      * Title and button bars take the image width so all three line up. The separators are hidden
      * in both orientations.
      */
-    private void applyLayout(final int dialog_width, int dialog_height, final int title_btn_Height, final int title_height) {
+    private void applyLayout(final int dialog_width, int dialog_height, final int btn_height, final int title_height) {
         Resources res = context.getResources();
         String packageName = context.getPackageName();
         ImageView imageView = (ImageView) this.findViewById(res.getIdentifier("imageview", "id", packageName));
@@ -181,15 +181,15 @@ public class ExitAppDialog extends Dialog {
         lp.width = dialog_width;
         imageView.setLayoutParams(lp);
 
-        LinearLayout tilel = (LinearLayout) this.findViewById(res.getIdentifier("titleLayer", "id", packageName));//标题栏
-        ViewGroup.LayoutParams tile_lp = tilel.getLayoutParams();
-        tile_lp.height = title_height;
-        tile_lp.width = dialog_width;
-        tilel.setLayoutParams(tile_lp);
+        LinearLayout titleL = (LinearLayout) this.findViewById(res.getIdentifier("titleLayer", "id", packageName));//标题栏
+        ViewGroup.LayoutParams titleL_lp = titleL.getLayoutParams();
+        titleL_lp.height = title_height;
+        titleL_lp.width = dialog_width;
+        titleL.setLayoutParams(titleL_lp);
 
         LinearLayout btnL = (LinearLayout) this.findViewById(res.getIdentifier("btnLayer", "id", packageName));//按钮栏
         ViewGroup.LayoutParams btnL_lp = btnL.getLayoutParams();
-        btnL_lp.height = title_btn_Height;
+        btnL_lp.height = btn_height;
         btnL_lp.width = dialog_width;
         btnL.setLayoutParams(btnL_lp);
 
