@@ -14,7 +14,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 
 public class AdPushManager {
     private static ExitAppDialog exitAppDialog = null;
-    static com.seltenix.adpush.AdDialog adPushDialog = null;
+    static AdDialog adPushDialog = null;
     private static long lastShowTime = 0;
     private static long intervalTime = 120 * 1000;
     private boolean paused = false;
@@ -28,16 +28,16 @@ public class AdPushManager {
         return InstanceHolder.INSTANCE;
     }
 
-    private boolean boughtCloseAd = false;
+    private boolean portrait = false;
 
-    public boolean isBoughtCloseAd() {
-        boughtCloseAd = BuyCloseAdChecker.check((Cocos2dxActivity) Cocos2dxHelper.getActivity());
-        return this.boughtCloseAd;
+    public boolean isPortrait() {
+        portrait = BuyCloseAdChecker.check((Cocos2dxActivity) Cocos2dxHelper.getActivity());
+        return this.portrait;
 
     }
 
     private AdPushManager() {
-        boughtCloseAd = BuyCloseAdChecker.check((Cocos2dxActivity) Cocos2dxHelper.getActivity());
+        portrait = BuyCloseAdChecker.check((Cocos2dxActivity) Cocos2dxHelper.getActivity());
     }
 
     public void onAppStart(Context context) {
@@ -219,7 +219,7 @@ public class AdPushManager {
             String campaignUrl = null;
             AdInfo adpushData = AdpushLoader.getInstance().getAdpushData();
             if (adpushData != null) {
-                boolean bPortrait = getInstance().isBoughtCloseAd();
+                boolean bPortrait = getInstance().isPortrait();
                 if (Cocos2dxActivity.isNeedCustomOrition) {
                     if (Cocos2dxActivity.customOrition) {
                         bPortrait = false;
