@@ -1,6 +1,6 @@
 package com.seltenix.advertisement;
 
-import com.seltenix.advertisement.network.TapjoyAdapter2;
+import com.seltenix.advertisement.network.TapjoyAd;
 import com.seltenix.util.LogHelper;
 
 final class LoadTapjoyOfferwallTask implements Runnable {
@@ -8,9 +8,9 @@ final class LoadTapjoyOfferwallTask implements Runnable {
     public void run() {
         // Starts a load only when the offerwall is not already ready, so repeated posts do not
         // reload it.
-        if (!TapjoyAdapter2.getInstance().isOfferwallReady()) {
+        if (!TapjoyAd.getInstance().isOfferwallReady()) {
             LogHelper.Logger.info(OfferwallAd.TAG, "loadTapjoyOfferwall load start");
-            TapjoyAdapter2.getInstance().loadOfferwall();
+            TapjoyAd.getInstance().loadOfferwall();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.seltenix.advertisement;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.sdk.OfferwallListener;
-import com.seltenix.advertisement.network.TapjoyAdapter2;
+import com.seltenix.advertisement.network.TapjoyAd;
 import com.seltenix.util.LogHelper;
 
 import org.cocos2dx.lib.ApplicationInfo;
@@ -51,7 +51,7 @@ public class OfferwallAd {
     public static boolean isOfferwallReady() {
         boolean isReady = false;
         // Both isOfferwallReady and isAvailable must hold for the offerwall to count as ready.
-        if (TapjoyAdapter2.getInstance().isOfferwallReady() && TapjoyAdapter2.getInstance().isAvailable()) {
+        if (TapjoyAd.getInstance().isOfferwallReady() && TapjoyAd.getInstance().isAvailable()) {
             LogHelper.Logger.d(TAG, "Tapjoy积分广告加载完成,可以显示");
             isReady = true;
         }else {

@@ -24,7 +24,7 @@ import com.seltenix.advertisement.network.BaseAd;
 import com.seltenix.advertisement.network.ChartboostAds;
 import com.seltenix.advertisement.network.IronSourceAd;
 import com.seltenix.advertisement.network.MoPubAdNetwork;
-import com.seltenix.advertisement.network.TapjoyAdapter2;
+import com.seltenix.advertisement.network.TapjoyAd;
 import com.seltenix.advertisement.network.VungleNetwork;
 import com.seltenix.advertisement.network.FacebookInterstitialAd;
 import com.seltenix.adpush.AdPushManager;
@@ -789,7 +789,7 @@ public class Protocol {
             adManagers.put(FacebookInterstitialAd.getInstance().getAdType(), FacebookInterstitialAd.getInstance());
             adManagers.put(IronSourceAd.getInstance().getAdType(), IronSourceAd.getInstance());
             adManagers.put(MoPubAdNetwork.getInstance().getAdType(), MoPubAdNetwork.getInstance());
-            adManagers.put(TapjoyAdapter2.getInstance().getAdType(), TapjoyAdapter2.getInstance());
+            adManagers.put(TapjoyAd.getInstance().getAdType(), TapjoyAd.getInstance());
             adManagers.put(UnityAdsManager.getInstance().getAdType(), UnityAdsManager.getInstance());
             adManagers.put(VungleNetwork.getInstance().getAdType(), VungleNetwork.getInstance());
             adManagers.put(MintegralAd.getInstance().getAdType(), MintegralAd.getInstance());

@@ -1,6 +1,6 @@
 package com.seltenix.advertisement;
 
-import com.seltenix.advertisement.network.TapjoyAdapter2;
+import com.seltenix.advertisement.network.TapjoyAd;
 import com.seltenix.util.LogHelper;
 
 import java.util.ArrayList;
@@ -19,13 +19,13 @@ final class RewardVideoShowTask implements Runnable {
                 LogHelper.Logger.d(OfferwallAd.TAG, "当前匹配的广告:"+adEntry.getName());
                 switch(adEntry.getName()){
                     case "Tapjoy":
-                        LogHelper.Logger.w(OfferwallAd.TAG, "Tapjoy :"+TapjoyAdapter2.getInstance().isOfferwallReady());
-                        if (TapjoyAdapter2.getInstance().isOfferwallReady()) {
-                            TapjoyAdapter2.getInstance().showOfferwall();
+                        LogHelper.Logger.w(OfferwallAd.TAG, "Tapjoy :"+TapjoyAd.getInstance().isOfferwallReady());
+                        if (TapjoyAd.getInstance().isOfferwallReady()) {
+                            TapjoyAd.getInstance().showOfferwall();
                             adEntry.incrementShowCount();
                             // Test mode is switched off after every successful show, in both
                             // branches.
-                            TapjoyAdapter2.getInstance().setTestMode2(false);
+                            TapjoyAd.getInstance().setTestMode2(false);
                             return;
                         }
                         // If Tapjoy is not ready, the loop goes on to later entries. If none
@@ -37,9 +37,9 @@ final class RewardVideoShowTask implements Runnable {
                 }
             }
         }else{
-            if (TapjoyAdapter2.getInstance().isOfferwallReady()) {
-                TapjoyAdapter2.getInstance().showOfferwall();
-                TapjoyAdapter2.getInstance().setTestMode2(false);
+            if (TapjoyAd.getInstance().isOfferwallReady()) {
+                TapjoyAd.getInstance().showOfferwall();
+                TapjoyAd.getInstance().setTestMode2(false);
             } else {
                 LogHelper.Logger.d(OfferwallAd.TAG, "ShowVideo error, no ready");
             }

@@ -1,6 +1,6 @@
 package com.seltenix.advertisement;
 
-import com.seltenix.advertisement.network.TapjoyAdapter2;
+import com.seltenix.advertisement.network.TapjoyAd;
 import com.seltenix.util.LogHelper;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -16,7 +16,7 @@ final class TapjoyInitTask implements Runnable {
         boolean enableTapjoy = Protocol.isAdEnabled("TapJoy_app_id", "TapJoy_app_id");
         LogHelper.Logger.info(OfferwallAd.TAG, "enableTapjoy : " + enableTapjoy);
         if (enableTapjoy) {
-            TapjoyAdapter2.getInstance().attachActivity(Protocol.activity);
+            TapjoyAd.getInstance().attachActivity(Protocol.activity);
             LogHelper.Logger.info(OfferwallAd.TAG, "startTapjoyVideo");
         } else {
             LogHelper.Logger.warn(OfferwallAd.TAG, "not start VungleVideo");

@@ -12,8 +12,8 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * locally.
  */
 class TapjoyBalanceListener implements TJGetCurrencyBalanceListener{
-    final TapjoyAdapter2 host;
-    TapjoyBalanceListener(TapjoyAdapter2 host_)
+    final TapjoyAd host;
+    TapjoyBalanceListener(TapjoyAd host_)
     {
         host = host_;
     }

@@ -12,14 +12,14 @@ import org.cocos2dx.lib.ApplicationInfo;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
- * Handles the Tapjoy SDK connect result for one TapjoyAdapter2, creating its placements once the
+ * Handles the Tapjoy SDK connect result for one TapjoyAd, creating its placements once the
  * connection succeeds.
  */
 class TapjoyConnectListener implements TJConnectListener {
-    final TapjoyAdapter2 owner;
+    final TapjoyAd owner;
     final Activity activity;
 
-    TapjoyConnectListener(TapjoyAdapter2 owner, Activity activity) {
+    TapjoyConnectListener(TapjoyAd owner, Activity activity) {
         this.owner = owner;
         this.activity = activity;
     }

@@ -6,9 +6,9 @@ import com.tapjoy.Tapjoy;
 
 class TapjoyCurrencyListener implements TJEarnedCurrencyListener {
 
-    final TapjoyAdapter2 owner;
+    final TapjoyAd owner;
 
-    TapjoyCurrencyListener(TapjoyAdapter2 owner) {
+    TapjoyCurrencyListener(TapjoyAd owner) {
         this.owner = owner;
     }
 

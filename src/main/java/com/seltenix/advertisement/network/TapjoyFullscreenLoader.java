@@ -8,9 +8,9 @@ import com.tapjoy.Tapjoy;
  * reschedule itself.
  */
 class TapjoyFullscreenLoader implements Runnable {
-    final TapjoyAdapter2 adapter;
+    final TapjoyAd adapter;
 
-    TapjoyFullscreenLoader(TapjoyAdapter2 adapter) {
+    TapjoyFullscreenLoader(TapjoyAd adapter) {
         this.adapter = adapter;
     }
 

@@ -8,10 +8,10 @@ import com.tapjoy.Tapjoy;
  * nothing and schedules no retry.
  */
 class TapjoyOfferwallTask implements Runnable {
-    final TapjoyAdapter2 owner;
+    final TapjoyAd owner;
 
-    TapjoyOfferwallTask(TapjoyAdapter2 tapjoyAdapHolder) {
-        this.owner = tapjoyAdapHolder;
+    TapjoyOfferwallTask(TapjoyAd adapter) {
+        this.owner = adapter;
     }
 
     @Override

@@ -17,9 +17,9 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * them is only logged.
  */
 class TapjoyPlacementListener implements TJPlacementListener {
-    final TapjoyAdapter2 adManager ;
+    final TapjoyAd adManager ;
 
-    TapjoyPlacementListener(TapjoyAdapter2 adManager) {
+    TapjoyPlacementListener(TapjoyAd adManager) {
         this.adManager = adManager;
     }
 

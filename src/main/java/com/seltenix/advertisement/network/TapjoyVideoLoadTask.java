@@ -8,10 +8,10 @@ import com.tapjoy.Tapjoy;
  * connected.
  */
 class TapjoyVideoLoadTask implements Runnable {
-    final TapjoyAdapter2 adapter;
+    final TapjoyAd adapter;
 
-    TapjoyVideoLoadTask(TapjoyAdapter2 tapjoyAdapter2) {
-        this.adapter = tapjoyAdapter2;
+    TapjoyVideoLoadTask(TapjoyAd adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -26,7 +26,7 @@ class TapjoyVideoLoadTask implements Runnable {
                 return;
             }
             LogHelper.Logger.debug(this.adapter.TAG, "Tapjoy connect loadVideo start");
-            LogHelper.Logger.debug(this.adapter.TAG, new StringBuilder("Tapjoy connect tapjoyVideoHasReady ").append(this.adapter.videoReady).toString());
+            LogHelper.Logger.debug(this.adapter.TAG, "Tapjoy connect tapjoyVideoHasReady " + this.adapter.videoReady);
             this.adapter.onVideoLoadStart(this.adapter.networkName);
             if (this.adapter.videoPlacement != null) {
                 LogHelper.Logger.debug(this.adapter.TAG, "loadTapjoy start");

@@ -22,9 +22,9 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Tapjoy adapter kept as a single shared instance. Fullscreen, video and offerwall each have a
  * placement object plus a ready flag, and a format counts as ready only when both agree.
  */
-public class TapjoyAdapter2 extends BaseAd {
+public class TapjoyAd extends BaseAd {
 
-    String TAG = TapjoyAdapter2.class.getName();
+    String TAG = TapjoyAd.class.getName();
     String networkName = "Tapjoy";
     boolean fullscreenReady = false;
     boolean videoReady = false;
@@ -47,20 +47,20 @@ public class TapjoyAdapter2 extends BaseAd {
     TJGetCurrencyBalanceListener currencyBalanceListener = new TapjoyBalanceListener(this);
 
     TJEarnedCurrencyListener earnedCurrencyListener = new TapjoyCurrencyListener(this);
-    TJPlacementVideoListener videoListener = new TapjoyVideoAdapter(this);
+    TJPlacementVideoListener videoListener = new TapjoyVideoListener(this);
 
-    private TapjoyAdapter2() {}
+    private TapjoyAd() {}
 
     /**
      * The holder class is initialised on the first getInstance call, and class initialisation runs
      * once, so every caller gets the same object.
      */
     private static class InstanceHolder {
-        private static final TapjoyAdapter2 INSTANCE = new TapjoyAdapter2();
+        private static final TapjoyAd INSTANCE = new TapjoyAd();
     }
 
-    public static TapjoyAdapter2 getInstance() {
-        return TapjoyAdapter2.InstanceHolder.INSTANCE;
+    public static TapjoyAd getInstance() {
+        return TapjoyAd.InstanceHolder.INSTANCE;
     }
 
     @Override
@@ -128,24 +128,24 @@ public class TapjoyAdapter2 extends BaseAd {
      */
     @Override
     public boolean isAllowed() {
-        boolean fsreturn = false;
+        boolean canShow = false;
         if (this.fullscreenPlacement != null && this.fullscreenPlacement.isContentReady() && this.fullscreenReady) {
             LogHelper.Logger.debug(this.TAG, "Tapjoy isFullscreenCanShow");
-            fsreturn = true;
+            canShow = true;
         }
 
-        return fsreturn;
+        return canShow;
     }
 
     @Override
     public boolean isReady2() {
-        boolean fxreturn = false;
+        boolean canShow = false;
         if (this.videoPlacement != null && this.videoPlacement.isContentReady() && this.videoReady) {
             LogHelper.Logger.debug(this.TAG, "Tapjoy video");
-            fxreturn = true;
+            canShow = true;
         }
 
-        return fxreturn;
+        return canShow;
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.umeng.analytics.UMMobclickController;
 /**
  * Forwards Tapjoy video playback events to the log and to fixed analytics event names.
  */
-class TapjoyVideoAdapter implements TJPlacementVideoListener{
+class TapjoyVideoListener implements TJPlacementVideoListener{
 
-    final TapjoyAdapter2 owner;
+    final TapjoyAd owner;
 
-    TapjoyVideoAdapter(TapjoyAdapter2 owner){
+    TapjoyVideoListener(TapjoyAd owner){
         this.owner = owner;
     }
 
