@@ -16,11 +16,11 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  */
 public class UnityAdsManager extends BaseAd {
     private IUnityAdsListener listener;
-    String logTag3 = UnityAdsManager.class.getName();
-    String networkName3 = "Unity3d";
-    boolean videoReady2 = false;
+    String logTag = UnityAdsManager.class.getName();
+    String networkName = "Unity3d";
+    boolean fullscreenReady = false;
     boolean rewardedVideoReady = false;
-    String adType = "rewardedVideo";
+    String placementId = "rewardedVideo";
 
     // Lazily created singleton instance
     private static class UnityAdsManagerHolder {
@@ -40,8 +40,8 @@ public class UnityAdsManager extends BaseAd {
 
     @Override
     public String getAdType() {
-        // Returns the network name, not the adType field.
-        return this.networkName3;
+        // Returns the network name, not the placementId field.
+        return this.networkName;
     }
 
     @Override
@@ -49,40 +49,40 @@ public class UnityAdsManager extends BaseAd {
         // The interstitial switch gates the whole start-up, including video. loadAd then checks
         // the separate video switch.
         boolean allowInterstiital = Protocol.isAdEnabled("enable_UnityAd_interstitial_ad", "enable_UnityAd_interstitial_ad");
-        LogHelper.Logger.debug(this.logTag3, "enable_UnityAd_interstitial_ad : " + allowInterstiital);
+        LogHelper.Logger.debug(this.logTag, "enable_UnityAd_interstitial_ad : " + allowInterstiital);
         if (allowInterstiital) {
             // The init-start event is sent only when a game id is configured, but loadAd is called
             // either way.
             if (!TextUtils.isEmpty(Protocol.unityGameId)) {
                 Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", "Unity3d");
             }
-            LogHelper.Logger.debug(this.logTag3, "startUnityFullscreen");
+            LogHelper.Logger.debug(this.logTag, "startUnityFullscreen");
             loadAd(act);
             return;
         }
-        LogHelper.Logger.info(this.logTag3, "not start UnityFullscreen");
+        LogHelper.Logger.info(this.logTag, "not start UnityFullscreen");
     }
 
     @Override
     public void loadAd(Activity act) {
         boolean enableVideo = Protocol.isAdEnabled("enable_UnityAd_video_ad", "enable_UnityAd_video_ad");
-        LogHelper.Logger.debug(this.logTag3, "enable_unit3d_video_ad : " + enableVideo);
+        LogHelper.Logger.debug(this.logTag, "enable_unit3d_video_ad : " + enableVideo);
         if (enableVideo) {
-            LogHelper.Logger.debug(this.logTag3, "startUnityVideo");
+            LogHelper.Logger.debug(this.logTag, "startUnityVideo");
             // UnityAds.initialize runs at most once per instance, and later calls return at once.
             // The listener must exist first because initialize receives it. The last argument is
             // the SDK test-mode flag.
             if (!this.initialized) {
                 initListener();
                 UnityAds.initialize(act, Protocol.unityGameId, this.listener, false);
-                Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", this.networkName3);
-                Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", this.networkName3);
+                Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", this.networkName);
+                Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", this.networkName);
                 this.initialized = true;
                 return;
             }
             return;
         }
-        LogHelper.Logger.info(this.logTag3, "not start UnityVideo");
+        LogHelper.Logger.info(this.logTag, "not start UnityVideo");
     }
 
     @Override
@@ -100,12 +100,12 @@ public class UnityAdsManager extends BaseAd {
 
     @Override
     public boolean isAllowed() {
-        // isAllowed and isReady2 overwrite the shared adType field with the placement they check,
-        // so it holds whichever placement ran last. Both the SDK and the local flag must report
-        // ready.
-        this.adType = "video";
-        if (UnityAds.isReady(this.adType) && this.videoReady2) {
-            LogHelper.Logger.debug(this.logTag3, "Unity video");
+        // isAllowed and isReady2 overwrite the shared placementId field with the placement they
+        // check, so it holds whichever placement ran last. Both the SDK and the local flag must
+        // report ready.
+        this.placementId = "video";
+        if (UnityAds.isReady(this.placementId) && this.fullscreenReady) {
+            LogHelper.Logger.debug(this.logTag, "Unity video");
             return true;
         } else {
             return false;
@@ -114,12 +114,12 @@ public class UnityAdsManager extends BaseAd {
 
     @Override
     public boolean isReady2() {
-        this.adType = "rewardedVideo";
-        if (!UnityAds.isReady(this.adType) || !this.rewardedVideoReady) {
-            LogHelper.Logger.debug(this.logTag3, "Unity video is not readt");
+        this.placementId = "rewardedVideo";
+        if (!UnityAds.isReady(this.placementId) || !this.rewardedVideoReady) {
+            LogHelper.Logger.debug(this.logTag, "Unity video is not readt");
             return false;
         } else {
-            LogHelper.Logger.debug(this.logTag3, "Unity video ready");
+            LogHelper.Logger.debug(this.logTag, "Unity video ready");
             return true;
         }
     }
@@ -127,17 +127,17 @@ public class UnityAdsManager extends BaseAd {
     @Override
     public void load() {
         super.load();
-        LogHelper.Logger.debug(this.logTag3, "loadUnityFullscreen wait");
-        // UnityLoadTask runs after initDelay. postOnUiThread instead posts UnityLoadTask2 after
-        // timeout.
-        Protocol.runDelayed(new UnityLoadTask(this), this.initDelay);
+        LogHelper.Logger.debug(this.logTag, "loadUnityFullscreen wait");
+        // UnityFullscreenLoadTask runs after initDelay. postOnUiThread instead posts
+        // UnityVideoLoadTask after timeout.
+        Protocol.runDelayed(new UnityFullscreenLoadTask(this), this.initDelay);
     }
 
     @Override
     public void postOnUiThread() {
         super.postOnUiThread();
-        LogHelper.Logger.debug(this.logTag3, "loadUnity wait");
-        Protocol.runDelayed(new UnityLoadTask2(this), this.timeout);
+        LogHelper.Logger.debug(this.logTag, "loadUnity wait");
+        Protocol.runDelayed(new UnityVideoLoadTask(this), this.timeout);
     }
 
     @Override
@@ -158,10 +158,10 @@ public class UnityAdsManager extends BaseAd {
 
     @Override
     public void initAd() {
-        this.adType = "video";
+        this.placementId = "video";
         // initAd shows the video placement and resumeAd shows rewardedVideo. Both use
         // Protocol.activity rather than an activity passed in.
-        UnityAds.show(Protocol.activity, this.adType);
+        UnityAds.show(Protocol.activity, this.placementId);
     }
 
     @Override
@@ -183,8 +183,8 @@ public class UnityAdsManager extends BaseAd {
 
     @Override
     public void resumeAd() {
-        this.adType = "rewardedVideo";
-        UnityAds.show(Protocol.activity, this.adType);
+        this.placementId = "rewardedVideo";
+        UnityAds.show(Protocol.activity, this.placementId);
     }
 
     @Override

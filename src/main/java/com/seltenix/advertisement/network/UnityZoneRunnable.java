@@ -19,22 +19,23 @@ class UnityZoneRunnable implements Runnable {
     @Override
     public void run() {
         switch (zoneName) {
-            // "video" counts as a fullscreen ad: it marks videoReady2 and sets Protocol.adsPaused.
+            // "video" counts as a fullscreen ad: it marks fullscreenReady and sets
+            // Protocol.adsPaused.
             case "video":
-                LogHelper.info(owner.network.logTag3, "unityPlacementId: " + owner.network.adType);
-                owner.network.onAdHidden(owner.network.networkName3);
+                LogHelper.info(owner.network.logTag, "unityPlacementId: " + owner.network.placementId);
+                owner.network.onAdHidden(owner.network.networkName);
                 UMMobclickController.event("A_Unity_FullScreenAd_OnAdReceived", "_requestTime_" + owner.network.requestTime);
-                Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive",owner.network.networkName3);
-                owner.network.videoReady2 = true;
+                Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive",owner.network.networkName);
+                owner.network.fullscreenReady = true;
                 Protocol.adsPaused = true;
                 break;
             // Rewarded ads log adUnitId rather than requestTime.
             case "rewardedVideo":
-                LogHelper.info(owner.network.logTag3, "unityPlacementId: " + owner.network.adType);
-                owner.network.onVideoLoaded(owner.network.networkName3);
+                LogHelper.info(owner.network.logTag, "unityPlacementId: " + owner.network.placementId);
+                owner.network.onVideoLoaded(owner.network.networkName);
                 owner.network.rewardedVideoReady = true;
                 UMMobclickController.event("A_Unity_VideoAd_onAdLoad", "_requestTime_" + owner.network.adUnitId);
-                Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive",owner.network.networkName3);
+                Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive",owner.network.networkName);
                 break;
             // These zones, like any unlisted name, do nothing.
             case "incentivizedZone":

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.seltenix.util.LogHelper.Logger;
 import com.unity3d.ads.UnityAds;
 
-class UnityLoadTask2 implements Runnable {
+class UnityVideoLoadTask implements Runnable {
     final UnityAdsManager adapter;
-    UnityLoadTask2(UnityAdsManager manager) {
+    UnityVideoLoadTask(UnityAdsManager manager) {
         adapter = manager;
     }
     @Override
@@ -15,10 +15,10 @@ class UnityLoadTask2 implements Runnable {
         // Readiness is cleared first and set again only if, after loadUnity returns, UnityAds
         // reports the non-empty placement as ready.
         adapter.rewardedVideoReady = false;
-        adapter.adType = "rewardedVideo";
-        Logger.debug(adapter.logTag3, "loadUnity start");
-        adapter.loadUnity(adapter.networkName3);
-        if (!TextUtils.isEmpty(adapter.adType) && UnityAds.isReady(adapter.adType)) {
+        adapter.placementId = "rewardedVideo";
+        Logger.debug(adapter.logTag, "loadUnity start");
+        adapter.loadUnity(adapter.networkName);
+        if (!TextUtils.isEmpty(adapter.placementId) && UnityAds.isReady(adapter.placementId)) {
             adapter.rewardedVideoReady = true;
         }
     }
