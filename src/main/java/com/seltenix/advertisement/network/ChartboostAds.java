@@ -19,9 +19,9 @@ public class ChartboostAds extends BaseAd{
 	
 	String TAG = ChartboostAds.class.getName();
 	
-	String networkName4 = "Chartboost";
-	boolean initialized2 = false;
-    boolean enabled2 = false;
+	String networkName = "Chartboost";
+	boolean fullscreenReady = false;
+    boolean rewardedVideoReady = false;
     private ChartboostDelegate delegate = new ChartboostListener(this);
 	
 	private ChartboostAds(){
@@ -92,9 +92,9 @@ public class ChartboostAds extends BaseAd{
 		
 		this.rewardReady = true;
 		Logger.debug(TAG, "chartboots : init ");
-		Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", this.networkName4);
-		Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", this.networkName4);
-		Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", this.networkName4);
+		Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", this.networkName);
+		Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", this.networkName);
+		Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", this.networkName);
 	}
 	
 	@Override
@@ -147,7 +147,7 @@ public class ChartboostAds extends BaseAd{
 
 	@Override
 	public String getAdType() {
-		return this.networkName4;
+		return this.networkName;
 	}
 
 	@Override

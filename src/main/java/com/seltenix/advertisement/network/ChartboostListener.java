@@ -9,14 +9,14 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
  * Forwards Chartboost delegate callbacks to the owning ChartboostAds. Each callback logs, reports
- * an analytics event and forwards the event name with adHost.networkName4 to the Cocos2d-x side
+ * an analytics event and forwards the event name with adHost.networkName to the Cocos2d-x side
  * through Cocos2dxHelper.
  */
 class ChartboostListener extends ChartboostDelegate{
     final ChartboostAds adHost;
 
-    ChartboostListener(ChartboostAds err) {
-        adHost = err;
+    ChartboostListener(ChartboostAds ads) {
+        adHost = ads;
     }
 
     @Override
@@ -30,12 +30,12 @@ class ChartboostListener extends ChartboostDelegate{
     public void didCacheRewardedVideo(String location) {
         Logger.d(adHost.TAG, "didCacheRewardedVideo:"+location);
         Logger.i(adHost.TAG, String.format("DID CACHE REWARDED VIDEO: '%s'", location != null ? location : "null"));
-        // This is the only place enabled2 becomes true. The load-failure and close callbacks set
-        // it back to false.
-        adHost.enabled2 =  true;
-        adHost.onAdDisplayed(adHost.networkName4);
+        // This is the only place rewardedVideoReady becomes true. The load-failure and close
+        // callbacks set it back to false.
+        adHost.rewardedVideoReady =  true;
+        adHost.onAdDisplayed(adHost.networkName);
         UMMobclickController.event("A_Chartboost_VideoAd_onAdLoaded", "_requestTime_" + adHost.adUnitId);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", adHost.networkName4);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", adHost.networkName);
     }
 
     @Override
@@ -43,17 +43,17 @@ class ChartboostListener extends ChartboostDelegate{
         // error.name() is read with no null check, so the SDK must always pass a non-null error.
         Logger.d(adHost.TAG,"didFailToLoadRewardedVideo++location"+location+"++errorNmae"+error.name());
         Logger.i(adHost.TAG, String.format("DID FAIL TO LOAD REWARDED VIDEO: '%s', Error:  %s", location != null ? location : "null", error.name()));
-        // A failure named INTERNET_UNAVAILABLE_AT_SHOW is only logged. No event is sent, enabled2
-        // keeps its value and nothing is posted to the UI thread.
+        // A failure named INTERNET_UNAVAILABLE_AT_SHOW is only logged. No event is sent,
+        // rewardedVideoReady keeps its value and nothing is posted to the UI thread.
         if (!"INTERNET_UNAVAILABLE_AT_SHOW".equals(error.name())) {
-            adHost.onAdReward(adHost.networkName4);
+            adHost.onAdReward(adHost.networkName);
             UMMobclickController.event("A_Chartboost_VideoAd_onAdFailedToLoad", error.name() + "_requestTime_" + adHost.adUnitId);
             // The error ordinal lets the native side tell failure kinds apart. It follows the
             // constant order of CBImpressionError.
-            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", adHost.networkName4,error.ordinal());
-            // enabled2 is cleared before postOnUiThread runs, so the video reads as unavailable
-            // from then on.
-            adHost.enabled2 = false;
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", adHost.networkName,error.ordinal());
+            // rewardedVideoReady is cleared before postOnUiThread runs, so the video reads as
+            // unavailable from then on.
+            adHost.rewardedVideoReady = false;
             adHost.postOnUiThread();
         }
     }
@@ -69,10 +69,10 @@ class ChartboostListener extends ChartboostDelegate{
         Logger.d(adHost.TAG, "didCloseRewardedVideo："+location);
         Logger.i(adHost.TAG,String.format("DID CLOSE REWARDED VIDEO '%s'",location != null ? location : "null"));
         UMMobclickController.event("A_Chartboost_VideoAd_onAdClosed",null);
-        // Closing follows the same order as a load failure: clear enabled2, tell the native side,
-        // then post to the UI thread.
-        adHost.enabled2 = false;
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",adHost.networkName4);
+        // Closing follows the same order as a load failure: clear rewardedVideoReady, tell the
+        // native side, then post to the UI thread.
+        adHost.rewardedVideoReady = false;
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",adHost.networkName);
         adHost.postOnUiThread();
     }
 
@@ -81,7 +81,7 @@ class ChartboostListener extends ChartboostDelegate{
         Logger.d(adHost.TAG, "didClickRewardedVideo："+location);
         Logger.i(adHost.TAG,String.format("DID CLICK REWARDED VIDEO '%s'",location != null ? location : "null"));
         UMMobclickController.event("A_Chartboost_VideoAd_onAdClicked", null);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked",adHost.networkName4);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked",adHost.networkName);
     }
 
     @Override
@@ -89,7 +89,7 @@ class ChartboostListener extends ChartboostDelegate{
         Logger.d(adHost.TAG, "didCompleteRewardedVideo++location:"+location+"++reward："+reward);
         Logger.i(adHost.TAG,String.format("DID COMPLETE REWARDED VIDEO '%s' FOR REWARD %d", location != null ? location : "null", reward));
         UMMobclickController.event("A_Chartboost_VideoAd_onVideoCompleted",null);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoCompleted",adHost.networkName4);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoCompleted",adHost.networkName);
     }
 
     @Override
@@ -98,7 +98,7 @@ class ChartboostListener extends ChartboostDelegate{
         // String.format prints a null location as "null" without a guard.
         Logger.i(adHost.TAG,String.format("DID DISPLAY REWARDED VIDEO '%s' FOR REWARD", location));
         UMMobclickController.event("A_Chartboost_VideoAd_onAdOpened",null);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed",adHost.networkName4);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed",adHost.networkName);
     }
 
     @Override
@@ -125,11 +125,11 @@ class ChartboostListener extends ChartboostDelegate{
     public void didCacheInterstitial(String location) {
         Logger.d(adHost.TAG, "didCacheInterstitial:"+location);
         Logger.i(adHost.TAG, "DID CACHE INTERSTITIAL '" + (location != null ? location : "null"));
-        adHost.onAdHidden(adHost.networkName4);
+        adHost.onAdHidden(adHost.networkName);
         UMMobclickController.event("A_Chartboost_FullScreenAd_onAdLoaded","_requestTime_" + adHost.zoneId);
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", adHost.networkName4);
-        // initialized2 is set true only after the receive event has gone to the native side.
-        adHost.initialized2 = true;
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", adHost.networkName);
+        // fullscreenReady is set true only after the receive event has gone to the native side.
+        adHost.fullscreenReady = true;
     }
 
     @Override
@@ -137,7 +137,7 @@ class ChartboostListener extends ChartboostDelegate{
         Logger.d(adHost.TAG, "didFailToLoadInterstitial++location:"+location+"++error："+error.name());
         Logger.i(adHost.TAG, "DID FAIL TO LOAD INTERSTITIAL '" + (location != null ? location :  "null") + " Error: " + error.name());
 
-        adHost.onAdClosed(adHost.networkName4);
+        adHost.onAdClosed(adHost.networkName);
         UMMobclickController.event("A_Chartboost_FullScreenAd_onAdFailedToLoad", error.name() + "_requestTime_" + adHost.zoneId);
         // A reload is retried while retryCount is at most maxFailures. With maxFailures 3, counts
         // 0 to 3 each reload, which makes four reloads. At count 4 the failure is only logged.
@@ -146,8 +146,8 @@ class ChartboostListener extends ChartboostDelegate{
             Logger.d("测试","fullscreen chartboots 超过最大失败次数了");
         }
         else{
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail",adHost.networkName4, error.ordinal());
-            adHost.initialized2 = false;
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail",adHost.networkName, error.ordinal());
+            adHost.fullscreenReady = false;
             adHost.load();
             // The counter is raised after load() is called. A load that fails at once and
             // re-enters this method still sees the old count.
@@ -167,9 +167,9 @@ class ChartboostListener extends ChartboostDelegate{
         Logger.d(adHost.TAG, "didCloseInterstitial++location:"+location);
         Logger.i(adHost.TAG, "DID CLOSE INTERSTITIAL: " + (location != null ? location : "null"));
         UMMobclickController.event("A_Chartboost_FullScreenAd_OnAdClosed",null);
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose",adHost.networkName4);
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose",adHost.networkName);
         // A closed interstitial is reloaded straight away. This path does not touch retryCount.
-        adHost.initialized2 = false;
+        adHost.fullscreenReady = false;
         adHost.load();
 
     }
@@ -186,7 +186,7 @@ class ChartboostListener extends ChartboostDelegate{
         Logger.d(adHost.TAG, "didDisplayInterstitial++location:"+location);
         Logger.i(adHost.TAG, "DID DISPLAY INTERSTITIAL: " + (location != null ? location : "null"));
         UMMobclickController.event("A_Chartboost_FullScreenAd_OnAdOpened",null);
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen",adHost.networkName4);
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen",adHost.networkName);
     }
 
     @Override

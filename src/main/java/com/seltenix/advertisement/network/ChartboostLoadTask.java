@@ -18,12 +18,12 @@ class ChartboostLoadTask implements Runnable {
         // leaving run().
         try {
             if (owner.initialized) {
-                owner.onAdFailed(owner.networkName4);
+                owner.onAdFailed(owner.networkName);
                 Chartboost.cacheInterstitial("Default");
-                // initialized2 is set only if an interstitial is already cached. Otherwise it
+                // fullscreenReady is set only if an interstitial is already cached. Otherwise it
                 // keeps its previous value.
                 if (Chartboost.hasInterstitial("Default")) {
-                    owner.initialized2 = true;
+                    owner.fullscreenReady = true;
                 }
             }
         } catch (Exception e) {

@@ -13,8 +13,8 @@ class ChartboostVideoLoader implements Runnable {
     }
 
     /**
-     * Does nothing before init. enabled2 is set only if a "Game Over" rewarded video is reported
-     * right after caching, and it is never cleared here.
+     * Does nothing before init. rewardedVideoReady is set only if a "Game Over" rewarded video is
+     * reported right after caching, and it is never cleared here.
      */
     public void run() {
         if(!this.owner.initialized) {
@@ -22,10 +22,10 @@ class ChartboostVideoLoader implements Runnable {
         }
 
         LogHelper.Logger.debug(this.owner.TAG, "loadChartboots start");
-        this.owner.onAdShown(this.owner.networkName4);
+        this.owner.onAdShown(this.owner.networkName);
         Chartboost.cacheRewardedVideo("Game Over");
         if(Chartboost.hasRewardedVideo("Game Over")) {
-            this.owner.enabled2 = true;
+            this.owner.rewardedVideoReady = true;
         }
     }
 }
