@@ -28,9 +28,9 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 public class IronSourceAd extends BaseAd {
 		
 	private IronSourceBannerLayout bannerLayout;
-	String tag2 = IronSourceAd.class.getName();
-	String networkName5 = "IronSource";
-	boolean interstitialReady4 = false;
+	String logTag = IronSourceAd.class.getName();
+	String networkName = "IronSource";
+	boolean fullscreenReady = false;
 	boolean videoAdReady = false;
 	public boolean bannerLoaded = false;
 	/**
@@ -58,27 +58,27 @@ public class IronSourceAd extends BaseAd {
 	@Override
     public String getAdType()
     {
-        return networkName5;
+        return networkName;
     }
     
 	@Override
     public void attachActivity(Activity activity)
     {
 		boolean isInterstitialEnable = Protocol.isAdEnabled("enable_ironSource_interstitial_ad", "enable_ironSource_interstitial_ad");
-		Logger.i(tag2, "enable_ironSource_interstitial_ad : " + isInterstitialEnable);
+		Logger.i(logTag, "enable_ironSource_interstitial_ad : " + isInterstitialEnable);
 		if(isInterstitialEnable  && !TextUtils.isEmpty(Protocol.ironSourceAppKey)){
-			Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", networkName5);
-			Logger.i(tag2, "sIronSourceAppKey:" + Protocol.ironSourceAppKey);
-            Logger.i(tag2, "startIronSource");
+			Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", networkName);
+			Logger.i(logTag, "sIronSourceAppKey:" + Protocol.ironSourceAppKey);
+            Logger.i(logTag, "startIronSource");
             // The advertiser id is preferred as the user id. If it is empty, the OpenUDID is used
             // instead.
             String userId = IronSource.getAdvertiserId(activity);
             if(!TextUtils.isEmpty(userId)) {
-                Logger.d(tag2,"userId Fullscreen " + userId);
+                Logger.d(logTag,"userId Fullscreen " + userId);
                 IronSource.setUserId(userId);
             }else{
                 String openUDID = ApplicationInfo.getOpenUDID(activity);
-                Logger.d(tag2,"userId Fullscreen " + openUDID);
+                Logger.d(logTag,"userId Fullscreen " + openUDID);
                 IronSource.setUserId(openUDID);
             }
             // Only the interstitial unit is started here. Rewarded video and banner are started in
@@ -88,7 +88,7 @@ public class IronSourceAd extends BaseAd {
             IronSource.setAdaptersDebug(true);
             IronSource.setInterstitialListener(interstitialListener);
             IronSource.shouldTrackNetworkState(activity, true);
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", networkName5);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", networkName);
         }
     }
 	
@@ -97,37 +97,37 @@ public class IronSourceAd extends BaseAd {
     {
 		boolean bVideoEnable = Protocol.isAdEnabled("enable_IronSource_video_ad",
 				"enable_IronSource_video_ad");
-		Logger.i(tag2, "enable_IronSourceb_video_ad : "
+		Logger.i(logTag, "enable_IronSourceb_video_ad : "
 	    					+ bVideoEnable);
 	    if (bVideoEnable) {
-		Logger.w(tag2, "IronSource_video_start");
+		Logger.w(logTag, "IronSource_video_start");
 
 		if(!TextUtils.isEmpty(Protocol.ironSourceAppKey)) {
-			Logger.w(tag2,"IronSource_video是 Protocol.sIronSourceAppKey:" + Protocol.ironSourceAppKey);
+			Logger.w(logTag,"IronSource_video是 Protocol.sIronSourceAppKey:" + Protocol.ironSourceAppKey);
 			// Any exception from SDK setup is printed and dropped, so a failed video init leaves
 			// the other ad units running.
 			try {
 				String userId = IronSource.getAdvertiserId(activity);
 				if (!TextUtils.isEmpty(userId)) {
-					Logger.d(tag2, "userId VideoAd " + userId);
+					Logger.d(logTag, "userId VideoAd " + userId);
 					IronSource.setUserId(userId);
 				} else {
 					String openUDID = ApplicationInfo.getOpenUDID(activity);
-					Logger.d(tag2, "userId VideoAd" + openUDID);
+					Logger.d(logTag, "userId VideoAd" + openUDID);
 					IronSource.setUserId(openUDID);
 
 				}
 				IronSource.init(activity, Protocol.ironSourceAppKey, IronSource.AD_UNIT.REWARDED_VIDEO);
 				IronSource.shouldTrackNetworkState(activity, true);
 				IronSource.setRewardedVideoListener(rewardedVideoListener);
-				Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", networkName5);
+				Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", networkName);
 			}catch (Exception e) {
 			e.printStackTrace();
 			}
 		}
 
         }else{
-            Logger.d(tag2, "not start IronSourceVideo");
+            Logger.d(logTag, "not start IronSourceVideo");
         }
     }
     
@@ -140,14 +140,14 @@ public class IronSourceAd extends BaseAd {
     	// its listener.
     	if(bBannerEnable && !TextUtils.isEmpty(Protocol.ironSourceAppKey) && bannerLayout == null){
     	IntegrationHelper.validateIntegration(Protocol.activity);
-    	Logger.i(tag2, "startIronSourceBanner:" + "Protocol.sIronSourceAppKey " + Protocol.ironSourceAppKey);
+    	Logger.i(logTag, "startIronSourceBanner:" + "Protocol.sIronSourceAppKey " + Protocol.ironSourceAppKey);
     	IronSource.init(Protocol.activity, Protocol.ironSourceAppKey, IronSource.AD_UNIT.BANNER);
     	this.bannerLayout = IronSource.createBanner(Protocol.activity, ISBannerSize.BANNER);
     	this.bannerLayout.setBannerListener(bannerListener);
     	// The banner starts hidden so it is not shown until another step makes it visible.
     	this.bannerLayout.setVisibility(View.INVISIBLE);
-    	Cocos2dxHelper.sendCustomEventToCpp("onBannerAdInitStart", networkName5);
-    	Logger.i(tag2, "startIronSourceBanner");
+    	Cocos2dxHelper.sendCustomEventToCpp("onBannerAdInitStart", networkName);
+    	Logger.i(logTag, "startIronSourceBanner");
     	}
     }
     
@@ -191,7 +191,7 @@ public class IronSourceAd extends BaseAd {
 	@Override
     public boolean isAllowed()
     {
-        return interstitialReady4;
+        return fullscreenReady;
         }
 
 	@Override
@@ -201,10 +201,10 @@ public class IronSourceAd extends BaseAd {
         // be set.
         if (IronSource.isRewardedVideoAvailable() && videoAdReady){
             isVideocanShow = true;
-            Logger.i(tag2, "isVideoCanShow true");
+            Logger.i(logTag, "isVideoCanShow true");
         }else{
             isVideocanShow = false;
-            Logger.i(tag2, "isVideoCanShow false");
+            Logger.i(logTag, "isVideoCanShow false");
         }
         return isVideocanShow;
     }
@@ -218,15 +218,15 @@ public class IronSourceAd extends BaseAd {
     public void load()
     {
     	super.load();
-    	// Initialisation is delayed by initDelay rather than run at once.
-    	Protocol.runDelayed(new IronSourceInitTask(this), this.initDelay);
+    	// The interstitial load is delayed by initDelay rather than run at once.
+    	Protocol.runDelayed(new IronSourceFullscreenLoadTask(this), this.initDelay);
     }
 
 	@Override
     public void postOnUiThread()
     {
     	super.postOnUiThread();
-    	Protocol.runDelayed(new IronSourceLoadTask(this), this.timeout);
+    	Protocol.runDelayed(new IronSourceVideoLoadTask(this), this.timeout);
     }
     
 	@Override
@@ -237,9 +237,9 @@ public class IronSourceAd extends BaseAd {
 		// Cleared before the request, so isLoaded reports false while a reload is in flight.
 		this.bannerLoaded = false;
 		if(this.bannerLayout!=null){
-			onBannerLoadStart(networkName5);
+			onBannerLoadStart(networkName);
 			IronSource.loadBanner(this.bannerLayout);
-			Logger.i(tag2, "loadIronSource: ");
+			Logger.i(logTag, "loadIronSource: ");
 		}
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -258,7 +258,7 @@ public class IronSourceAd extends BaseAd {
     public void initAd()
     {
 		// Cleared before showing, so isAllowed returns false until the flag is set true again.
-		interstitialReady4 = false;
+		fullscreenReady = false;
         IronSource.showInterstitial();
     }
 
@@ -287,7 +287,7 @@ public class IronSourceAd extends BaseAd {
 		try{
         if(this.bannerLayout != null)
         {
-        	Cocos2dxHelper.sendCustomEventToCpp("onBannerAdHide", networkName5);
+        	Cocos2dxHelper.sendCustomEventToCpp("onBannerAdHide", networkName);
             this.bannerLayout.setVisibility(View.GONE);  
         }
 		}catch (Exception e) {

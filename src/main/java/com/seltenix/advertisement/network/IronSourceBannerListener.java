@@ -22,10 +22,10 @@ class IronSourceBannerListener implements BannerListener {
 
     @Override
     public void onBannerAdLoaded() {
-        this.owner.reportBannerLoaded(this.owner.networkName5);
+        this.owner.reportBannerLoaded(this.owner.networkName);
         UMMobclickController.event("A_IronSource_BannerAd_OnAdLoaded", "_requestTime_" + this.owner.requestTime);
         this.owner.bannerLoaded = true;
-        Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", this.owner.networkName5);
+        Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", this.owner.networkName);
         // onDestroyed runs only when a banner was requested, no hide was requested, and ad time is
         // allowed.
         if (true == BannerAd.initRequested && true != BannerAd.hideRequested && Protocol.isAllowAdTime()) {
@@ -36,7 +36,7 @@ class IronSourceBannerListener implements BannerListener {
     @Override
     public void onBannerAdLoadFailed(IronSourceError ironSourceError) {
         try {
-            this.owner.reportBannerFailed(this.owner.networkName5);
+            this.owner.reportBannerFailed(this.owner.networkName);
             UMMobclickController.event("A_IronSource_BannerAd_OnAdFailedToLoad", ironSourceError.getErrorCode() + "_requestTime_" + this.owner.requestTime);
             // The check is strictly greater, so a reload is still scheduled when the count equals
             // maxFailures. Past the limit a failure is only reported and logged, with no C++ event
@@ -44,8 +44,8 @@ class IronSourceBannerListener implements BannerListener {
             if (this.owner.failures > this.owner.maxFailures) {
                 Logger.error("测试", "banenr ironsource 超过最大失败次数了");
             } else {
-                Logger.error(this.owner.tag2, "IronSource监听  横幅广告加载失败！  错误信息为：" + ironSourceError.getErrorMessage());
-                Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail", this.owner.networkName5, ironSourceError.getErrorCode());
+                Logger.error(this.owner.logTag, "IronSource监听  横幅广告加载失败！  错误信息为：" + ironSourceError.getErrorMessage());
+                Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail", this.owner.networkName, ironSourceError.getErrorCode());
                 this.owner.scheduleReload();
                 // The count is raised after the reload is scheduled, so an exception from
                 // scheduleReload leaves it unchanged.
@@ -73,6 +73,6 @@ class IronSourceBannerListener implements BannerListener {
 
     @Override
     public void onBannerAdLeftApplication() {
-        Logger.info(this.owner.tag2, "ironsource BannerAd onBannerAdLeftApplication ");
+        Logger.info(this.owner.logTag, "ironsource BannerAd onBannerAdLeftApplication ");
     }
 }

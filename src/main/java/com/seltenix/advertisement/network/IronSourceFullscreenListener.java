@@ -21,18 +21,18 @@ class IronSourceFullscreenListener implements InterstitialListener {
 
     @Override
     public void onInterstitialAdReady() {
-        this.owner.reportFullscreenLoaded(this.owner.networkName5);
-        Logger.info(this.owner.tag2, "IronSource FullScreenAd received ");
+        this.owner.reportFullscreenLoaded(this.owner.networkName);
+        Logger.info(this.owner.logTag, "IronSource FullScreenAd received ");
         UMMobclickController.event("A_ironSource_FullScreenAd_OnAdReceived", "_requestTime_" + this.owner.zoneId);
-        this.owner.interstitialReady4 = true;
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", this.owner.networkName5);
+        this.owner.fullscreenReady = true;
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", this.owner.networkName);
         Protocol.adsPaused = true;
     }
 
     @Override
     public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
         try {
-            this.owner.reportFullscreenFailed(this.owner.networkName5);
+            this.owner.reportFullscreenFailed(this.owner.networkName);
             UMMobclickController.event("A_ironSource_FullScreenAd_onError", ironSourceError.getErrorCode() + "_requestTime_" + this.owner.zoneId);
             // The check is strictly greater, so a retry still happens when the count equals
             // maxFailures. With maxFailures 3, the count reaches 4 before retries stop.
@@ -42,47 +42,47 @@ class IronSourceFullscreenListener implements InterstitialListener {
                 Logger.error("测试", "fullscreen ironsource 超过最大失败次数了");
                 return;
             }
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.owner.networkName5, ironSourceError.getErrorCode());
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.owner.networkName, ironSourceError.getErrorCode());
             this.owner.retryCount++;
             this.owner.load();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger.info(this.owner.tag2, "IronSource onAdFailedToLoad to load " + ironSourceError.getErrorCode());
+        Logger.info(this.owner.logTag, "IronSource onAdFailedToLoad to load " + ironSourceError.getErrorCode());
     }
 
     @Override
     public void onInterstitialAdOpened() {
-        Logger.info(this.owner.tag2, "IronSource onAdOpened ");
+        Logger.info(this.owner.logTag, "IronSource onAdOpened ");
         UMMobclickController.event("A_ironSource_FullScreenAd_adDisplayed", null);
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen", this.owner.networkName5);
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen", this.owner.networkName);
     }
 
     @Override
     public void onInterstitialAdClosed() {
-        Logger.info(this.owner.tag2, "onIronSourceClosed to load");
+        Logger.info(this.owner.logTag, "onIronSourceClosed to load");
         // The next load starts as soon as the ad closes, so another interstitial can be ready for
         // the next show.
         this.owner.load();
         UMMobclickController.event("A_ironSource_FullScreenAd_onClosed", null);
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", this.owner.networkName5);
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", this.owner.networkName);
     }
 
     @Override
     public void onInterstitialAdShowSucceeded() {
         UMMobclickController.event("A_ironSource_FullScreenAd_onInterstitialAdShowSucceeded", null);
-        Logger.info(this.owner.tag2, "onIronSourceClosed to onInterstitialAdShowSucceeded");
+        Logger.info(this.owner.logTag, "onIronSourceClosed to onInterstitialAdShowSucceeded");
     }
 
     @Override
     public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-        Logger.info(this.owner.tag2, "onIronSourceClosed to onInterstitialAdShowFailed");
+        Logger.info(this.owner.logTag, "onIronSourceClosed to onInterstitialAdShowFailed");
         UMMobclickController.event("A_ironSource_FullScreenAd_onInterstitialAdShowFailed", null);
     }
 
     @Override
     public void onInterstitialAdClicked() {
-        Logger.info(this.owner.tag2, "IronSource onAdLeftApplication ");
+        Logger.info(this.owner.logTag, "IronSource onAdLeftApplication ");
         UMMobclickController.event("A_ironSource_FullScreenAd_onAdClicked", null);
     }
 }

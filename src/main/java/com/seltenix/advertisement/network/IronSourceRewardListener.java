@@ -32,12 +32,12 @@ class IronSourceRewardListener implements RewardedVideoListener {
         UMMobclickController.event("A_ironSource_VideoAd_onAdOpened",
                 "A_ironSource_VideoAd_onAdOpened");
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed",
-              adapter.networkName5);
+              adapter.networkName);
     }
 
     @Override
     public void onRewardedVideoAdClosed() {
-        Logger.debug(adapter.tag2, "onRewardedVideoAdClosed :");
+        Logger.debug(adapter.logTag, "onRewardedVideoAdClosed :");
         // A closed ad is spent, so it is no longer ready. postOnUiThread follows, as it does after
         // a show failure.
         adapter.videoAdReady = false;
@@ -45,7 +45,7 @@ class IronSourceRewardListener implements RewardedVideoListener {
                 null);
 
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",
-                adapter.networkName5);
+                adapter.networkName);
         adapter.postOnUiThread();
     }
 
@@ -58,19 +58,19 @@ class IronSourceRewardListener implements RewardedVideoListener {
         // This is the only place videoAdReady becomes true. An unavailable report clears it and
         // counts as a load failure on the adapter.
         if (available) {
-            adapter.onAdLoaded(adapter.networkName5);
-            Logger.debug(adapter.tag2, "onRewardedVideoAvailabilityChanged :" + available);
+            adapter.onAdLoaded(adapter.networkName);
+            Logger.debug(adapter.logTag, "onRewardedVideoAvailabilityChanged :" + available);
 
             adapter.videoAdReady = true;
             UMMobclickController.event("A_ironSource_VideoAd_onAdLoad",
                     "_requestTime_" + adapter.requestTime);
 
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive",
-                   adapter.networkName5);
+                   adapter.networkName);
         } else {
             adapter.videoAdReady = false;
-            adapter.onAdFailed(adapter.networkName5);
-            Logger.debug(adapter.tag2, "onRewardedVideoAvailabilityChanged :" + available);
+            adapter.onAdFailed(adapter.networkName);
+            Logger.debug(adapter.logTag, "onRewardedVideoAvailabilityChanged :" + available);
         }
     }
 
@@ -81,19 +81,19 @@ class IronSourceRewardListener implements RewardedVideoListener {
 
     @Override
     public void onRewardedVideoAdEnded() {
-        Logger.debug(adapter.tag2, "ironSource onRewardedVideoAdEnded ");
+        Logger.debug(adapter.logTag, "ironSource onRewardedVideoAdEnded ");
         UMMobclickController.event("A_ironSource_VideoAd_onRewardedVideoAdEnded","");
     }
 
     @Override
     public void onRewardedVideoAdRewarded(Placement placement) {
-        Logger.debug(adapter.tag2, "ironSource onVideoCompleted ");
+        Logger.debug(adapter.logTag, "ironSource onVideoCompleted ");
         // Placement may be null. The reward event still reaches the engine either way, and no name
         // or amount is passed with it.
         if (placement != null) {
-            Logger.debug(adapter.tag2, placement.getRewardName());
-            Logger.debug(adapter.tag2, placement.getPlacementName());
-            Logger.debug(adapter.tag2, placement.getRewardAmount() + "");
+            Logger.debug(adapter.logTag, placement.getRewardName());
+            Logger.debug(adapter.logTag, placement.getPlacementName());
+            Logger.debug(adapter.logTag, placement.getRewardAmount() + "");
 
 
         }
@@ -105,11 +105,11 @@ class IronSourceRewardListener implements RewardedVideoListener {
     public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
         adapter.videoAdReady = false;
         String code = ironSourceError.getErrorCode() + "";
-        Logger.debug(adapter.tag2, "IronSource onVideoFail code:" + code);
+        Logger.debug(adapter.logTag, "IronSource onVideoFail code:" + code);
         UMMobclickController.event("A_ironSource_VideoAd_onAdShowToFail", "" + ironSourceError.getErrorCode());
         // The engine receives this one event name for every show failure, whatever the error code.
         Cocos2dxHelper.sendCustomEventToCpp("OnShowVideoFailByLowMemorry");
-        Logger.error(adapter.tag2,"onIronSource show Video fail");
+        Logger.error(adapter.logTag,"onIronSource show Video fail");
         adapter.postOnUiThread();
     }
 
@@ -119,6 +119,6 @@ class IronSourceRewardListener implements RewardedVideoListener {
                 null);
 
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked",
-               adapter.networkName5);
+               adapter.networkName);
     }
 }

@@ -3,17 +3,17 @@ package com.seltenix.advertisement.network;
 import com.ironsource.mediationsdk.IronSource;
 import com.seltenix.util.LogHelper.Logger;
 
-class IronSourceLoadTask implements Runnable {
+class IronSourceVideoLoadTask implements Runnable {
     final IronSourceAd owner;
 
-    IronSourceLoadTask(IronSourceAd ironSourceAd) {
+    IronSourceVideoLoadTask(IronSourceAd ironSourceAd) {
         this.owner = ironSourceAd;
     }
 
     @Override
     public void run() {
-        Logger.info(this.owner.tag2, "loadIronSource start");
-        this.owner.loadRewardedVideo(this.owner.networkName5);
+        Logger.info(this.owner.logTag, "loadIronSource start");
+        this.owner.loadRewardedVideo(this.owner.networkName);
         // This only ever sets videoAdReady to true. If no video is available, the flag keeps
         // whatever value it had.
         if (IronSource.isRewardedVideoAvailable()) {
