@@ -78,7 +78,7 @@ class VungleAdLoadListener implements LoadAdCallback {
         // logged.
         try {
             // exception code 9: attach the activity again
-            if(((VungleException) error).getExceptionCode() == 9) {
+            if(((VungleException) error).getExceptionCode() == VungleException.VUNGLE_NOT_INITIALIZED) {
                 this.owner.attachActivity(this.owner.activity);
             }
 

@@ -16,8 +16,8 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 class VungleListener implements PlayAdCallback {
     final VungleNetwork adHost;
 
-    VungleListener(VungleNetwork err) {
-        adHost = err;
+    VungleListener(VungleNetwork network) {
+        adHost = network;
     }
         @Override
         public void onAdStart(String s) {
@@ -102,7 +102,7 @@ class VungleListener implements PlayAdCallback {
             try {
                 VungleException vunglePlayAdEx = (VungleException) throwable;
                 // Exception code 9 re-attaches the host's current activity.
-                if (vunglePlayAdEx.getExceptionCode() == 9 ) {
+                if (vunglePlayAdEx.getExceptionCode() == VungleException.VUNGLE_NOT_INITIALIZED) {
                     adHost.attachActivity(adHost.activity);
                 }
             } catch (ClassCastException e) {
