@@ -32,7 +32,7 @@ class MintegralRewardVideoListener implements RewardVideoListener {
         MintegralAd.getInstance().onVideoLoaded(this.adapter.adTypeName);
         LogHelper.Logger.info(this.adapter.tag, "video onVideoLoadSuccess:" + Thread.currentThread());
         LogHelper.Logger.info(this.adapter.tag, "video recivie ad");
-        UMMobclickController.event("A_MintegralAd_VideoAd_onAdLoad", new StringBuilder("_requestTime_").append(this.adapter.requestTime).toString());
+        UMMobclickController.event("A_MintegralAd_VideoAd_onAdLoad", "_requestTime_" + this.adapter.requestTime);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", this.adapter.adTypeName);
         // Set after the C++ side has already been told the ad was received.
         this.adapter.rewardReady = true;
@@ -47,7 +47,7 @@ class MintegralRewardVideoListener implements RewardVideoListener {
         MintegralAd.getInstance().onVideoLoadFailed(this.adapter.adTypeName);
         LogHelper.Logger.info(this.adapter.tag, "video onVideoLoadFail errorMsg:" + errormsg);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", this.adapter.adTypeName, 0);
-        UMMobclickController.event("A_MintegralAd_VideoAd_onAdFailedToLoad", new StringBuilder().append(errormsg).append("_requestTime_").append(this.adapter.requestTime).toString());
+        UMMobclickController.event("A_MintegralAd_VideoAd_onAdFailedToLoad", errormsg + "_requestTime_" + this.adapter.requestTime);
         this.adapter.rewardReady = false;
         this.adapter.postOnUiThread();
     }
