@@ -13,8 +13,8 @@ import com.applovin.sdk.AppLovinSdk;
 import com.chartboost.sdk.Chartboost;
 import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.AdRequest;
-import com.jsonlib.core.JsonObject;
-import com.jsonlib.core.JsonParser;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.seltenix.advertisement.network.AdColonyAdapter2;
 import com.seltenix.advertisement.network.AdmobAdManager;
 import com.seltenix.advertisement.network.AppLovinAds;
@@ -764,11 +764,11 @@ public class Protocol {
         String  jsonListStr = UMMobclickController.getConfigParams("ad_view_weight_list");//网络数据
         if(!TextUtils.isEmpty(jsonListStr)){
             Logger.debug("测试","执行到 jsonListStr:" + jsonListStr);
-            List<JsonObject> jsonList = JsonParser.parseArray(jsonListStr);
-            for(JsonObject item : jsonList)
+            List<JSONObject> jsonList = JSON.parseArray(jsonListStr, JSONObject.class);
+            for(JSONObject item : jsonList)
             {
                 // Applied once the managers are registered, so each weight switches its network.
-                Protocol.SetAdViewWeight(item.getString("name"),item.getInt("value"));//设置广告权重
+                Protocol.SetAdViewWeight(item.getString("name"),item.getIntValue("value"));//设置广告权重
             }
         }
 
