@@ -33,7 +33,7 @@ public class BannerAd {
 		
 		LogHelper.Logger.debug(CLASS_NAME, "测试调用banner的初始化");
 
-		Protocol.runOnUiThread(new BannerAdShowTask());
+		Protocol.runOnUiThread(new BannerInitTask());
 
 		// A hide is queued right after the show task, so the banner is requested hidden once set
 		// up.
@@ -66,7 +66,7 @@ public class BannerAd {
 	public static void Load() {
 		// The flag lets refresh() re-issue the load; the task runs after RETRY_INTERVAL (1000 ms).
 		loadRequested = true;
-		Protocol.runDelayed(new BannerResetTask(), RETRY_INTERVAL);
+		Protocol.runDelayed(new BannerReloadTask(), RETRY_INTERVAL);
 	}
 
 	public static void Show() {
@@ -78,7 +78,7 @@ public class BannerAd {
 	}
 
 	public static void remove() {
-		Protocol.runOnUiThread(new BannerHideTask());
+		Protocol.runOnUiThread(new BannerRemoveTask());
 	}
 
 	public static void SetPosition(int x, int y, boolean upMost) {
@@ -86,10 +86,10 @@ public class BannerAd {
 	}
 
 	public static void Resume() {
-		Protocol.runOnUiThread(new EmptyTask());
+		Protocol.runOnUiThread(new BannerResumeTask());
 	}
 
 	public static void Pause() {
-		Protocol.runOnUiThread(new NoOpTask());
+		Protocol.runOnUiThread(new BannerPauseTask());
 	}
 }

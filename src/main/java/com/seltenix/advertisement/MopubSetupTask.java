@@ -3,13 +3,13 @@ package com.seltenix.advertisement;
 import com.seltenix.advertisement.network.MoPubAdNetwork;
 
 /**
- * Posted to the UI thread by AdLoadTask when the Mopub weight is positive. It relies on
+ * Posted to the UI thread by SetAdWeightTask when the Mopub weight is positive. It relies on
  * Protocol.activity being set already.
  */
 class MopubSetupTask implements Runnable {
-    final AdLoadTask adTask;
+    final SetAdWeightTask adTask;
 
-    MopubSetupTask(AdLoadTask adTask) {
+    MopubSetupTask(SetAdWeightTask adTask) {
         this.adTask = adTask;
     }
 

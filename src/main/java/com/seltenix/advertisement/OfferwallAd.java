@@ -22,7 +22,7 @@ public class OfferwallAd {
         Protocol.runOnUiThread(new TapjoyInitTask());
     }
     public static void loadOfferwall(){
-        Protocol.runDelayed(new LoadTapjoyTask(), loadTimeout);
+        Protocol.runDelayed(new OfferwallLoadTask(), loadTimeout);
     }
 
 
@@ -45,7 +45,7 @@ public class OfferwallAd {
      */
     public static void showOfferwall() {
         LogHelper.Logger.i(TAG,"显示积分广告");
-        Protocol.runOnUiThread(new RewardVideoShowTask());
+        Protocol.runOnUiThread(new OfferwallShowTask());
     }
 
     public static boolean isOfferwallReady() {

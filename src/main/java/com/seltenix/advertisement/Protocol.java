@@ -751,7 +751,7 @@ public class Protocol {
             // lifts the restriction, while the checker below is still registered.
             allowAdTimeMillis = parseDateMillis(allowAdTime,"yyyy-MM-dd HH:mm:ss");
             Logger.info("ADProtocol", "AllowAdTime=" + String.valueOf(allowAdTimeMillis));
-            AdPushManager.getInstance().setCloseCheck(new ProtocolReadyChecker());
+            AdPushManager.getInstance().setCloseCheck(new AllowAdTimeCheck());
         }
 
         // AdvertisingIdTask runs on its own thread and is started before the managers are
@@ -1056,10 +1056,10 @@ public class Protocol {
      * @param iWeight 广告权重
      */
     public static void SetAdViewWeight(String sAdType, int iWeight){
-        // Applied asynchronously on the UI thread by AdLoadTask; nothing happens if activity is
+        // Applied asynchronously on the UI thread by SetAdWeightTask; nothing happens if activity is
         // null.
         Logger.warn(TAG, "SetAdViewWeight sAdType="+sAdType + " iWeight=" + iWeight);
-        runOnUiThread(new AdLoadTask(sAdType,iWeight));
+        runOnUiThread(new SetAdWeightTask(sAdType,iWeight));
     }
 
     /**
@@ -1089,8 +1089,8 @@ public class Protocol {
      */
     public static void ClearAllAdViewWeight() {
         Logger.warn(TAG, "ClearAllAdViewWeight");
-        // Runs asynchronously on the UI thread via ProtocolStartupTask.
-        runOnUiThread(new ProtocolStartupTask());
+        // Runs asynchronously on the UI thread via ClearAdWeightTask.
+        runOnUiThread(new ClearAdWeightTask());
     }
     /**
      * 重置广告加载状态
@@ -1132,7 +1132,7 @@ public class Protocol {
     public static void EnableAdViewWeight(boolean bEnable, int iDefalutWeight){
         Logger.warn(TAG, "EnableAdViewWeight bEnable="+bEnable + " iDefalutWeight=" + iDefalutWeight);
         // Posted to the UI thread like the other weight setters.
-        runOnUiThread(new ProtocolFlagTask(bEnable,iDefalutWeight));
+        runOnUiThread(new EnableAdWeightTask(bEnable,iDefalutWeight));
     }
 
     /**

@@ -91,7 +91,7 @@ public class VideoAd {
             Log.e("测试","正常加载视频.....");
             loadPending = true;
             LogHelper.Logger.i(TAG, "load wait");
-            Protocol.runDelayed(new AdLoadTask2(), loadTimeout);
+            Protocol.runDelayed(new VideoLoadStartTask(), loadTimeout);
         }else{
             Protocol.runDelayed(new VideoLoadTask(),shortTimeout);
         }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Shows the Tapjoy offerwall. With weighting on, entries are walked in list order and only one
  * named "Tapjoy" can show.
  */
-final class RewardVideoShowTask implements Runnable {
+final class OfferwallShowTask implements Runnable {
     public void run() {
         LogHelper.Logger.i(OfferwallAd.TAG, "积分广告 start");
         if(Protocol.isUseWeightArithmetic()){

@@ -3,7 +3,7 @@ package com.seltenix.advertisement;
 /**
  * Resets the four ad info lists first and the ad loading state last.
  */
-final class ProtocolStartupTask implements Runnable {
+final class ClearAdWeightTask implements Runnable {
     @Override
     public void run() {
         Protocol.resetAdInfoList(Protocol.secondaryAdInfoList);

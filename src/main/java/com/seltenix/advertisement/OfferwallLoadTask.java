@@ -3,7 +3,7 @@ package com.seltenix.advertisement;
 /**
  * Runs after OfferwallAd's 5000 delay and posts the Tapjoy load to the UI thread.
  */
-final class LoadTapjoyTask implements Runnable {
+final class OfferwallLoadTask implements Runnable {
     @Override
     public void run() {
         OfferwallAd.loadTapjoyOfferwall();

@@ -1,11 +1,11 @@
 package com.seltenix.advertisement;
 
-final class ProtocolFlagTask implements Runnable {
+final class EnableAdWeightTask implements Runnable {
 
 	final boolean flag;
 	final int weight;
 
-	ProtocolFlagTask(boolean flag, int weight) {
+	EnableAdWeightTask(boolean flag, int weight) {
 		this.flag = flag;
 		this.weight = weight;
 	}

@@ -4,7 +4,7 @@ import com.seltenix.advertisement.network.AppLovinAds;
 import com.seltenix.advertisement.network.BaseAd;
 import com.seltenix.util.LogHelper;
 
-final class AdLoadTask2 implements Runnable {
+final class VideoLoadStartTask implements Runnable {
     public void run() {
         try {
             // The second video state is reset before any network is posted to load.

@@ -14,7 +14,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Builds the banner container on the UI thread the first time only. Later runs just set needInit
  * and leave the existing layout alone.
  */
-final class BannerAdShowTask implements Runnable {
+final class BannerInitTask implements Runnable {
     @Override
     public void run() {
         BannerAd.needInit = true;

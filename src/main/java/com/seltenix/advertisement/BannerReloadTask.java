@@ -8,7 +8,7 @@ import com.seltenix.advertisement.network.BaseAd;
  * Reloads both secondary banners and schedules a reload for every network. Failure counts and show
  * flags are left unchanged.
  */
-final class BannerResetTask implements Runnable {
+final class BannerReloadTask implements Runnable {
     public void run() {
         // Admob
         AdmobAdManager.getInstance().loadBanner2();

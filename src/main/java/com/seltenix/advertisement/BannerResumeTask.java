@@ -3,7 +3,7 @@ package com.seltenix.advertisement;
 /**
  * Deliberate no-op; BannerAd.Resume posts it to the UI thread.
  */
-final class EmptyTask implements Runnable {
+final class BannerResumeTask implements Runnable {
     @Override
     public void run() {
     }   

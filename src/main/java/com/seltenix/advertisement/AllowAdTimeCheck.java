@@ -5,7 +5,7 @@ import com.seltenix.adpush.AdPushManager;
 /**
  * Lets AdPushManager gate its pushes on the same ad-time window the banners use.
  */
-final class ProtocolReadyChecker implements AdPushManager.AdAllowCheck {
+final class AllowAdTimeCheck implements AdPushManager.AdAllowCheck {
 	@Override
 	public boolean isReady() {
 		return Protocol.isAllowAdTime();

@@ -5,7 +5,7 @@ import com.seltenix.advertisement.network.AppLovinAds;
 import com.seltenix.advertisement.network.BaseAd;
 import com.seltenix.util.LogHelper;
 
-final class BannerHideTask implements Runnable {
+final class BannerRemoveTask implements Runnable {
     public void run() {
         LogHelper.Logger.d("测试","隐藏 banner广告>>>");
         BannerAd.initRequested = false;

@@ -10,11 +10,11 @@ import com.seltenix.util.LogHelper;
  * Applies one placement's weight (position) to its entry in all four ad lists, then toggles the
  * matching network.
  */
-final class AdLoadTask implements Runnable {
+final class SetAdWeightTask implements Runnable {
     final String placement;
     final int position;
 
-    AdLoadTask(String placement, int position) {
+    SetAdWeightTask(String placement, int position) {
         this.placement = placement;
         this.position = position;
     }
