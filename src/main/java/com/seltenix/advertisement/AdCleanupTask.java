@@ -9,6 +9,6 @@ final class AdCleanupTask implements Runnable {
             baseAd.clearCache();
         }
         // Cleared after the caches, so the banner counts as not yet requested.
-        BannerAd.initRequested = false;
+        BannerAd.showRequested = false;
     }
 }

@@ -13,21 +13,21 @@ public class BannerAd {
 	static final String TAG = "BannerAd";
 	static String CLASS_NAME = BannerAd.class.getName();
 
-	private static long RETRY_INTERVAL = 1000L;
+	private static long LOAD_DELAY = 1000L;
 
 	static RelativeLayout.LayoutParams layoutParams;
 
 	static RelativeLayout layout;
 
-	public static boolean initRequested = false;
+	public static boolean showRequested = false;
 
-	public static boolean hideRequested = false;
+	public static boolean bannerShown = false;
 
 	public static boolean needInit = false;
 
 	public static boolean loadRequested = false;
 
-	static boolean visible = true;
+	static boolean alignTop = true;
 
 	public static void Init() {
 		
@@ -55,7 +55,7 @@ public class BannerAd {
 		Hide();
 		if (loadRequested)
 			Load();
-		if (hideRequested)
+		if (bannerShown)
 			;
 	}
 
@@ -64,9 +64,9 @@ public class BannerAd {
 	}
 
 	public static void Load() {
-		// The flag lets refresh() re-issue the load; the task runs after RETRY_INTERVAL (1000 ms).
+		// The flag lets refresh() re-issue the load; the task runs after LOAD_DELAY (1000 ms).
 		loadRequested = true;
-		Protocol.runDelayed(new BannerReloadTask(), RETRY_INTERVAL);
+		Protocol.runDelayed(new BannerReloadTask(), LOAD_DELAY);
 	}
 
 	public static void Show() {

@@ -27,8 +27,8 @@ final class BannerInitTask implements Runnable {
             // Rules are added to the shared layoutParams. A reused instance keeps its earlier
             // rules as well.
             BannerAd.layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            // visible true anchors the banner to the top, otherwise to the bottom.
-            BannerAd.layoutParams.addRule(BannerAd.visible ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
+            // alignTop true anchors the banner to the top, otherwise to the bottom.
+            BannerAd.layoutParams.addRule(BannerAd.alignTop ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
             BannerAd.layout = new RelativeLayout(Protocol.activity);
             for (BaseAd baseAd : Protocol.adManagers.values()) {
                 // Mopub is skipped here because MopubSetupTask attaches it separately.

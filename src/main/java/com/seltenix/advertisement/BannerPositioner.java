@@ -29,7 +29,7 @@ final class BannerPositioner implements Runnable {
         if (BannerAd.layout != null) {
             // -2 is WRAP_CONTENT for both width and height.
             BannerAd.layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-            BannerAd.visible = this.alignTop;
+            BannerAd.alignTop = this.alignTop;
             BannerAd.layoutParams.addRule(14);   //水平居中
             BannerAd.layoutParams.addRule(this.alignTop ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);  //垂直位置设置（顶部或底部）
             BannerAd.layoutParams.leftMargin = this.left;   //离左边界多大

@@ -16,8 +16,8 @@ final class BannerReloadTask implements Runnable {
         // Applovin
         AppLovinAds.getInstance().reloadBanner2();
 
-        for (BaseAd t : Protocol.adManagers.values()) {
-            t.scheduleReload();
+        for (BaseAd ad : Protocol.adManagers.values()) {
+            ad.scheduleReload();
         }
     }
 }

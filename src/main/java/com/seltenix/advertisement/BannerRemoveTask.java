@@ -8,15 +8,15 @@ import com.seltenix.util.LogHelper;
 final class BannerRemoveTask implements Runnable {
     public void run() {
         LogHelper.Logger.d("测试","隐藏 banner广告>>>");
-        BannerAd.initRequested = false;
-        // Clearing hideRequested as well lets the next BannerShowTask pass its hide check.
-        BannerAd.hideRequested = false;
+        BannerAd.showRequested = false;
+        // Clearing bannerShown as well lets the next BannerShowTask pass its hide check.
+        BannerAd.bannerShown = false;
         AdmobAdManager.getInstance().hideBanner2();
         AppLovinAds.getInstance().hideBanner2();
         // Every network is refreshed after the two secondary banners are hidden.
-        for (BaseAd t : Protocol.adManagers.values()) {
-            LogHelper.Logger.d("测试","ad hide "+t.getAdType());
-            t.refreshAd();
+        for (BaseAd ad : Protocol.adManagers.values()) {
+            LogHelper.Logger.d("测试","ad hide "+ad.getAdType());
+            ad.refreshAd();
         }
     }
 }

@@ -16,13 +16,13 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 final class BannerShowTask implements Runnable {
     public void run() {
         // 广告的失败次数大于最大失败次数时，重置失败次数并重新加载广告
-        for (BaseAd t : Protocol.adManagers.values()) {
+        for (BaseAd ad : Protocol.adManagers.values()) {
             // The test is strictly greater, so a network sitting exactly at getMaxFailures() is
             // not reset yet.
-            if (t.getFailures() > t.getMaxFailures()) {
-                LogHelper.Logger.d("测试","banenr "+t.getAdType()+"调用重置了");
-                t.setFailures(0);
-                t.scheduleReload();
+            if (ad.getFailures() > ad.getMaxFailures()) {
+                LogHelper.Logger.d("测试","banenr "+ad.getAdType()+"调用重置了");
+                ad.setFailures(0);
+                ad.scheduleReload();
             }
         }
 
@@ -44,21 +44,21 @@ final class BannerShowTask implements Runnable {
         LogHelper.Logger.d("测试","显示banner广告>>>");
         // This is set before the time and hide check below, so the show request is recorded even
         // when nothing is displayed now.
-        BannerAd.initRequested = true;
+        BannerAd.showRequested = true;
         // 判断是否允许广告展示，如果没有显示请求主动隐藏的banner广告，继续执行，否则不处理
-        if (!Protocol.isAllowAdTime() || BannerAd.hideRequested) {
+        if (!Protocol.isAllowAdTime() || BannerAd.bannerShown) {
             return;
         }
 
         //权重算法
         if(!Protocol.isUseWeightArithmetic()) {
             // 遍历所有的展示广告
-            for (BaseAd t : Protocol.adManagers.values()) {
+            for (BaseAd ad : Protocol.adManagers.values()) {
                 // 如果广告已经准备好，而且开启，显示广告，然后返回
-                if (t.isLoaded() && t.isEnabled()) {
+                if (ad.isLoaded() && ad.isEnabled()) {
                     LogHelper.Logger.i("BannerAd", "showFacebookBanner");
-                    t.onDestroyed();
-                    Cocos2dxHelper.sendCustomEventToCpp("onBannerAdShow", t.getAdType());
+                    ad.onDestroyed();
+                    Cocos2dxHelper.sendCustomEventToCpp("onBannerAdShow", ad.getAdType());
                     return;
                 }
             }
@@ -81,11 +81,11 @@ final class BannerShowTask implements Runnable {
             // Entries are tried in list order. The first ready one is shown and its show count is
             // raised, which feeds AdEntry.setComparValue.
             ArrayList<AdEntry> adEntries = Protocol.getSecondaryAdInfos();
-            if (!BannerAd.initRequested) {
-                LogHelper.Logger.i(BannerAd.CLASS_NAME, "isShow:" + BannerAd.initRequested);
+            if (!BannerAd.showRequested) {
+                LogHelper.Logger.i(BannerAd.CLASS_NAME, "isShow:" + BannerAd.showRequested);
                 return;
             }else{
-                LogHelper.Logger.i(BannerAd.CLASS_NAME, "isShow:" + BannerAd.initRequested);
+                LogHelper.Logger.i(BannerAd.CLASS_NAME, "isShow:" + BannerAd.showRequested);
                 for(int i=0;i<adEntries.size();i++){
                     final AdEntry adEntry = adEntries.get(i);
                     LogHelper.Logger.i(BannerAd.CLASS_NAME, "Show check: " + adEntry.getName());
@@ -112,12 +112,12 @@ final class BannerShowTask implements Runnable {
                         // Unknown names are skipped, and an exception is logged so the loop goes
                         // on.
                         try {
-                            BaseAd t = Protocol.adManagers.get(adEntry.getName());
-                            if(t != null){
-                                if(t.isAllowed() && t.isEnabled()){
-                                    if (t.isLoaded() && t.isEnabled()) {
+                            BaseAd ad = Protocol.adManagers.get(adEntry.getName());
+                            if(ad != null){
+                                if(ad.isAllowed() && ad.isEnabled()){
+                                    if (ad.isLoaded() && ad.isEnabled()) {
                                         LogHelper.Logger.i("BannerAd", "showADBanner!");
-                                        t.onDestroyed();
+                                        ad.onDestroyed();
                                         adEntry.incrementShowCount();
                                         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdShow", adEntry.getName());
                                         return;

@@ -2,21 +2,21 @@ package com.seltenix.advertisement;
 
 final class EnableAdWeightTask implements Runnable {
 
-	final boolean flag;
-	final int weight;
+	final boolean enable;
+	final int defaultWeight;
 
-	EnableAdWeightTask(boolean flag, int weight) {
-		this.flag = flag;
-		this.weight = weight;
+	EnableAdWeightTask(boolean enable, int defaultWeight) {
+		this.enable = enable;
+		this.defaultWeight = defaultWeight;
 	}
 
 	/**
 	 * Disabling weighting leaves the previous defaultAdWeight in place.
 	 */
 	public void run() {
-		Protocol.isUseWeightArithmetic = flag;
-		if(flag){
-			Protocol.defaultAdWeight = weight;
+		Protocol.isUseWeightArithmetic = enable;
+		if(enable){
+			Protocol.defaultAdWeight = defaultWeight;
 		}
 	}
 

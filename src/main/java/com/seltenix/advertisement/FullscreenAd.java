@@ -109,10 +109,10 @@ public class FullscreenAd
     return false;
   }
   
-  public static void SetInterval(int milliSeconds)
+  public static void SetInterval(int seconds)
   {
-    LogHelper.Logger.info(TAG, "SetInterval = " + milliSeconds);
-    Protocol.runOnUiThread(new FullscreenIntervalTask(milliSeconds));
+    LogHelper.Logger.info(TAG, "SetInterval = " + seconds);
+    Protocol.runOnUiThread(new FullscreenIntervalTask(seconds));
   }
   
   public static void Resume()

@@ -2,14 +2,14 @@ package com.seltenix.advertisement;
 
 final class FullscreenIntervalTask implements Runnable {
 
-    final int milliseconds;
+    final int seconds;
 
     FullscreenIntervalTask(int seconds) {
-        milliseconds = seconds;
+        this.seconds = seconds;
     }
 
     public void run() {
         // The field holds seconds. This converts them to milliseconds, so 30 becomes 30000.
-        FullscreenAd.minInterval = milliseconds * 1000;
+        FullscreenAd.minInterval = seconds * 1000;
     }
 }

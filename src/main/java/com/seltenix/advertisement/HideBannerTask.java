@@ -13,8 +13,8 @@ final class HideBannerTask implements Runnable {
     @Override
     public void run() {
         LogHelper.Logger.e("测试","隐藏 HideNoFacebook banner广告>>>");
-        BannerAd.initRequested = false;
-        BannerAd.hideRequested = false;
+        BannerAd.showRequested = false;
+        BannerAd.bannerShown = false;
         AdmobAdManager.getInstance().hideBanner2();
         AppLovinAds.getInstance().hideBanner2();
 

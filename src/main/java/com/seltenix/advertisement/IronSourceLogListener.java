@@ -6,12 +6,12 @@ import com.seltenix.util.LogHelper;
 
 final class IronSourceLogListener implements LogListener {
 	@Override
-	public void onLog(IronSourceLogger.IronSourceTag ironSourceTag, String s,
-			int i) {
-		// Every IronSource log line becomes three warn entries: the tag, the message and the int
-		// argument.
+	public void onLog(IronSourceLogger.IronSourceTag ironSourceTag, String message,
+			int logLevel) {
+		// Every IronSource log line becomes three warn entries: the tag, the message and the log
+		// level.
 		LogHelper.Logger.warn(VideoAd.TAG, "ironSourceTag" + ironSourceTag.toString());
-		LogHelper.Logger.warn(VideoAd.TAG, "s" + s);
-		LogHelper.Logger.warn(VideoAd.TAG, "i" + i);
+		LogHelper.Logger.warn(VideoAd.TAG, "s" + message);
+		LogHelper.Logger.warn(VideoAd.TAG, "i" + logLevel);
 	}
 }

@@ -14,7 +14,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 public class OfferwallAd {
     static String TAG = OfferwallAd.class.getName();
     static boolean loaded = false;
-    private static int loadTimeout = 5000;
+    private static int loadDelay = 5000;
 
     public static void initOfferwall() {
         LogHelper.Logger.d(TAG ,"init OfferwallAd");
@@ -22,7 +22,7 @@ public class OfferwallAd {
         Protocol.runOnUiThread(new TapjoyInitTask());
     }
     public static void loadOfferwall(){
-        Protocol.runDelayed(new OfferwallLoadTask(), loadTimeout);
+        Protocol.runDelayed(new OfferwallLoadTask(), loadDelay);
     }
 
 

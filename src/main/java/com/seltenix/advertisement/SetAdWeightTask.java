@@ -7,43 +7,43 @@ import com.seltenix.advertisement.network.MoPubAdNetwork;
 import com.seltenix.util.LogHelper;
 
 /**
- * Applies one placement's weight (position) to its entry in all four ad lists, then toggles the
+ * Applies one ad's weight to its entry in all four ad lists, then toggles the
  * matching network.
  */
 final class SetAdWeightTask implements Runnable {
-    final String placement;
-    final int position;
+    final String adName;
+    final int weight;
 
-    SetAdWeightTask(String placement, int position) {
-        this.placement = placement;
-        this.position = position;
+    SetAdWeightTask(String adName, int weight) {
+        this.adName = adName;
+        this.weight = weight;
     }
 
     @Override
     public void run() {
         // An exception skips the remaining steps, while lists already updated keep the new weight.
         try {
-            Protocol.findOrCreateAdInfo(Protocol.secondaryAdInfoList, placement).setWeight(position);
-            Protocol.findOrCreateAdInfo(Protocol.bannerAdInfoList, placement).setWeight(position);
-            Protocol.findOrCreateAdInfo(Protocol.defaultAdInfoList, placement).setWeight(position);
-            AdEntry videoAd = Protocol.findOrCreateAdInfo(Protocol.videoAdInfoList, placement);
-            videoAd.setWeight(position);
+            Protocol.findOrCreateAdInfo(Protocol.secondaryAdInfoList, adName).setWeight(weight);
+            Protocol.findOrCreateAdInfo(Protocol.bannerAdInfoList, adName).setWeight(weight);
+            Protocol.findOrCreateAdInfo(Protocol.defaultAdInfoList, adName).setWeight(weight);
+            AdEntry videoEntry = Protocol.findOrCreateAdInfo(Protocol.videoAdInfoList, adName);
+            videoEntry.setWeight(weight);
             // Only the video entry's name picks the network. A weight above 0 enables it, and 0 or
             // negative disables it.
-            if (videoAd.getName().equals("Admob_Low")) {
-                if (videoAd.getWeight() > 0) {
+            if (videoEntry.getName().equals("Admob_Low")) {
+                if (videoEntry.getWeight() > 0) {
                     AdmobAdManager.getInstance().setOfferwallShown(true);
                 } else {
                     AdmobAdManager.getInstance().setOfferwallShown(false);
                 }
-            } else if (videoAd.getName().equals("Applovin_High")) {
-                if (videoAd.getWeight() > 0) {
+            } else if (videoEntry.getName().equals("Applovin_High")) {
+                if (videoEntry.getWeight() > 0) {
                     AppLovinAds.getInstance().setInterstitialPending(true);
                 } else {
                     AppLovinAds.getInstance().setInterstitialPending(false);
                 }
-            } else if (videoAd.getName().equals("Mopub")) {
-                if (videoAd.getWeight() > 0) {
+            } else if (videoEntry.getName().equals("Mopub")) {
+                if (videoEntry.getWeight() > 0) {
                     MoPubAdNetwork.getInstance().setEnabled(true);
                     // Each run with a positive weight posts another Mopub load and attach.
                     Protocol.runOnUiThread(new MopubSetupTask(this));
@@ -52,9 +52,9 @@ final class SetAdWeightTask implements Runnable {
                 }
             } else {
                 // Names with no registered manager are ignored.
-                BaseAd adManager = Protocol.adManagers.get(videoAd.getName());
+                BaseAd adManager = Protocol.adManagers.get(videoEntry.getName());
                 if (adManager != null) {
-                    if (videoAd.getWeight() > 0) {
+                    if (videoEntry.getWeight() > 0) {
                         adManager.setEnabled(true);
                     } else {
                         adManager.setEnabled(false);

@@ -25,8 +25,8 @@ public class VideoAd {
      * Delay for Protocol.runDelayed on the normal load path: 50000, against 2000 for the delayed
      * path.
      */
-    private static int                  loadTimeout = 50000;
-    private static int 			        shortTimeout = 2000;
+    private static int                  loadDelay = 50000;
+    private static int 			        shortDelay = 2000;
 
     static boolean                      enabled = true;
     public static boolean               initialized = false;
@@ -91,9 +91,9 @@ public class VideoAd {
             Log.e("测试","正常加载视频.....");
             loadPending = true;
             LogHelper.Logger.i(TAG, "load wait");
-            Protocol.runDelayed(new VideoLoadStartTask(), loadTimeout);
+            Protocol.runDelayed(new VideoLoadStartTask(), loadDelay);
         }else{
-            Protocol.runDelayed(new VideoLoadTask(),shortTimeout);
+            Protocol.runDelayed(new VideoLoadTask(),shortDelay);
         }
     }
 
@@ -105,7 +105,7 @@ public class VideoAd {
     static void loadIronSource(List<String> weightList) {
         LogHelper.Logger.i(TAG, "loadMyad wait");
         IronSource.setLogListener(new IronSourceLogListener());
-        Protocol.runDelayed(new LoadMyAdTask(weightList), loadTimeout);
+        Protocol.runDelayed(new LoadMyAdTask(weightList), loadDelay);
     }
 
     public static void scheduleAdLoad() {

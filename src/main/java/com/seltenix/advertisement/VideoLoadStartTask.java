@@ -9,9 +9,9 @@ final class VideoLoadStartTask implements Runnable {
         try {
             // The second video state is reset before any network is posted to load.
             AppLovinAds.getInstance().resetSecondVideoState();
-            for (BaseAd t : Protocol.adManagers.values()) {
-                LogHelper.Logger.i(VideoAd.TAG, t.getAdType() + "load start");
-                t.postOnUiThread();
+            for (BaseAd ad : Protocol.adManagers.values()) {
+                LogHelper.Logger.i(VideoAd.TAG, ad.getAdType() + "load start");
+                ad.postOnUiThread();
             }
         }catch (Exception ex){
             ex.printStackTrace();

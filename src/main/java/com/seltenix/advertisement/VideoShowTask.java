@@ -23,7 +23,7 @@ final class VideoShowTask implements Runnable {
         BaseAd baseAd;
         LogHelper.Logger.info(VideoAd.TAG, "ShowVideo start");
         boolean showUnity = true;
-        boolean showApploin = true;
+        boolean showAppLovin = true;
         boolean showVungle = true;
 
         // 内存较小时不显示部分视频广告
@@ -42,17 +42,17 @@ final class VideoShowTask implements Runnable {
                 }
                 if(memory <= 100) {
                     showUnity = false;
-                    showApploin = false;
+                    showAppLovin = false;
                 }
                 else
                 {
-                    showApploin = true;
+                    showAppLovin = true;
                     showUnity = true;
                 }
             }
             else
             {
-                showApploin = true;
+                showAppLovin = true;
                 showUnity = true;
                 showVungle = true;
             }
@@ -65,9 +65,9 @@ final class VideoShowTask implements Runnable {
         // wins.
         if (!Protocol.isUseWeightArithmetic())
         {
-            for (BaseAd baseAd2 : Protocol.adManagers.values()) {
-                if (baseAd2.isReady2()) {
-                    baseAd2.resumeAd();
+            for (BaseAd ad : Protocol.adManagers.values()) {
+                if (ad.isReady2()) {
+                    ad.resumeAd();
                     UMMobclickController.event("Ad_Video_onVideoShow",null);
                     return;
                 }
@@ -91,9 +91,9 @@ final class VideoShowTask implements Runnable {
                 LogHelper.Logger.debug(VideoAd.TAG, "当前匹配的广告:" + adEntry.getName());
                 // Reset for each entry. They mark a ready network skipped only because of low
                 // memory.
-                boolean isShowUnity = false;
-                boolean isShowVungle = false;
-                boolean isShowApploin = false;
+                boolean unityBlocked = false;
+                boolean vungleBlocked = false;
+                boolean appLovinBlocked = false;
 
                 // These two names are checked through their singletons, not looked up in
                 // adManagers.
@@ -124,7 +124,7 @@ final class VideoShowTask implements Runnable {
                     {
                         if (AppLovinAds.getInstance().isSecondVideoReady() && AppLovinAds.getInstance().isInterstitialPending()) {
                             LogHelper.Logger.notice(VideoAd.TAG, "显示applovoin2视频广告");
-                            if(showApploin)
+                            if(showAppLovin)
                             {
                                 UMMobclickController.event("Ad_Video_onVideoShow",null);
                                 AppLovinAds.getInstance().showSecondVideoAd();
@@ -133,7 +133,7 @@ final class VideoShowTask implements Runnable {
                             }
                             else
                             {
-                                isShowApploin = true;
+                                appLovinBlocked = true;
                             }
                         }
                     }
@@ -159,7 +159,7 @@ final class VideoShowTask implements Runnable {
                             }
                             else
                             {
-                                isShowUnity = true;
+                                unityBlocked = true;
                             }
                         }
                         else if(baseAd.getAdType().equals("Vungle"))
@@ -173,7 +173,7 @@ final class VideoShowTask implements Runnable {
                             }
                             else
                             {
-                                isShowVungle = true;
+                                vungleBlocked = true;
                             }
                         }
                         else if(baseAd.getAdType().equals("IronSource"))
@@ -197,7 +197,7 @@ final class VideoShowTask implements Runnable {
 
                 // Once any entry was blocked by memory, showFail stays true for the rest of the
                 // loop.
-                if(isShowApploin || isShowUnity || isShowVungle)
+                if(appLovinBlocked || unityBlocked || vungleBlocked)
                 {
                     showFail = true;
                 }

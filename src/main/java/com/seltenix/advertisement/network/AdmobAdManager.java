@@ -398,14 +398,14 @@ public class AdmobAdManager extends BaseAd {
      */
     @Override
     public void onDestroyed() {
-        BannerAd.hideRequested = true;
+        BannerAd.bannerShown = true;
         if (bannerAdView != null){
             bannerAdView.setVisibility(View.VISIBLE);
         }
     }
 
     public void showBanner2(){
-        BannerAd.hideRequested = true;
+        BannerAd.bannerShown = true;
         if (bannerAdView2 != null){
             bannerAdView2.setVisibility(View.VISIBLE);
         }

@@ -28,8 +28,8 @@ class AdmobBannerListener extends AdListener {
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", owner.platformName);
         // onDestroyed runs only when init was requested, hide was not, and the current time allows
         // ads.
-        if (true == BannerAd.initRequested &&
-                true != BannerAd.hideRequested &&
+        if (true == BannerAd.showRequested &&
+                true != BannerAd.bannerShown &&
                 Protocol.isAllowAdTime())
         {
             owner.onDestroyed();

@@ -35,11 +35,11 @@ class AdmobBannerListener2 extends AdListener {
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive",
                 "Admob_Low");
 
-        // The view is shown only when init was requested and hideRequested was not yet true.
+        // The view is shown only when init was requested and bannerShown was not yet true.
         // Setting it here leaves later loads without any visibility change.
-        if(true == BannerAd.initRequested) {
-            if (true != BannerAd.hideRequested) {
-                BannerAd.hideRequested = true;
+        if(true == BannerAd.showRequested) {
+            if (true != BannerAd.bannerShown) {
+                BannerAd.bannerShown = true;
                 if(null != adapter.bannerAdView2){
                     adapter.bannerAdView2.setVisibility(View.VISIBLE);
                 }

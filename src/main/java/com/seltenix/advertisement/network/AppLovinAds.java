@@ -326,14 +326,14 @@ public class AppLovinAds extends BaseAd {
 
     @Override
     public void onDestroyed() {
-        BannerAd.hideRequested = true;
+        BannerAd.bannerShown = true;
         if (bannerView != null) {
             bannerView.setVisibility(View.VISIBLE);
         }
     }
 
     public void showBanner2() {
-        BannerAd.hideRequested = true;
+        BannerAd.bannerShown = true;
         if (bannerView2 != null) {
             bannerView2.setVisibility(View.VISIBLE);
         }

@@ -20,8 +20,8 @@ class AppLovinBannerDisplayListener implements AppLovinAdDisplayListener {
         this.owner.banner2Displayed = true;
         // showBanner2 runs only when a banner was requested, has not been hidden, and
         // Protocol.isAllowAdTime() holds. banner2Displayed is set in every case.
-        if (BannerAd.initRequested == true
-                && BannerAd.hideRequested != true
+        if (BannerAd.showRequested == true
+                && BannerAd.bannerShown != true
                 && Protocol.isAllowAdTime()) {
             this.owner.showBanner2();
         }

@@ -49,7 +49,7 @@ class FacebookBannerListener implements AdListener {
         FacebookInterstitialAd.bannerLoaded = true;
         // The loaded banner is acted on only if init was requested and no hide is pending.
         // Otherwise it just stays flagged as loaded.
-        if (BannerAd.initRequested == true && BannerAd.hideRequested != true) {
+        if (BannerAd.showRequested == true && BannerAd.bannerShown != true) {
             owner.onDestroyed();
         }
     }

@@ -207,8 +207,8 @@ public class FacebookInterstitialAd extends BaseAd {
 
     @Override
     public void onDestroyed() {
-        // Sets BannerAd.hideRequested and shows the banner.
-        BannerAd.hideRequested = true;
+        // Sets BannerAd.bannerShown and shows the banner.
+        BannerAd.bannerShown = true;
         if (this.bannerView != null) {
             LogHelper.Logger.info(this.TAG, "显示facebook横幅");
             this.bannerView.setVisibility(0);

@@ -276,7 +276,7 @@ public class IronSourceAd extends BaseAd {
     @Override
     public void onDestroyed()
     {
-    	BannerAd.hideRequested = true;
+    	BannerAd.bannerShown = true;
     	if(this.bannerLayout != null)
     	this.bannerLayout.setVisibility(View.VISIBLE);
     }

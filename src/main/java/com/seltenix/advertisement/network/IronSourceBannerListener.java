@@ -28,7 +28,7 @@ class IronSourceBannerListener implements BannerListener {
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", this.owner.networkName5);
         // onDestroyed runs only when a banner was requested, no hide was requested, and ad time is
         // allowed.
-        if (true == BannerAd.initRequested && true != BannerAd.hideRequested && Protocol.isAllowAdTime()) {
+        if (true == BannerAd.showRequested && true != BannerAd.bannerShown && Protocol.isAllowAdTime()) {
             this.owner.onDestroyed();
         }
     }

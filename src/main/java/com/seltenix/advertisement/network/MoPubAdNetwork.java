@@ -365,7 +365,7 @@ public class MoPubAdNetwork extends BaseAd {
 	public void onDestroyed() {
 		// The flag is set even when no banner is ready; banners without bannerReady keep their
 		// current visibility.
-		BannerAd.hideRequested = true;
+		BannerAd.bannerShown = true;
 		for (int i = 0; i < banners.length; i++) {
 			if (banners[i] != null && bannerReady[i]) {
 				LogHelper.Logger.info(TAG, networkName6 + " showBanner i  " + i);

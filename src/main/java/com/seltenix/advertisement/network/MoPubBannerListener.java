@@ -39,8 +39,8 @@ class MoPubBannerListener implements MoPubView.BannerAdListener {
             e.printStackTrace();
             LogHelper.error(bannerAd.TAG, e.getMessage());
         }
-        if (true == BannerAd.initRequested) {
-            if (true != BannerAd.hideRequested) {
+        if (true == BannerAd.showRequested) {
+            if (true != BannerAd.bannerShown) {
                 if (Protocol.isAllowAdTime()) {
                     bannerAd.onDestroyed();
                 }
