@@ -27,10 +27,9 @@ final class BannerPositioner implements Runnable {
         LogHelper.Logger.debug("测试","SetPosition：" + "left:" + this.left + " " + "top:" + this.top + " " + "rule:" + this.alignTop);
         // With no banner layout nothing changes, and the previous params stay in place.
         if (BannerAd.layout != null) {
-            // -2 is WRAP_CONTENT for both width and height.
-            BannerAd.layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            BannerAd.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             BannerAd.alignTop = this.alignTop;
-            BannerAd.layoutParams.addRule(14);   //水平居中
+            BannerAd.layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);   //水平居中
             BannerAd.layoutParams.addRule(this.alignTop ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);  //垂直位置设置（顶部或底部）
             BannerAd.layoutParams.leftMargin = this.left;   //离左边界多大
             BannerAd.layoutParams.topMargin = this.top;   //离上边界多大

@@ -36,7 +36,7 @@ final class MemoryCheckTask implements Runnable {
 		}
 		// Only low-memory devices below API 23 load Admob alone; all others load every network
 		// except Mopub.
-		if ((Build.VERSION.SDK_INT < 23) && (ram!=0)) {
+		if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M) && (ram!=0)) {
 			Protocol.activity = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
 			AdmobAdManager.getInstance().loadAd(Protocol.activity);
 		} else {

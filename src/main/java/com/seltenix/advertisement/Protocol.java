@@ -1029,8 +1029,7 @@ public class Protocol {
     public static void fallbackForegroundStatus(){
         Logger.debug("Protocol", "Filed to use method OnChangeActivityStatusOne and OnChangeActivityStatusTwo");
         // Uses the lifecycle flag set by onResume and onStop.
-        boolean isAppForeground = isActivityResumed;
-        isAppInForeground = isAppForeground;
+        isAppInForeground = isActivityResumed;
     }
 
     public static void updateForegroundStatus(Context context)
@@ -1194,10 +1193,10 @@ public class Protocol {
         for(int i = 0; i < weightedAdInfoList.size(); ++i) {
             AdEntry adEntry = weightedAdInfoList.get(i);
             if(adEntry.isUseWeight())
-                value += (double)defaultAdWeight;
+                value += defaultAdWeight;
             else
-                value += (double)adEntry.getWeight();
-            comparValue += (double)adEntry.getShowCount();
+                value += adEntry.getWeight();
+            comparValue += adEntry.getShowCount();
         }
 
         for (int i = 0; i < weightedAdInfoList.size(); ++i) {

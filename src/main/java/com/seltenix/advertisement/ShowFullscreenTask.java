@@ -53,7 +53,7 @@ final class ShowFullscreenTask implements Runnable
     // at t, shows are blocked until t + 30000.
     if ((!this.forced) && (System.currentTimeMillis() < FullscreenAd.lastShowTime + FullscreenAd.minInterval))
     {
-      LogHelper.Logger.warn(FullscreenAd.TAG, String.format("Show, but Time interval is too short < %s!", new Object[] { Long.valueOf(FullscreenAd.minInterval) }));
+      LogHelper.Logger.warn(FullscreenAd.TAG, String.format("Show, but Time interval is too short < %s!", FullscreenAd.minInterval));
       return;
     }
     UMMobclickController.event("Ad_FullscreenAd_onIntervalShowFullscreenAd", null);
@@ -141,7 +141,7 @@ final class ShowFullscreenTask implements Runnable
           {
             // A name missing from adManagers is skipped. Exceptions here are logged and the loop
             // continues with the next entry.
-            BaseAd adManager = (BaseAd)Protocol.adManagers.get(entry.getName());
+            BaseAd adManager = Protocol.adManagers.get(entry.getName());
             if ((adManager != null) && (adManager.isAllowed()) && (adManager.isEnabled()))
             {
               UMMobclickController.event("Ad_FullscreenAd_onFullscreenAdShow", null);
