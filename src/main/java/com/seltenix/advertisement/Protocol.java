@@ -13,8 +13,8 @@ import com.applovin.sdk.AppLovinSdk;
 import com.chartboost.sdk.Chartboost;
 import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.AdRequest;
-import com.jsonlib.core.JsonObject;
-import com.jsonlib.core.JsonParser;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.seltenix.advertisement.network.AdColonyAdapter2;
 import com.seltenix.advertisement.network.AdmobAdManager;
 import com.seltenix.advertisement.network.AppLovinAds;
@@ -751,7 +751,7 @@ public class Protocol {
             // lifts the restriction, while the checker below is still registered.
             allowAdTimeMillis = parseDateMillis(allowAdTime,"yyyy-MM-dd HH:mm:ss");
             Logger.info("ADProtocol", "AllowAdTime=" + String.valueOf(allowAdTimeMillis));
-            AdPushManager.getInstance().setCloseCheck(new ProtocolReadyChecker());
+            AdPushManager.getInstance().setCloseCheck(new AllowAdTimeCheck());
         }
 
         // AdvertisingIdTask runs on its own thread and is started before the managers are
@@ -764,11 +764,11 @@ public class Protocol {
         String  jsonListStr = UMMobclickController.getConfigParams("ad_view_weight_list");//网络数据
         if(!TextUtils.isEmpty(jsonListStr)){
             Logger.debug("测试","执行到 jsonListStr:" + jsonListStr);
-            List<JsonObject> jsonList = JsonParser.parseArray(jsonListStr);
-            for(JsonObject item : jsonList)
+            List<JSONObject> jsonList = JSON.parseArray(jsonListStr, JSONObject.class);
+            for(JSONObject item : jsonList)
             {
                 // Applied once the managers are registered, so each weight switches its network.
-                Protocol.SetAdViewWeight(item.getString("name"),item.getInt("value"));//设置广告权重
+                Protocol.SetAdViewWeight(item.getString("name"),item.getIntValue("value"));//设置广告权重
             }
         }
 
@@ -1029,8 +1029,7 @@ public class Protocol {
     public static void fallbackForegroundStatus(){
         Logger.debug("Protocol", "Filed to use method OnChangeActivityStatusOne and OnChangeActivityStatusTwo");
         // Uses the lifecycle flag set by onResume and onStop.
-        boolean isAppForeground = isActivityResumed;
-        isAppInForeground = isAppForeground;
+        isAppInForeground = isActivityResumed;
     }
 
     public static void updateForegroundStatus(Context context)
@@ -1056,10 +1055,10 @@ public class Protocol {
      * @param iWeight 广告权重
      */
     public static void SetAdViewWeight(String sAdType, int iWeight){
-        // Applied asynchronously on the UI thread by AdLoadTask; nothing happens if activity is
+        // Applied asynchronously on the UI thread by SetAdWeightTask; nothing happens if activity is
         // null.
         Logger.warn(TAG, "SetAdViewWeight sAdType="+sAdType + " iWeight=" + iWeight);
-        runOnUiThread(new AdLoadTask(sAdType,iWeight));
+        runOnUiThread(new SetAdWeightTask(sAdType,iWeight));
     }
 
     /**
@@ -1089,8 +1088,8 @@ public class Protocol {
      */
     public static void ClearAllAdViewWeight() {
         Logger.warn(TAG, "ClearAllAdViewWeight");
-        // Runs asynchronously on the UI thread via ProtocolStartupTask.
-        runOnUiThread(new ProtocolStartupTask());
+        // Runs asynchronously on the UI thread via ClearAdWeightTask.
+        runOnUiThread(new ClearAdWeightTask());
     }
     /**
      * 重置广告加载状态
@@ -1132,7 +1131,7 @@ public class Protocol {
     public static void EnableAdViewWeight(boolean bEnable, int iDefalutWeight){
         Logger.warn(TAG, "EnableAdViewWeight bEnable="+bEnable + " iDefalutWeight=" + iDefalutWeight);
         // Posted to the UI thread like the other weight setters.
-        runOnUiThread(new ProtocolFlagTask(bEnable,iDefalutWeight));
+        runOnUiThread(new EnableAdWeightTask(bEnable,iDefalutWeight));
     }
 
     /**
@@ -1194,10 +1193,10 @@ public class Protocol {
         for(int i = 0; i < weightedAdInfoList.size(); ++i) {
             AdEntry adEntry = weightedAdInfoList.get(i);
             if(adEntry.isUseWeight())
-                value += (double)defaultAdWeight;
+                value += defaultAdWeight;
             else
-                value += (double)adEntry.getWeight();
-            comparValue += (double)adEntry.getShowCount();
+                value += adEntry.getWeight();
+            comparValue += adEntry.getShowCount();
         }
 
         for (int i = 0; i < weightedAdInfoList.size(); ++i) {
