@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-import com.seltenix.core.util.BuyCloseAdChecker;
+import com.seltenix.core.util.ScreenChecker;
 import com.seltenix.util.LogHelper.Logger;
 import com.seltenix.common.util.StringUtils;
 
@@ -31,13 +31,13 @@ public class AdPushManager {
     private boolean portrait = false;
 
     public boolean isPortrait() {
-        portrait = BuyCloseAdChecker.check((Cocos2dxActivity) Cocos2dxHelper.getActivity());
+        portrait = ScreenChecker.isPortrait((Cocos2dxActivity) Cocos2dxHelper.getActivity());
         return this.portrait;
 
     }
 
     private AdPushManager() {
-        portrait = BuyCloseAdChecker.check((Cocos2dxActivity) Cocos2dxHelper.getActivity());
+        portrait = ScreenChecker.isPortrait((Cocos2dxActivity) Cocos2dxHelper.getActivity());
     }
 
     public void onAppStart(Context context) {

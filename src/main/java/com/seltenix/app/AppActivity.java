@@ -9,7 +9,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.seltenix.adpush.AdPushManager;
 import com.seltenix.advertisement.Protocol;
 import com.seltenix.common.core.ActivityHolder;
-import com.seltenix.core.util.BuyCloseAdChecker;
+import com.seltenix.core.util.ScreenChecker;
 import com.seltenix.util.LogHelper.Logger;
 import com.umeng.social.UMSocialController;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -103,7 +103,7 @@ public class AppActivity extends Cocos2dxActivity {
 		super.onStop();
 		Protocol.onStop();
 		// Sampled here and read by onRestart.
-		mbAdShowing = BuyCloseAdChecker.isShowing(this);
+		mbAdShowing = ScreenChecker.isShowing(this);
 		Protocol.updateForegroundStatus(this);
 		leaderboard.onStop();
 	}

@@ -10,12 +10,12 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 import java.util.List;
 
-public class BuyCloseAdChecker {
+public class ScreenChecker {
     /**
      * Whether the game activity is in portrait orientation; every caller uses the result to choose
      * the portrait ad image and layout. False without an activity.
      */
-    public static boolean check(Cocos2dxActivity activity) {
+    public static boolean isPortrait(Cocos2dxActivity activity) {
         return activity != null
                 && activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
