@@ -6,7 +6,7 @@ final class AdCleanupTask implements Runnable {
     @Override
     public void run() {
         for (BaseAd baseAd : Protocol.adManagers.values()) {
-            baseAd.clearCache();
+            baseAd.releaseAds();
         }
         // Cleared after the caches, so the banner counts as not yet requested.
         BannerAd.initRequested = false;

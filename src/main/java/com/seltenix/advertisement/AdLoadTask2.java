@@ -11,7 +11,7 @@ final class AdLoadTask2 implements Runnable {
             AppLovinAds.getInstance().resetSecondVideoState();
             for (BaseAd t : Protocol.adManagers.values()) {
                 LogHelper.Logger.i(VideoAd.TAG, t.getAdType() + "load start");
-                t.postOnUiThread();
+                t.loadVideo();
             }
         }catch (Exception ex){
             ex.printStackTrace();

@@ -42,7 +42,7 @@ public class BannerAd {
 
 	public static void attachBanner() {
 		// Adds the MoPub banner view once the network has made one.
-		if (MoPubAdNetwork.getInstance().getAdView() != null) {
+		if (MoPubAdNetwork.getInstance().getBannerView() != null) {
 			MoPubAdNetwork.getInstance().addBannerView(layout, layoutParams);
 		}
 	}

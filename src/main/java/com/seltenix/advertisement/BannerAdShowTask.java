@@ -34,7 +34,7 @@ final class BannerAdShowTask implements Runnable {
                 // Mopub is skipped here because MopubSetupTask attaches it separately.
                 if (baseAd.getAdType().equals("Mopub"))
                     continue;
-                baseAd.onActivityReady(Protocol.activity);
+                baseAd.initBanner(Protocol.activity);
                 baseAd.addBannerView(BannerAd.layout, BannerAd.layoutParams);
             }
             AdmobAdManager.getInstance().addBannerView2(BannerAd.layout, BannerAd.layoutParams);

@@ -16,7 +16,7 @@ final class BannerHideTask implements Runnable {
         // Every network is refreshed after the two secondary banners are hidden.
         for (BaseAd t : Protocol.adManagers.values()) {
             LogHelper.Logger.d("测试","ad hide "+t.getAdType());
-            t.refreshAd();
+            t.hideBanner();
         }
     }
 }

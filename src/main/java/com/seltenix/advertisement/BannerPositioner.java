@@ -37,9 +37,9 @@ final class BannerPositioner implements Runnable {
             AdmobAdManager.getInstance().refreshBannerView2(BannerAd.layout, BannerAd.layoutParams);    //重新布局Admob的Banner view
             AppLovinAds.getInstance().reattachBanner2(BannerAd.layout, BannerAd.layoutParams);
             // Every registered manager gets the same layout and params, after the two singletons
-            // above; loadBanner removes a view that is already attached before adding it again.
+            // above; relayoutBannerView removes a view that is already attached before adding it again.
             for (BaseAd baseAd : Protocol.adManagers.values()) {
-                baseAd.loadBanner(BannerAd.layout, BannerAd.layoutParams);
+                baseAd.relayoutBannerView(BannerAd.layout, BannerAd.layoutParams);
             }
         }
     }

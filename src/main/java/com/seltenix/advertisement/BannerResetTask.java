@@ -17,7 +17,7 @@ final class BannerResetTask implements Runnable {
         AppLovinAds.getInstance().reloadBanner2();
 
         for (BaseAd t : Protocol.adManagers.values()) {
-            t.scheduleReload();
+            t.loadBanner();
         }
     }
 }

@@ -22,7 +22,7 @@ final class BannerShowTask implements Runnable {
             if (t.getFailures() > t.getMaxFailures()) {
                 LogHelper.Logger.d("测试","banenr "+t.getAdType()+"调用重置了");
                 t.setFailures(0);
-                t.scheduleReload();
+                t.loadBanner();
             }
         }
 
@@ -55,9 +55,9 @@ final class BannerShowTask implements Runnable {
             // 遍历所有的展示广告
             for (BaseAd t : Protocol.adManagers.values()) {
                 // 如果广告已经准备好，而且开启，显示广告，然后返回
-                if (t.isLoaded() && t.isEnabled()) {
+                if (t.isBannerReady() && t.isEnabled()) {
                     LogHelper.Logger.i("BannerAd", "showFacebookBanner");
-                    t.onDestroyed();
+                    t.showBanner();
                     Cocos2dxHelper.sendCustomEventToCpp("onBannerAdShow", t.getAdType());
                     return;
                 }
@@ -114,10 +114,10 @@ final class BannerShowTask implements Runnable {
                         try {
                             BaseAd t = Protocol.adManagers.get(adEntry.getName());
                             if(t != null){
-                                if(t.isAllowed() && t.isEnabled()){
-                                    if (t.isLoaded() && t.isEnabled()) {
+                                if(t.isFullscreenReady() && t.isEnabled()){
+                                    if (t.isBannerReady() && t.isEnabled()) {
                                         LogHelper.Logger.i("BannerAd", "showADBanner!");
-                                        t.onDestroyed();
+                                        t.showBanner();
                                         adEntry.incrementShowCount();
                                         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdShow", adEntry.getName());
                                         return;

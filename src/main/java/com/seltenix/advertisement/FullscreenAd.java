@@ -49,7 +49,7 @@ public class FullscreenAd
   {
     LogHelper.Logger.info(TAG, "Destroy");
     for (BaseAd b : Protocol.adManagers.values()) {
-      b.clearCache();
+      b.releaseAds();
     }
   }
   
@@ -102,7 +102,7 @@ public class FullscreenAd
       return true;
     }
     for (BaseAd b : Protocol.adManagers.values()) {
-      if ((b.isAllowed()) && (b.isEnabled())) {
+      if ((b.isFullscreenReady()) && (b.isEnabled())) {
         return true;
       }
     }

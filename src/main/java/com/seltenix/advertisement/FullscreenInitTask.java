@@ -31,7 +31,7 @@ final class FullscreenInitTask implements Runnable {
                 if (baseAd.getAdType().equals("Mopub"))
                     continue;
 
-                baseAd.attachActivity(Protocol.activity);
+                baseAd.initFullscreen(Protocol.activity);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ final class FullscreenLoadTask implements Runnable {
         // included, are asked to load.
         AdmobAdManager.getInstance().loadInterstitialAd2();
         for (BaseAd baseAd : Protocol.adManagers.values()) {
-            baseAd.load();
+            baseAd.loadFullscreen();
         }
     }
 }

@@ -21,7 +21,7 @@ final class HideBannerTask implements Runnable {
         // Every network except Facebook refreshes its ad
         for (BaseAd ad : Protocol.adManagers.values()) {
             if (!"Facebook".equals(ad.getAdType())) {
-                ad.refreshAd();
+                ad.hideBanner();
             }
         }
     }

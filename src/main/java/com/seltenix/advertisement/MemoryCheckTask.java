@@ -38,12 +38,12 @@ final class MemoryCheckTask implements Runnable {
 		// except Mopub.
 		if ((Build.VERSION.SDK_INT < 23) && (ram!=0)) {
 			Protocol.activity = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
-			AdmobAdManager.getInstance().loadAd(Protocol.activity);
+			AdmobAdManager.getInstance().initVideo(Protocol.activity);
 		} else {
 			Protocol.activity = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
 			for (BaseAd b : Protocol.adManagers.values()) {
 				if (!b.getAdType().equals("Mopub")) {
-					b.loadAd(Protocol.activity);
+					b.initVideo(Protocol.activity);
 				}
 			}
 		}

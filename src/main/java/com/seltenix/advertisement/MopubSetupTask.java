@@ -15,8 +15,8 @@ class MopubSetupTask implements Runnable {
 
     @Override
     public void run() {
-        MoPubAdNetwork.getInstance().loadAd(Protocol.activity);
-        MoPubAdNetwork.getInstance().attachActivity(Protocol.activity);
-        MoPubAdNetwork.getInstance().onActivityReady(Protocol.activity);
+        MoPubAdNetwork.getInstance().initVideo(Protocol.activity);
+        MoPubAdNetwork.getInstance().initFullscreen(Protocol.activity);
+        MoPubAdNetwork.getInstance().initBanner(Protocol.activity);
     }
 }

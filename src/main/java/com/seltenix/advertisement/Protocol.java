@@ -867,7 +867,7 @@ public class Protocol {
         VideoAd.Destroy();
         isDestroyed = true;
         Chartboost.onDestroy(activity);
-        MoPubAdNetwork.getInstance().clearCache();
+        MoPubAdNetwork.getInstance().releaseAds();
     }
 
     public static void onCreate(){
@@ -893,14 +893,14 @@ public class Protocol {
     public static void onStart(){
         Logger.debug(TAG,"onStarts++Activity:"+activity);
         for (BaseAd ad :adManagers.values()){
-            ad.showAd();
+            ad.onStart();
         }
     }
     public static void onPause(){
         Logger.debug(TAG,"onPauses++Activity:"+activity);
 
         for (BaseAd ad :adManagers.values()){
-            ad.hideAd();
+            ad.onPause();
         }
     }
     public static void onStop(){
@@ -908,14 +908,14 @@ public class Protocol {
         // isActivityResumed is the last-resort foreground signal used by fallbackForegroundStatus.
         isActivityResumed = false;
         for (BaseAd ad :adManagers.values()){
-            ad.cancelAd();
+            ad.onStop();
         }
     }
     public static void onResume(){
         Logger.debug(TAG,"onResume++sActivity:"+activity);
         isActivityResumed = true;
         for (BaseAd ad :adManagers.values()){
-            ad.pauseAd();
+            ad.onResume();
         }
     }
     /**

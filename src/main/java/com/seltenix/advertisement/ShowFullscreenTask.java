@@ -38,7 +38,7 @@ final class ShowFullscreenTask implements Runnable
       {
         LogHelper.Logger.warn("测试", ad.getAdType() + " 调用重置了");
         ad.setRetryCount(0);
-        ad.load();
+        ad.loadFullscreen();
       }
     }
     // The second Admob interstitial keeps its own counter, retryCount3, separate from the BaseAd
@@ -65,10 +65,10 @@ final class ShowFullscreenTask implements Runnable
       while (adIterator.hasNext())
       {
         ad = adIterator.next();
-        if (ad.isAllowed())
+        if (ad.isFullscreenReady())
         {
           LogHelper.Logger.info(FullscreenAd.TAG, "show" + ad.getAdType());
-          ad.initAd();
+          ad.showFullscreen();
           UMMobclickController.event("Ad_FullscreenAd_onFullscreenAdShow", null);
           FullscreenAd.recordShowTime();
           if (this.forced) {
@@ -142,10 +142,10 @@ final class ShowFullscreenTask implements Runnable
             // A name missing from adManagers is skipped. Exceptions here are logged and the loop
             // continues with the next entry.
             BaseAd adManager = (BaseAd)Protocol.adManagers.get(entry.getName());
-            if ((adManager != null) && (adManager.isAllowed()) && (adManager.isEnabled()))
+            if ((adManager != null) && (adManager.isFullscreenReady()) && (adManager.isEnabled()))
             {
               UMMobclickController.event("Ad_FullscreenAd_onFullscreenAdShow", null);
-              adManager.initAd();
+              adManager.showFullscreen();
               entry.incrementShowCount();
               FullscreenAd.recordShowTime();
               if (this.forced) {

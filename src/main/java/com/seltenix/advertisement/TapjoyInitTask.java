@@ -16,7 +16,7 @@ final class TapjoyInitTask implements Runnable {
         boolean enableTapjoy = Protocol.isAdEnabled("TapJoy_app_id", "TapJoy_app_id");
         LogHelper.Logger.info(OfferwallAd.TAG, "enableTapjoy : " + enableTapjoy);
         if (enableTapjoy) {
-            TapjoyAdapter2.getInstance().attachActivity(Protocol.activity);
+            TapjoyAdapter2.getInstance().initFullscreen(Protocol.activity);
             LogHelper.Logger.info(OfferwallAd.TAG, "startTapjoyVideo");
         } else {
             LogHelper.Logger.warn(OfferwallAd.TAG, "not start VungleVideo");

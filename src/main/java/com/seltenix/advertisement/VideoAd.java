@@ -141,10 +141,10 @@ public class VideoAd {
         } else  {
             for (BaseAd ad : Protocol.adManagers.values()) {
                 LogHelper.Logger.d("isVideoReady", "ad Name " + ad.getAdType() + ".isWeightHas() " + ad.isEnabled());
-                LogHelper.Logger.d("isVideoReady", "ad Name " + ad.getAdType() + ".isVideoCanShow " + ad.isReady2());
+                LogHelper.Logger.d("isVideoReady", "ad Name " + ad.getAdType() + ".isVideoCanShow " + ad.isVideoReady());
                 // The first network that is both ready and enabled wins; an empty map returns
                 // false.
-                if (ad.isReady2() && ad.isEnabled()) {
+                if (ad.isVideoReady() && ad.isEnabled()) {
                     LogHelper.Logger.d(TAG ,"ad Name 视频广告加载完成,可以显示");
                     return true;
                 }

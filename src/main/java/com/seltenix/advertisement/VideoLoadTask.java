@@ -34,7 +34,7 @@ final class VideoLoadTask implements Runnable
         {
           BaseAd ad = adIterator.next();
           LogHelper.Logger.info(VideoAd.TAG, ad.getAdType() + "load start");
-          ad.postOnUiThread();
+          ad.loadVideo();
         }
       }
       catch (Exception e)

@@ -66,8 +66,8 @@ final class VideoShowTask implements Runnable {
         if (!Protocol.isUseWeightArithmetic())
         {
             for (BaseAd baseAd2 : Protocol.adManagers.values()) {
-                if (baseAd2.isReady2()) {
-                    baseAd2.resumeAd();
+                if (baseAd2.isVideoReady()) {
+                    baseAd2.showVideo();
                     UMMobclickController.event("Ad_Video_onVideoShow",null);
                     return;
                 }
@@ -106,7 +106,7 @@ final class VideoShowTask implements Runnable {
                         if (AdmobAdManager.getInstance().isRewardedVideoReady2() && AdmobAdManager.getInstance().isOfferwallShown()) {
                             LogHelper.Logger.notice(VideoAd.TAG, "显示admob2 视频广告");
                             UMMobclickController.event("Ad_Video_onVideoShow",null);
-                            AdmobAdManager.getInstance().resumeAd();
+                            AdmobAdManager.getInstance().showVideo();
                             // Counted only for the entry actually shown.
                             adEntry.incrementShowCount();
                             return;
@@ -147,13 +147,13 @@ final class VideoShowTask implements Runnable {
                     baseAd = Protocol.adManagers.get(adEntry.getName());
                     // A missing, unready or disabled manager is skipped without setting any
                     // low-memory flag.
-                    if(baseAd != null && baseAd.isReady2() && baseAd.isEnabled())
+                    if(baseAd != null && baseAd.isVideoReady() && baseAd.isEnabled())
                     {
                         if (baseAd.getAdType().equals("Unity3d"))
                         {
                             if(showUnity) {
                                 UMMobclickController.event("Ad_Video_onVideoShow",null);
-                                baseAd.resumeAd();
+                                baseAd.showVideo();
                                 adEntry.incrementShowCount();
                                 return;
                             }
@@ -167,7 +167,7 @@ final class VideoShowTask implements Runnable {
                             if(showVungle) {
                                 LogHelper.Logger.notice(VideoAd.TAG, "显示Vungle视频广告");
                                 UMMobclickController.event("Ad_Video_onVideoShow",null);
-                                VungleNetwork.getInstance().resumeAd();
+                                VungleNetwork.getInstance().showVideo();
                                 adEntry.incrementShowCount();
                                 return;
                             }
@@ -181,14 +181,14 @@ final class VideoShowTask implements Runnable {
                             // IronSource has no memory limit.
                             UMMobclickController.event("Ad_Video_onVideoShow",null);
                             LogHelper.Logger.notice(VideoAd.TAG, "显示IronSource视频广告");
-                            IronSourceAd.getInstance().resumeAd();
+                            IronSourceAd.getInstance().showVideo();
                             adEntry.incrementShowCount();
                             return;
                         }
                         else
                         {
                             UMMobclickController.event("Ad_Video_onVideoShow",null);
-                            baseAd.resumeAd();
+                            baseAd.showVideo();
                             adEntry.incrementShowCount();
                             return;
                         }

@@ -49,9 +49,9 @@ public class AdJobsTest {
         BannerAd.Show();
         game.idle(1);
         assertTrue(game.heard().contains("game <- onBannerAdShow(\"Applovin\")"));
-        View banner = (View) AppLovinAds.getInstance().getAdView();
+        View banner = (View) AppLovinAds.getInstance().getBannerView();
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertNotNull(((View) MoPubAdNetwork.getInstance().getAdView()).getParent());
+        assertNotNull(((View) MoPubAdNetwork.getInstance().getBannerView()).getParent());
 
         BannerAd.SetPosition(0, 20, false);
         game.idle(1);

@@ -75,7 +75,7 @@ public class ProtocolTest {
         Protocol.destroyAds();
         game.idle(1);
         assertFalse(Protocol.isActivityResumed);
-        assertNull("the networks dropped their ads", FacebookInterstitialAd.getInstance().getAdView());
+        assertNull("the networks dropped their ads", FacebookInterstitialAd.getInstance().getBannerView());
 
         Protocol.runAsyncInit(game.activity);
         for (int i = 0; i < 50 && Cocos2dxHelper.getStringForKey("advertising_id", "").isEmpty(); i++) {

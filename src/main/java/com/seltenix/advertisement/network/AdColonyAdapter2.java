@@ -36,7 +36,7 @@ public class AdColonyAdapter2 extends BaseAd {
     }
 
     /**
-     * This field is static and shared, and every attachActivity call overwrites it.
+     * This field is static and shared, and every initFullscreen call overwrites it.
      */
     public static String appId = "";
     private int appIdResId;
@@ -74,7 +74,7 @@ public class AdColonyAdapter2 extends BaseAd {
     public void addBannerView(RelativeLayout layout, android.widget.RelativeLayout.LayoutParams params) {
     }
 
-    public void attachActivity(Activity activity) {
+    public void initFullscreen(Activity activity) {
         this.activity = activity;
         // The remote config value comes first. The "adcolony_app_id" string resource is only a
         // fallback, and getIdentifier returns 0 when that resource is absent.
@@ -111,23 +111,23 @@ public class AdColonyAdapter2 extends BaseAd {
         }
     }
 
-    public void cancelAd() {
+    public void onStop() {
     }
 
-    public void clearCache() {
+    public void releaseAds() {
     }
 
-    public Object getAdView() {
+    public Object getBannerView() {
         return null;
     }
 
-    public void hideAd() {
+    public void onPause() {
     }
 
     /**
      * This shows the fullscreen ad, and only when it is both ready and held.
      */
-    public void initAd() {
+    public void showFullscreen() {
         LogHelper.Logger.debug(this.tag3, "showAdcolonyFullscreen ");
         if(this.fullscreenReady && this.fullscreenAd != null) {
             this.fullscreenAd.show();
@@ -135,45 +135,45 @@ public class AdColonyAdapter2 extends BaseAd {
     }
 
     /**
-     * Reports fullscreen readiness. isReady2 reports video readiness.
+     * Reports fullscreen readiness. isVideoReady reports video readiness.
      */
-    public boolean isAllowed() {
+    public boolean isFullscreenReady() {
         return this.fullscreenReady;
     }
 
-    public boolean isLoaded() {
+    public boolean isBannerReady() {
         return false;
     }
 
-    public boolean isReady2() {
+    public boolean isVideoReady() {
         return this.videoReady;
     }
 
-    public void load() {
-        super.load();
+    public void loadFullscreen() {
+        super.loadFullscreen();
         // The fullscreen load is deferred by initDelay.
         Protocol.runDelayed(new AdColonyFullscreenLoader(this), this.initDelay);
     }
 
-    public void loadAd(Activity activity) {
-        this.attachActivity(activity);
+    public void initVideo(Activity activity) {
+        this.initFullscreen(activity);
     }
 
-    public void loadBanner(RelativeLayout layout, android.widget.RelativeLayout.LayoutParams params) {
+    public void relayoutBannerView(RelativeLayout layout, android.widget.RelativeLayout.LayoutParams params) {
     }
 
-    public void onActivityReady(Activity activity) {
-        this.attachActivity(activity);
+    public void initBanner(Activity activity) {
+        this.initFullscreen(activity);
     }
 
-    public void onDestroyed() {
+    public void showBanner() {
     }
 
-    public void pauseAd() {
+    public void onResume() {
     }
 
-    public void postOnUiThread() {
-        super.postOnUiThread();
+    public void loadVideo() {
+        super.loadVideo();
         // rewardInitRequested lets AdColonyLoader be scheduled once, after timeout, until a reward
         // (AdColonyRewardHandler) clears it.
         if(this.initialized && !this.rewardInitRequested) {
@@ -182,24 +182,24 @@ public class AdColonyAdapter2 extends BaseAd {
         }
     }
 
-    public void refreshAd() {
+    public void hideBanner() {
     }
 
     /**
      * This shows the video ad, only when it is ready and held.
      */
-    public void resumeAd() {
+    public void showVideo() {
         LogHelper.Logger.debug(this.tag3, "showAdcolonyVideo ");
         if(this.videoReady && this.videoAd != null) {
             this.videoAd.show();
         }
     }
 
-    public void scheduleReload() {
-        super.scheduleReload();
+    public void loadBanner() {
+        super.loadBanner();
     }
 
-    public void showAd() {
+    public void onStart() {
     }
 
     public void prepareAd() {

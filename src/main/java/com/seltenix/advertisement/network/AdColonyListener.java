@@ -39,8 +39,8 @@ class AdColonyListener extends AdColonyInterstitialListener {
             Logger.debug(owner.tag3, "fullscreen zone.getZoneID() " + zone.getZoneID());
             UMMobclickController.event("A_AdcolonyAd_FullScreenAd_onError", "no fill_requestTime_" + owner.zoneId);
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", owner.networkName9, 0);
-            owner.load();
-            // This is incremented after load(), so the next no-fill sees this retry counted.
+            owner.loadFullscreen();
+            // This is incremented after loadFullscreen(), so the next no-fill sees this retry counted.
             owner.retryCount++;
         }
         if (zone.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_video_id"))) {
@@ -49,8 +49,8 @@ class AdColonyListener extends AdColonyInterstitialListener {
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", owner.networkName9, 0);
             UMMobclickController.event("A_AdcolonyAd_VideoAd_onAdFailedToLoad", "no fill_requestTime_" + owner.adUnitId);
             owner.onAdReward(owner.networkName9);
-            // Video no-fill has no cap, so postOnUiThread runs on every no-fill for that zone.
-            owner.postOnUiThread();
+            // Video no-fill has no cap, so loadVideo runs on every no-fill for that zone.
+            owner.loadVideo();
         }
     }
 
@@ -103,11 +103,11 @@ class AdColonyListener extends AdColonyInterstitialListener {
     @Override
     public void onExpiring(AdColonyInterstitial interstitial) {
         if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"))) {
-            owner.load();
+            owner.loadFullscreen();
         }
         if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_video_id"))) {
             owner.videoReady = false;
-            owner.postOnUiThread();
+            owner.loadVideo();
         }
     }
 
@@ -151,17 +151,17 @@ class AdColonyListener extends AdColonyInterstitialListener {
             // AdColonyRewardHandler only when the video ran to the end.
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden", owner.networkName9);
             UMMobclickController.event("A_AdcolonyAd_VideoAd_onVideoCompleted", null);
-            // The loaded flag is cleared before postOnUiThread, in the same order as in
+            // The loaded flag is cleared before loadVideo, in the same order as in
             // onExpiring.
             owner.videoReady = false;
-            owner.postOnUiThread();
+            owner.loadVideo();
 
         }
         if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"))) {
             UMMobclickController.event("A_AdcolonyAd_FullScreenAd_onClosed", null);
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", owner.networkName9);
             owner.fullscreenReady = false;
-            owner.load();
+            owner.loadFullscreen();
         }
 
     }

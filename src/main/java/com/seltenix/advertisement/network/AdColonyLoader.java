@@ -21,7 +21,7 @@ class AdColonyLoader implements Runnable {
         LogHelper.Logger.debug(this.network.tag3, "loadAdcolony zonid " + ApplicationInfo.getInfoByKey("adcolony_video_id"));
         AdColony.requestInterstitial(ApplicationInfo.getInfoByKey("adcolony_video_id"), this.network.interstitialListener, null);
         // Re-attaches the stored host activity after each request.
-        this.network.onActivityReady(this.network.activity);
+        this.network.initBanner(this.network.activity);
         if (this.network.videoReady) {}
     }
 }

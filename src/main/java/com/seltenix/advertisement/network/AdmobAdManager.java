@@ -21,8 +21,8 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
  * Singleton for the primary and "Low" Admob interstitial, banner and rewarded units. Each unit has
- * its own ready or loaded flag, which callers read through isAllowed, isInterstitialReady2,
- * isLoaded, isBannerReady2 and the video checks. Events sent to C++ use "Admob" for the primary
+ * its own ready or loaded flag, which callers read through isFullscreenReady, isInterstitialReady2,
+ * isBannerReady, isBannerReady2 and the video checks. Events sent to C++ use "Admob" for the primary
  * units and "Admob_Low" for the second ones.
  */
 public class AdmobAdManager extends BaseAd {
@@ -82,7 +82,7 @@ public class AdmobAdManager extends BaseAd {
     }
 
     @Override
-    public void attachActivity(final Activity activity) {
+    public void initFullscreen(final Activity activity) {
         boolean admobInterstitialEnabled = Protocol.isAdEnabled("enable_admob_interstitial_ad","enable_admob_interstitial_ad");
         LogHelper.Logger.info(this.logTag4,"enable_admob_interstitial_ad : " + admobInterstitialEnabled);
         if(admobInterstitialEnabled){
@@ -92,7 +92,7 @@ public class AdmobAdManager extends BaseAd {
                 return;
             }
             // An existing interstitial means setup already ran, and returning keeps its unit id
-            // and listener in place. This also skips the Low unit below, and clearCache nulls the
+            // and listener in place. This also skips the Low unit below, and releaseAds nulls the
             // field so setup can run again.
             if (interstitialAd != null){
                 return;
@@ -105,7 +105,7 @@ public class AdmobAdManager extends BaseAd {
                     LogHelper.Logger.info(this.logTag4, "startAdmob");
 
                     if (!TextUtils.isEmpty(Protocol.admobAppId)) {
-                        // This flag is shared with loadAd, so the app id is initialized only once,
+                        // This flag is shared with initVideo, so the app id is initialized only once,
                         // whichever path runs first.
                         if (Protocol.admobAppInitialized == false) {
                             Protocol.admobAppInitialized = true;
@@ -145,7 +145,7 @@ public class AdmobAdManager extends BaseAd {
     }
 
     @Override
-    public void loadAd(Activity activity) {
+    public void initVideo(Activity activity) {
         boolean admobVideoEnable = Protocol.isAdEnabled("enable_Admob_video_ad","enable_Admob_video_ad");
         LogHelper.Logger.info(this.logTag4,"enable_Admob_video_ad : " + admobVideoEnable);
         if(admobVideoEnable){
@@ -198,13 +198,13 @@ public class AdmobAdManager extends BaseAd {
     }
 
     @Override
-    public void showAd() {
+    public void onStart() {
 
     }
 
     @Override
-    public boolean isAllowed() {
-        // A non-null ad is not enough. initAd clears the flag before each show, so a shown
+    public boolean isFullscreenReady() {
+        // A non-null ad is not enough. showFullscreen clears the flag before each show, so a shown
         // interstitial is not reported ready again until the flag is set anew.
         return this.interstitialAd != null && this.interstitialReady3;
     }
@@ -214,22 +214,22 @@ public class AdmobAdManager extends BaseAd {
     }
 
     @Override
-    public void hideAd() {
+    public void onPause() {
 
     }
 
     @Override
-    public void pauseAd() {
+    public void onResume() {
 
     }
 
     @Override
-    public void cancelAd() {
+    public void onStop() {
 
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean isVideoReady() {
         boolean videoCanShow = false;
         // Only rewardedReady is read here. The second unit's flag is checked by
         // isRewardedVideoReady2 against the same rewardedVideoAd.
@@ -247,7 +247,7 @@ public class AdmobAdManager extends BaseAd {
     }
 
     @Override
-    public void onActivityReady(final Activity activity) {
+    public void initBanner(final Activity activity) {
         //banner
         boolean admobBannerEnabled = Protocol.isAdEnabled("enable_admob_banner_ad","enable_admob_banner_ad");
         LogHelper.Logger.info(BannerAd.class.getName(), "enable_ad mob_ban ner_ad : " + admobBannerEnabled);
@@ -288,8 +288,8 @@ public class AdmobAdManager extends BaseAd {
     }
 
     @Override
-    public boolean isLoaded() {
-        // scheduleReload clears bannerLoaded, so this stays false while a banner request is
+    public boolean isBannerReady() {
+        // loadBanner clears bannerLoaded, so this stays false while a banner request is
         // pending.
         return this.bannerAdView != null && true == bannerLoaded;
     }
@@ -298,8 +298,8 @@ public class AdmobAdManager extends BaseAd {
     }
 
     @Override
-    public void load() {
-        super.load();
+    public void loadFullscreen() {
+        super.loadFullscreen();
         // The check task runs after initDelay through Protocol's scheduler, not within this call.
         Runnable runnable = new AdmobCheckTask(this);
         Protocol.runDelayed(runnable,initDelay);
@@ -330,10 +330,10 @@ public class AdmobAdManager extends BaseAd {
 
 
     @Override
-    public void postOnUiThread() {
-        super.postOnUiThread();
+    public void loadVideo() {
+        super.loadVideo();
         LogHelper.Logger.info(this.logTag4,"loadAdmob wait");
-        // Both rewarded flags are cleared first, so isReady2 and isRewardedVideoReady2 return
+        // Both rewarded flags are cleared first, so isVideoReady and isRewardedVideoReady2 return
         // false until a flag is set again. The load task runs only after timeout.
         this.rewardedReady2 = false;
         this.rewardedReady = false;
@@ -342,9 +342,9 @@ public class AdmobAdManager extends BaseAd {
     }
 
     @Override
-    public void scheduleReload() {
-        super.scheduleReload();
-        // Cleared before the request, so isLoaded reports false until something marks this banner
+    public void loadBanner() {
+        super.loadBanner();
+        // Cleared before the request, so isBannerReady reports false until something marks this banner
         // loaded.
         this.bannerLoaded = false;
         if (bannerAdView != null){
@@ -357,7 +357,7 @@ public class AdmobAdManager extends BaseAd {
     public void loadBanner2(){
         this.bannerLoaded2 = false;
         if (bannerAdView2 != null){
-            // This uses the primary banner request. Unlike scheduleReload, it reports no
+            // This uses the primary banner request. Unlike loadBanner, it reports no
             // onBannerLoadStart for this unit.
             bannerAdView2.loadAd(Protocol.admobBannerRequest);
             LogHelper.Logger.info(this.logTag4,"loadAdmobBanner2: ");
@@ -365,11 +365,11 @@ public class AdmobAdManager extends BaseAd {
     }
 
     /**
-     * Despite its name, this shows the primary interstitial. The ready flag is cleared even when
+     * Shows the primary interstitial. The ready flag is cleared even when
      * the ad is null, because a loaded interstitial can be shown only once.
      */
     @Override
-    public void initAd() {
+    public void showFullscreen() {
         LogHelper.Logger.info(this.logTag4,"show Admob!");
         this.interstitialReady3 = false;
         if(this.interstitialAd != null){
@@ -385,7 +385,7 @@ public class AdmobAdManager extends BaseAd {
     }
 
     @Override
-    public void resumeAd() {
+    public void showVideo() {
         // The ad is shown only when the SDK reports it loaded; otherwise the call does nothing.
         if(this.rewardedVideoAd != null && this.rewardedVideoAd.isLoaded()){
             rewardedVideoAd.show();
@@ -393,11 +393,11 @@ public class AdmobAdManager extends BaseAd {
     }
 
     /**
-     * Despite its name, this makes the primary banner visible. It marks the banner as shown
-     * globally even when no view exists. refreshAd is the counterpart that hides it.
+     * Makes the primary banner visible. It marks the banner as shown
+     * globally even when no view exists. hideBanner is the counterpart that hides it.
      */
     @Override
-    public void onDestroyed() {
+    public void showBanner() {
         BannerAd.hideRequested = true;
         if (bannerAdView != null){
             bannerAdView.setVisibility(View.VISIBLE);
@@ -412,7 +412,7 @@ public class AdmobAdManager extends BaseAd {
     }
 
     @Override
-    public void refreshAd() {
+    public void hideBanner() {
          try{
              if (bannerAdView != null){
                  bannerAdView.setVisibility(View.GONE);
@@ -437,7 +437,7 @@ public class AdmobAdManager extends BaseAd {
     }
 
     @Override
-    public void clearCache() {
+    public void releaseAds() {
         if(this.rewardedVideoAd != null){
             rewardedVideoAd.destroy();
         }
@@ -458,7 +458,7 @@ public class AdmobAdManager extends BaseAd {
     }
 
     @Override
-    public void loadBanner(RelativeLayout rootBox, RelativeLayout.LayoutParams layoutParams) {
+    public void relayoutBannerView(RelativeLayout rootBox, RelativeLayout.LayoutParams layoutParams) {
 
         if(this.bannerAdView != null && rootBox != null && layoutParams != null){
             // A View may have only one parent. Removing it first, which does nothing when it is
@@ -477,7 +477,7 @@ public class AdmobAdManager extends BaseAd {
     }
 
     @Override
-    public Object getAdView() {
+    public Object getBannerView() {
         return this.bannerAdView != null ?  this.bannerAdView : null;
     }
 

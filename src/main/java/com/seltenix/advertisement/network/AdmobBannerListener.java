@@ -26,13 +26,13 @@ class AdmobBannerListener extends AdListener {
         // Set before C++ is notified so a handler there already sees the banner as loaded.
         owner.bannerLoaded = true;
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", owner.platformName);
-        // onDestroyed runs only when init was requested, hide was not, and the current time allows
+        // showBanner runs only when init was requested, hide was not, and the current time allows
         // ads.
         if (true == BannerAd.initRequested &&
                 true != BannerAd.hideRequested &&
                 Protocol.isAllowAdTime())
         {
-            owner.onDestroyed();
+            owner.showBanner();
         }
     }
     @Override
@@ -49,7 +49,7 @@ class AdmobBannerListener extends AdListener {
             return;
         }
 
-        owner.scheduleReload();
+        owner.loadBanner();
         owner.failures ++;
     }
 

@@ -43,7 +43,7 @@ class AdmobInterstitialListener extends AdListener {
         }
 
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.owner.platformName, errorCode);
-        this.owner.load();
+        this.owner.loadFullscreen();
         this.owner.retryCount += 1;
     }
 
@@ -58,7 +58,7 @@ class AdmobInterstitialListener extends AdListener {
     public void onAdClosed() {
         Logger.info(this.owner.logTag4, "onAdClosed to load");
         // Closing starts the next load at once, before the close event reaches C++.
-        this.owner.load();
+        this.owner.loadFullscreen();
 
         UMMobclickController.event("com_google_lib_InterstitialAd_onAdClosed", null);
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", this.owner.platformName);

@@ -52,14 +52,14 @@ class AdmobRewardListener implements RewardedVideoAdListener {
         if (!TextUtils.isEmpty(Protocol.admobLowVideoUnitId)) {
             owner.active = !owner.active;
         }
-        owner.postOnUiThread();
+        owner.loadVideo();
     }
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
         Logger.info(owner.logTag4, "admob onVideoFail code:" + i);
         Logger.debug(owner.logTag4, "onFailedReceiveadmobVideo");
-        // A failure is reported only for a unit whose ID is non-empty. The flip and postOnUiThread
+        // A failure is reported only for a unit whose ID is non-empty. The flip and loadVideo
         // below still run either way.
         if (owner.active) {
             if (!TextUtils.isEmpty(Protocol.admobVideoUnitId)) {
@@ -75,7 +75,7 @@ class AdmobRewardListener implements RewardedVideoAdListener {
         if (!TextUtils.isEmpty(Protocol.admobLowVideoUnitId)) {
             owner.active = !owner.active;
         }
-        owner.postOnUiThread();
+        owner.loadVideo();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void initFullscreen(Activity activity) {
         boolean enabled = Protocol.isAdEnabled("enable_applovin_fullscreen_ad", "enable_applovin_fullscreen_ad");
         Logger.info(logTag2, "enable_applovin_fullscreen_ad : " + enabled);
         if (!enabled) return;
@@ -123,7 +123,7 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public void loadAd(Activity activity) {
+    public void initVideo(Activity activity) {
         boolean enabled = Protocol.isAdEnabled("enable_Applovin_video_ad", "enable_Applovin_video_ad");
         Logger.info(logTag2, "enable_Applovin_video_ad : " + enabled);
         if (enabled) {
@@ -155,7 +155,7 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public void onActivityReady(Activity activity) {
+    public void initBanner(Activity activity) {
         boolean enabled = Protocol.isAdEnabled("enable_applovin_banner_ad", "enable_applovin_banner_ad");
         if (enabled) {
             // Each banner has its own null check. One banner can be created while the other's zone
@@ -164,7 +164,7 @@ public class AppLovinAds extends BaseAd {
                 Logger.error("测试", " banner zoneid " + Protocol.appLovinBannerZoneId);
 
                 if (!TextUtils.isEmpty(Protocol.appLovinBannerZoneId)) {
-                    // The view is only created here. It appears after addBannerView or loadBanner
+                    // The view is only created here. It appears after addBannerView or relayoutBannerView
                     // adds it to a layout.
                     bannerView = new AppLovinAdView(AppLovinAdSize.BANNER, Protocol.appLovinBannerZoneId, Protocol.activity.getApplicationContext());
 
@@ -197,14 +197,14 @@ public class AppLovinAds extends BaseAd {
     public void addBannerView(RelativeLayout layout, RelativeLayout.LayoutParams params) {
         if (layout != null && bannerView != null && params != null) {
             // Android's addView throws if the view already has a parent, so this only suits a
-            // first attach. Use loadBanner to move the view.
+            // first attach. Use relayoutBannerView to move the view.
             layout.addView(bannerView, params);
         }
     }
 
     @Override
-    public boolean isLoaded() {
-        // This is true only after the display listener has set bannerDisplayed. scheduleReload
+    public boolean isBannerReady() {
+        // This is true only after the display listener has set bannerDisplayed. loadBanner
         // clears the flag again.
         return bannerView != null && bannerDisplayed;
     }
@@ -214,8 +214,8 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public boolean isAllowed() {
-        // initAd clears fullscreenShown before every show, so this reports false after a show
+    public boolean isFullscreenReady() {
+        // showFullscreen clears fullscreenShown before every show, so this reports false after a show
         // until the flag is set again.
         return interstitialAd != null && fullscreenShown;
     }
@@ -225,7 +225,7 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean isVideoReady() {
         return videoAd != null && true == videoReady;
     }
 
@@ -234,16 +234,16 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public void load() {
-        super.load();
+    public void loadFullscreen() {
+        super.loadFullscreen();
         // The load task runs after the base class's initDelay, not immediately.
         Protocol.runDelayed(new AppLovinLoadTask2(this), initDelay);
     }
 
     @Override
-    public void postOnUiThread() {
-        super.postOnUiThread();
-        // The flag is cleared before the delayed load is queued. isReady2 then stays false until
+    public void loadVideo() {
+        super.loadVideo();
+        // The flag is cleared before the delayed load is queued. isVideoReady then stays false until
         // that load reports success.
         videoReady = false;
         Protocol.runDelayed(new AppLovinLoadTask(this), timeout);
@@ -255,9 +255,9 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public void scheduleReload() {
-        super.scheduleReload();
-        // The flag is cleared before loadNextAd, so isLoaded stays false until the new ad has
+    public void loadBanner() {
+        super.loadBanner();
+        // The flag is cleared before loadNextAd, so isBannerReady stays false until the new ad has
         // displayed.
         bannerDisplayed = false;
         if (bannerView != null) {
@@ -268,9 +268,9 @@ public class AppLovinAds extends BaseAd {
     }
 
     public void reloadBanner2() {
-        // This uses the same base reload step as the first banner, but unlike scheduleReload it
+        // This uses the same base reload step as the first banner, but unlike loadBanner it
         // does not call onAdLoaded.
-        super.scheduleReload();
+        super.loadBanner();
         banner2Displayed = false;
         if (bannerView2 != null) {
             bannerView2.loadNextAd();
@@ -279,12 +279,12 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public void showAd() {
+    public void onStart() {
     }
 
     @Override
-    public void initAd() {
-        // The flag is cleared before showing, so isAllowed is already false while the ad is on
+    public void showFullscreen() {
+        // The flag is cleared before showing, so isFullscreenReady is already false while the ad is on
         // screen.
         fullscreenShown = false;
         if (interstitialAd != null) {
@@ -306,8 +306,8 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public void resumeAd() {
-        // videoAd is not null-checked here. Call this only after isReady2 returns true, because
+    public void showVideo() {
+        // videoAd is not null-checked here. Call this only after isVideoReady returns true, because
         // the slot stays null when its zone id is empty.
         videoReady = false;
         videoAd.show(Protocol.activity, videoRewardListener, videoPlaybackListener, videoDisplayListener, videoClickListener);
@@ -320,12 +320,12 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public void hideAd() {
+    public void onPause() {
 
     }
 
     @Override
-    public void onDestroyed() {
+    public void showBanner() {
         BannerAd.hideRequested = true;
         if (bannerView != null) {
             bannerView.setVisibility(View.VISIBLE);
@@ -340,11 +340,11 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public void cancelAd() {
+    public void onStop() {
     }
 
     @Override
-    public void refreshAd() {
+    public void hideBanner() {
         try {
             if (bannerView != null) {
                 if (bannerView != null) {
@@ -362,11 +362,11 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public void pauseAd() {
+    public void onResume() {
     }
 
     @Override
-    public void loadBanner(RelativeLayout layout, RelativeLayout.LayoutParams params) {
+    public void relayoutBannerView(RelativeLayout layout, RelativeLayout.LayoutParams params) {
         if (bannerView != null && layout != null && params != null) {
             // removeView does nothing if the view is not a child of this layout. It is needed
             // because addView throws when the view already has a parent. It only helps when that
@@ -384,7 +384,7 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public Object getAdView() {
+    public Object getBannerView() {
         return bannerView != null ? bannerView : null;
     }
 
@@ -407,7 +407,7 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public void clearCache() {
+    public void releaseAds() {
         // Only the references to the fullscreen and video objects are dropped. The ready flags and
         // both banner views are kept.
         if (interstitialAd != null) {

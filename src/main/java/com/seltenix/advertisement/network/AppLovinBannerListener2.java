@@ -39,7 +39,7 @@ class AppLovinBannerListener2 implements AppLovinAdLoadListener{
         } else {
             Logger.debug( owner.logTag2 , "FailloadAppLovinBanner: " + i);
             Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail",owner.networkName2,i);//加载失败调用方法
-            owner.scheduleReload();//加载失败后重新加载
+            owner.loadBanner();//加载失败后重新加载
             owner.failures ++;
         }
     }

@@ -38,7 +38,7 @@ class AppLovinDisplayListener implements AppLovinAdDisplayListener {
         LogHelper.Logger.info(this.owner.logTag2, "AppLovin adHidden  to load:");
         UMMobclickController.event("AppLovinAd_onClosed", null);
         // Every close starts a new load, and it starts before the close event is sent.
-        this.owner.load();
+        this.owner.loadFullscreen();
 
         if(ad.getZoneId().equals(Protocol.appLovinHighFullscreenZoneId)) {
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", "Applovin_High");

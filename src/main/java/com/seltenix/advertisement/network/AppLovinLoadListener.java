@@ -66,7 +66,7 @@ class AppLovinLoadListener implements AppLovinAdLoadListener {
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.owner.networkName2, errorCode);
         // The failure is reported under both the regular name and "Applovin_High".
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", "Applovin_High", errorCode);
-        this.owner.load();
+        this.owner.loadFullscreen();
         ++this.owner.retryCount;
         if(TextUtils.isEmpty(Protocol.appLovinHighFullscreenZoneId)) {
             return;

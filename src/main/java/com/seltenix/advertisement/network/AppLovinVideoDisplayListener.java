@@ -28,7 +28,7 @@ class AppLovinVideoDisplayListener implements AppLovinAdDisplayListener {
         UMMobclickController.event("Applovin_VideoAd_onAdClosed", null);
         // The UI-thread post is queued before C++ receives onVideoAdHidden, so its work may still
         // be pending when the event arrives.
-        this.owner.postOnUiThread();
+        this.owner.loadVideo();
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",this.owner.networkName2);
     }
 }

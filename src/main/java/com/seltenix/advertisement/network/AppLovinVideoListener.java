@@ -32,12 +32,12 @@ class AppLovinVideoListener implements AppLovinAdLoadListener {
 
     @Override
     public void failedToReceiveAd(int errorCode) {
-        // This listener keeps no failure count, so every failure reaches postOnUiThread and sends
+        // This listener keeps no failure count, so every failure reaches loadVideo and sends
         // the same events.
         owner.onVideoLoadFailed(owner.networkName2);
         LogHelper.Logger.error(owner.logTag2, "AppLovin Video not received " + String.valueOf(errorCode));
         UMMobclickController.event("Applovin_VideoAd_onAdFailedToLoad", String.valueOf(errorCode)+"_requestTime_" + owner.requestTime);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail",owner.networkName2, errorCode);
-        owner.postOnUiThread();
+        owner.loadVideo();
     }
 }

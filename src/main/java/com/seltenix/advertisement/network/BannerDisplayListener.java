@@ -19,7 +19,7 @@ class BannerDisplayListener implements AppLovinAdDisplayListener {
     public void adDisplayed(AppLovinAd appLovinAd) {
         UMMobclickController.event("AppLovinBanner_onDisplay", null);
         Logger.info(owner.logTag2, "ApplovinBanner Displayed: ");
-        // isLoaded reads this flag. scheduleReload resets it before each reload.
+        // isBannerReady reads this flag. loadBanner resets it before each reload.
         owner.bannerDisplayed = true;
     }
 

@@ -12,6 +12,6 @@ class BannerRetryTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.scheduleReload();
+        this.owner.owner.loadBanner();
     }
 }

@@ -17,20 +17,20 @@ public abstract class BaseAd {
 
     Activity activity;
     boolean enabled;
-    public abstract void initAd();
-    public abstract void attachActivity(Activity activity);
+    public abstract void showFullscreen();
+    public abstract void initFullscreen(Activity activity);
     public abstract void prepareAd();
-    public abstract void hideAd();
+    public abstract void onPause();
 
-    public abstract void onDestroyed();
+    public abstract void showBanner();
 
-    public abstract void refreshAd();
-    public abstract Object getAdView();
-    public abstract void pauseAd();
-    public abstract void resumeAd();
-    public abstract void loadBanner(RelativeLayout parentLayout, RelativeLayout.LayoutParams layoutParams);
-    public abstract void showAd();
-    public abstract boolean isReady2();
+    public abstract void hideBanner();
+    public abstract Object getBannerView();
+    public abstract void onResume();
+    public abstract void showVideo();
+    public abstract void relayoutBannerView(RelativeLayout parentLayout, RelativeLayout.LayoutParams layoutParams);
+    public abstract void onStart();
+    public abstract boolean isVideoReady();
     boolean initialized=false;
     boolean sdkReady = false;
     boolean rewardReady = false;
@@ -38,15 +38,15 @@ public abstract class BaseAd {
     boolean interstitialReady = false;
     boolean loading = false;
     String tag="BaseAd";
-    public abstract void cancelAd();
+    public abstract void onStop();
 
-    public abstract void onActivityReady(Activity activity);
+    public abstract void initBanner(Activity activity);
 
     public abstract void addBannerView(RelativeLayout parentLayout, RelativeLayout.LayoutParams layoutParams);
 
-    public abstract boolean isAllowed();
-    public abstract void clearCache();
-    public abstract void loadAd(Activity activity);
+    public abstract boolean isFullscreenReady();
+    public abstract void releaseAds();
+    public abstract void initVideo(Activity activity);
 
     public abstract String getAdType();
     public static void setTestMode(boolean mode) {}
@@ -90,7 +90,7 @@ public abstract class BaseAd {
     void onVideoLoaded(String adUnitId) { onAdDisplayed(adUnitId); }
     void onAdReward(String adUnitId) { onReward(adUnitId); }
     void onVideoLoadFailed(String adUnitId) { onReward(adUnitId); }
-    public abstract boolean isLoaded();
+    public abstract boolean isBannerReady();
 
 
 
@@ -182,8 +182,8 @@ public abstract class BaseAd {
     long pollInterval = 1000;
     long timeout = 50000;
     /**
-     * retryDelay and reloadDelay are the delays handed to Protocol.runDelayed by load and
-     * scheduleReload.
+     * retryDelay and reloadDelay are the delays handed to Protocol.runDelayed by loadFullscreen and
+     * loadBanner.
      */
     long retryDelay = 5000;
     /**
@@ -191,7 +191,7 @@ public abstract class BaseAd {
      * retryDelay. Otherwise the status check runs on the UI thread and FullscreenAd.loadRequested
      * is set.
      */
-    public void load() {
+    public void loadFullscreen() {
         if (!Protocol.isAllowAdTime()) {
             Logger.info(tag, "Load, but is not AllowAd");
             Protocol.runDelayed(new LoadRetryTask(this), retryDelay);
@@ -207,7 +207,7 @@ public abstract class BaseAd {
     /**
      * Runs VideoStatusTask on the UI thread.
      */
-    public void postOnUiThread() {
+    public void loadVideo() {
         Protocol.runOnUiThread(new VideoStatusTask(this));
     }
 
@@ -216,7 +216,7 @@ public abstract class BaseAd {
     /**
      * Banner failure handlers use this to try again after reloadDelay through BannerLoadTask.
      */
-    public void scheduleReload() {
+    public void loadBanner() {
         Protocol.runDelayed(new BannerLoadTask(this), reloadDelay);
     }
 }

@@ -39,12 +39,12 @@ public class ChartboostAds extends BaseAd{
 	}
 
 	@Override
-	public void refreshAd() {
+	public void hideBanner() {
 		
 	}
 
 	@Override
-	public void clearCache() {
+	public void releaseAds() {
 		Logger.debug(TAG, "onDestroy");
     	try {
     		if(initialized){
@@ -58,31 +58,31 @@ public class ChartboostAds extends BaseAd{
 	}
 
 	@Override
-	public void loadBanner(RelativeLayout adLayout,
+	public void relayoutBannerView(RelativeLayout adLayout,
 			RelativeLayout.LayoutParams params) {
 
 	}
 	
 	@Override
-	public void load(){
-        super.load();
-        // The load task runs after initDelay, while the video loader in postOnUiThread runs after
+	public void loadFullscreen(){
+        super.loadFullscreen();
+        // The load task runs after initDelay, while the video loader in loadVideo runs after
         // timeout.
         Protocol.runDelayed(new ChartboostLoadTask(this),  this.initDelay);
 	}
 
 	@Override
-	public Object getAdView() {
+	public Object getBannerView() {
 		return null;
 	}
 
 	@Override
-	public void loadAd(Activity activity) {
-		this.attachActivity(activity);
+	public void initVideo(Activity activity) {
+		this.initFullscreen(activity);
 	}
 
 	@Override
-	public void attachActivity(Activity activity) {
+	public void initFullscreen(Activity activity) {
 		
 		// rewardReady doubles as the guard, so the three init-start events reach C++ only once.
 		// Nothing happens before onCreate has set initialized.
@@ -98,7 +98,7 @@ public class ChartboostAds extends BaseAd{
 	}
 	
 	@Override
-	public void showAd(){
+	public void onStart(){
 		try {
 			if(initialized){
 				Chartboost.onStart(Protocol.activity);
@@ -112,10 +112,10 @@ public class ChartboostAds extends BaseAd{
 	}
 
 	/**
-	 * Always false. Readiness is checked through isAllowed and isReady2 instead.
+	 * Always false. Readiness is checked through isFullscreenReady and isVideoReady instead.
 	 */
 	@Override
-	public boolean isLoaded() {
+	public boolean isBannerReady() {
 		return false;
 	}
 
@@ -124,7 +124,7 @@ public class ChartboostAds extends BaseAd{
 	 * available.
 	 */
 	@Override
-	public boolean isAllowed() {
+	public boolean isFullscreenReady() {
 		Logger.debug(TAG, "isFullscreenCanShow " + Chartboost.hasInterstitial("Default"));
 		boolean isNetWorkOk = isNetworkAvailable(Protocol.activity);
 		return (Chartboost.hasInterstitial("Default") && isNetWorkOk);
@@ -135,7 +135,7 @@ public class ChartboostAds extends BaseAd{
 	 * Shows the cached interstitial. If none is cached it only logs.
 	 */
 	@Override
-	public void initAd() {
+	public void showFullscreen() {
 		if(Chartboost.hasInterstitial("Default")){
 			Logger.debug(TAG, "showFullscreen is yes");
 			Chartboost.showInterstitial("Default");
@@ -151,29 +151,29 @@ public class ChartboostAds extends BaseAd{
 	}
 
 	@Override
-	public void onActivityReady(Activity activity) {
+	public void initBanner(Activity activity) {
 		
 		
 	}
 
 	@Override
-	public void postOnUiThread() {
-		super.postOnUiThread();
+	public void loadVideo() {
+		super.loadVideo();
 		Logger.debug(TAG ,"loadChartboots wait" );
 		Protocol.runDelayed(new ChartboostVideoLoader(this), this.timeout);
 	}
 	
 	/**
-	 * Same check as isAllowed, but for a rewarded video at the "Game Over" location.
+	 * Same check as isFullscreenReady, but for a rewarded video at the "Game Over" location.
 	 */
 	@Override
-	public boolean isReady2(){
+	public boolean isVideoReady(){
 		Logger.debug(TAG, "isVideoCanShow " + Chartboost.hasRewardedVideo("Game Over"));
 		boolean isNetWorkOk = isNetworkAvailable(Protocol.activity);
 		return (Chartboost.hasRewardedVideo("Game Over") && isNetWorkOk);
 	}
 	@Override
-	public void resumeAd() {
+	public void showVideo() {
 		if(Chartboost.hasRewardedVideo("Game Over")){
 			Logger.debug(TAG, "showVideo is yes");
 			Chartboost.showRewardedVideo("Game Over");
@@ -225,15 +225,15 @@ public class ChartboostAds extends BaseAd{
 	}
 
 	@Override
-	public void onDestroyed() {
+	public void showBanner() {
 	}
 
 	/**
-	 * Forwards the activity's onPause. cancelAd forwards onStop, pauseAd onResume, showAd onStart
-	 * and clearCache onDestroy, each only once initialized.
+	 * Forwards the activity's onPause. onStop, onResume and onStart forward theirs, releaseAds onDestroy,
+	 * each only once initialized.
 	 */
 	@Override
-	public void hideAd() {
+	public void onPause() {
 		Logger.debug(TAG, "onPause");
 		try {
 			if(initialized){
@@ -247,7 +247,7 @@ public class ChartboostAds extends BaseAd{
 	}
 
 	@Override
-	public void cancelAd() {
+	public void onStop() {
 		Logger.debug(TAG, "onStop");
 		try {
 			if(initialized){
@@ -260,7 +260,7 @@ public class ChartboostAds extends BaseAd{
 	}
 
 	@Override
-	public void pauseAd() {
+	public void onResume() {
 		Logger.debug(TAG, "onResume");
 		try {
 			if(initialized){

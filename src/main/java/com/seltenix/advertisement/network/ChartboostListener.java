@@ -51,10 +51,10 @@ class ChartboostListener extends ChartboostDelegate{
             // The error ordinal lets the native side tell failure kinds apart. It follows the
             // constant order of CBImpressionError.
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", adHost.networkName4,error.ordinal());
-            // enabled2 is cleared before postOnUiThread runs, so the video reads as unavailable
+            // enabled2 is cleared before loadVideo runs, so the video reads as unavailable
             // from then on.
             adHost.enabled2 = false;
-            adHost.postOnUiThread();
+            adHost.loadVideo();
         }
     }
 
@@ -73,7 +73,7 @@ class ChartboostListener extends ChartboostDelegate{
         // then post to the UI thread.
         adHost.enabled2 = false;
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",adHost.networkName4);
-        adHost.postOnUiThread();
+        adHost.loadVideo();
     }
 
     @Override
@@ -148,8 +148,8 @@ class ChartboostListener extends ChartboostDelegate{
         else{
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail",adHost.networkName4, error.ordinal());
             adHost.initialized2 = false;
-            adHost.load();
-            // The counter is raised after load() is called. A load that fails at once and
+            adHost.loadFullscreen();
+            // The counter is raised after loadFullscreen() is called. A load that fails at once and
             // re-enters this method still sees the old count.
             adHost.retryCount++;
         }
@@ -170,7 +170,7 @@ class ChartboostListener extends ChartboostDelegate{
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose",adHost.networkName4);
         // A closed interstitial is reloaded straight away. This path does not touch retryCount.
         adHost.initialized2 = false;
-        adHost.load();
+        adHost.loadFullscreen();
 
     }
 

@@ -12,10 +12,10 @@ class DeferredInvokeRunnable implements Runnable
     }
 
     /**
-     * Runs attachActivity with the callback's activity whenever this runnable is posted.
+     * Runs initFullscreen with the callback's activity whenever this runnable is posted.
      */
     public void run()
     {
-        this.owner.vungleController.attachActivity(this.owner.activity);
+        this.owner.vungleController.initFullscreen(this.owner.activity);
     }
 }

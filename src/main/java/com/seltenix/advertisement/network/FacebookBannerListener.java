@@ -33,7 +33,7 @@ class FacebookBannerListener implements AdListener {
             Logger.debug(owner.TAG, "facebook监听  横幅广告加载失败！  错误码为：" + adError.getErrorCode());
             Logger.debug(owner.TAG, "facebook监听  横幅广告加载失败！  错误信息为：" + adError.getErrorMessage());
             Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail", owner.networkName, adError.getErrorCode());
-            owner.scheduleReload();
+            owner.loadBanner();
             // This is counted after scheduling the reload, so the next failure's cap check
             // includes this attempt.
             owner.failures++;
@@ -50,7 +50,7 @@ class FacebookBannerListener implements AdListener {
         // The loaded banner is acted on only if init was requested and no hide is pending.
         // Otherwise it just stays flagged as loaded.
         if (BannerAd.initRequested == true && BannerAd.hideRequested != true) {
-            owner.onDestroyed();
+            owner.showBanner();
         }
     }
 

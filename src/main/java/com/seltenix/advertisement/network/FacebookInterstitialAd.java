@@ -35,8 +35,8 @@ public class FacebookInterstitialAd extends BaseAd {
     private RewardedVideoAdListener rewardedVideoListener;
     private AdListener bannerListener;
     /**
-     * Static, so it is shared by all users of the class. It is cleared in scheduleReload and read
-     * by isLoaded.
+     * Static, so it is shared by all users of the class. It is cleared in loadBanner and read
+     * by isBannerReady.
      */
     static boolean bannerLoaded = false;
 
@@ -50,7 +50,7 @@ public class FacebookInterstitialAd extends BaseAd {
 
     private FacebookInterstitialAd() {
         // Listeners are built once and reused for every ad object created later, including those
-        // recreated after clearCache.
+        // recreated after releaseAds.
         this.interstitialListener = new FacebookInterstitialListener(this);
         this.rewardedVideoListener = new FacebookRewardedVideoListener(this);
         this.bannerListener = new FacebookBannerListener(this);
@@ -62,11 +62,11 @@ public class FacebookInterstitialAd extends BaseAd {
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void initFullscreen(Activity activity) {
         boolean isFullscreenEnable = Protocol.isAdEnabled("enable_facebook_fullscreen_ad", "enable_facebook_fullscreen_ad");
         LogHelper.Logger.debug(this.TAG, "enable_facebook_fullscreen_ad:" + isFullscreenEnable);
         // The interstitial is created only when its flag is on and the key is non-empty. It uses
-        // Protocol.activity's context, not the argument, and is not loaded here; load() schedules
+        // Protocol.activity's context, not the argument, and is not loaded here; loadFullscreen() schedules
         // that.
         if (isFullscreenEnable && !TextUtils.isEmpty(Protocol.facebookFullscreenAppKey)) {
             LogHelper.Logger.debug(this.TAG, "startFacebook");
@@ -78,7 +78,7 @@ public class FacebookInterstitialAd extends BaseAd {
     }
 
     @Override
-    public void loadAd(Activity activity) {
+    public void initVideo(Activity activity) {
         boolean isVideoEnable = Protocol.isAdEnabled("enable_Facebook_video_ad", "enable_Facebook_video_ad");
         LogHelper.Logger.debug(this.TAG, "enable_Facebook_video_ad : " + isVideoEnable);
         if (isVideoEnable) {
@@ -102,15 +102,15 @@ public class FacebookInterstitialAd extends BaseAd {
     }
 
     @Override
-    public void onActivityReady(Activity activity) {
+    public void initBanner(Activity activity) {
         // The bannerView == null check creates the banner once. Further calls do nothing until
-        // clearCache sets it back to null.
+        // releaseAds sets it back to null.
         if (Protocol.isAdEnabled("enable_facebook_banner_ad", "enable_facebook_banner_ad") && !TextUtils.isEmpty(Protocol.facebookBannerAppKey) && this.bannerView == null) {
             try {
                 this.bannerView = new AdView(Protocol.activity.getApplicationContext(), Protocol.facebookBannerAppKey, AdSize.BANNER_HEIGHT_50);
                 this.bannerView.setAdListener(this.bannerListener);
-                // 4 is View.INVISIBLE, so the banner starts hidden. onDestroyed sets it to 0
-                // (VISIBLE) and refreshAd to 8 (GONE).
+                // 4 is View.INVISIBLE, so the banner starts hidden. showBanner sets it to 0
+                // (VISIBLE) and hideBanner to 8 (GONE).
                 this.bannerView.setVisibility(4);
                 Cocos2dxHelper.sendCustomEventToCpp("onBannerAdInitStart", this.networkName);
                 LogHelper.Logger.debug(this.TAG, "startAppLovinBanner");
@@ -123,7 +123,7 @@ public class FacebookInterstitialAd extends BaseAd {
 
     @Override
     public void addBannerView(RelativeLayout adContainer, RelativeLayout.LayoutParams layoutParams) {
-        // addView throws if bannerView already has a parent. loadBanner removes it from the
+        // addView throws if bannerView already has a parent. relayoutBannerView removes it from the
         // container first.
         if (adContainer != null && this.bannerView != null && layoutParams != null) {
             adContainer.addView(this.bannerView, layoutParams);
@@ -132,41 +132,41 @@ public class FacebookInterstitialAd extends BaseAd {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isBannerReady() {
         return this.bannerView != null && bannerLoaded;
     }
 
     @Override
-    public boolean isAllowed() {
+    public boolean isFullscreenReady() {
         return this.interstitialAd != null && this.interstitialReady;
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean isVideoReady() {
         // The SDK must report the ad loaded and not invalidated, and videoReady must also be set.
         boolean frReturn = this.rewardedVideoAd != null && this.rewardedVideoAd.isAdLoaded() && !this.rewardedVideoAd.isAdInvalidated();
         return frReturn && this.videoReady;
     }
 
     @Override
-    public void load() {
-        super.load();
+    public void loadFullscreen() {
+        super.loadFullscreen();
         Protocol.runDelayed(new FacebookLoadTask(this), this.initDelay);
     }
 
     @Override
-    public void postOnUiThread() {
-        super.postOnUiThread();
+    public void loadVideo() {
+        super.loadVideo();
         // The video request runs after timeout, not after initDelay like the interstitial.
         Protocol.runDelayed(new FacebookVideoLoadTask(this), this.timeout);
     }
 
     @Override
-    public void scheduleReload() {
-        super.scheduleReload();
+    public void loadBanner() {
+        super.loadBanner();
 
         try {
-            // Cleared before loadAd, so isLoaded stays false until the banner listener reports a
+            // Cleared before loadAd, so isBannerReady stays false until the banner listener reports a
             // load.
             bannerLoaded = false;
             if (this.bannerView != null) {
@@ -182,7 +182,7 @@ public class FacebookInterstitialAd extends BaseAd {
     }
 
     @Override
-    public void initAd() {
+    public void showFullscreen() {
         if (this.interstitialAd != null) {
             this.interstitialAd.show();
         }
@@ -190,12 +190,12 @@ public class FacebookInterstitialAd extends BaseAd {
     }
 
     @Override
-    public void resumeAd() {
+    public void showVideo() {
         // An expired rewarded video is reloaded instead of shown
         if (this.rewardedVideoAd != null && this.rewardedVideoAd.isAdInvalidated()) {
             LogHelper.Logger.info(this.TAG, "facebook视频广告超时无效 重新load");
             // This reschedules the load after timeout. The expired ad is not shown on this call.
-            this.postOnUiThread();
+            this.loadVideo();
         } else {
             LogHelper.Logger.info(this.TAG, "显示facebook视频广告");
             if (this.rewardedVideoAd != null) {
@@ -206,7 +206,7 @@ public class FacebookInterstitialAd extends BaseAd {
     }
 
     @Override
-    public void onDestroyed() {
+    public void showBanner() {
         // Sets BannerAd.hideRequested and shows the banner.
         BannerAd.hideRequested = true;
         if (this.bannerView != null) {
@@ -219,7 +219,7 @@ public class FacebookInterstitialAd extends BaseAd {
     }
 
     @Override
-    public void refreshAd() {
+    public void hideBanner() {
         try {
             if (this.bannerView != null) {
                 this.bannerView.setVisibility(8);
@@ -233,7 +233,7 @@ public class FacebookInterstitialAd extends BaseAd {
     }
 
     @Override
-    public void loadBanner(RelativeLayout adContainer, RelativeLayout.LayoutParams layoutParams) {
+    public void relayoutBannerView(RelativeLayout adContainer, RelativeLayout.LayoutParams layoutParams) {
         if (this.bannerView != null && adContainer != null && layoutParams != null) {
             // Removing first lets the banner be re-added to this same container. removeView does
             // nothing if the banner sits in another container.
@@ -244,12 +244,12 @@ public class FacebookInterstitialAd extends BaseAd {
     }
 
     @Override
-    public Object getAdView() {
+    public Object getBannerView() {
         return this.bannerView != null ? this.bannerView : null;
     }
 
     @Override
-    public void showAd() {
+    public void onStart() {
     }
 
     @Override
@@ -257,20 +257,20 @@ public class FacebookInterstitialAd extends BaseAd {
     }
 
     @Override
-    public void hideAd() {
+    public void onPause() {
     }
 
     @Override
-    public void cancelAd() {
+    public void onStop() {
     }
 
     @Override
-    public void pauseAd() {
+    public void onResume() {
     }
 
     @Override
-    public void clearCache() {
-        // Each ad is destroyed and nulled. attachActivity, loadAd and onActivityReady can then
+    public void releaseAds() {
+        // Each ad is destroyed and nulled. initFullscreen, loadAd and initBanner can then
         // create fresh ones.
         if (this.rewardedVideoAd != null) {
             this.rewardedVideoAd.destroy();

@@ -28,7 +28,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
         LogHelper.error(owner.TAG, "Facebook onClosed");
         UMMobclickController.event("Facebook_InterstitialAd_onClosed",null);
         // The next ad is requested as soon as this one closes, before C++ hears of the close.
-        owner.load();
+        owner.loadFullscreen();
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose",owner.networkName);
     }
 
@@ -38,13 +38,13 @@ class FacebookInterstitialListener implements InterstitialAdListener {
         UMMobclickController.event("Facebook_InterstitialAd_onError", String.valueOf(error.getErrorCode()) + "_requestTime_" + owner.requestTime);
         LogHelper.info(owner.TAG, "Facebook onAdFailedToLoad to load,ErrorCode: " + String.valueOf(error.getErrorCode()));
         LogHelper.info(owner.TAG, "Facebook onAdFailedToLoad to load,ErrorMessage:" + error.getErrorMessage());
-        // Retries call load at once, with no delay, while retryCount is at most maxFailures.
+        // Retries call loadFullscreen at once, with no delay, while retryCount is at most maxFailures.
         // Starting from 0 with maxFailures 2, that gives 3 retries.
         if (owner.retryCount > owner.maxFailures) {
             LogHelper.error("测试","fullscreen facebook 超过最大失败次数了");
         } else {
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail",owner.networkName, error.getErrorCode());
-            owner.load();
+            owner.loadFullscreen();
             owner.retryCount++;
         }
     }

@@ -35,8 +35,8 @@ class FacebookRewardedVideoListener implements RewardedVideoAdListener{
         UMMobclickController.event("A_Facebook_VideoAd_onAdFailedToLoad",String.valueOf(adError.getErrorCode()) + "_requestTime_" + String.valueOf(this.owner.requestTime));
         Logger.debug(this.owner.TAG,"onFailedReceiveFacebookVideo");
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail",this.owner.networkName,adError.getErrorCode());
-        // A failed load and a closed video both end in postOnUiThread, which loads the video again.
-        this.owner.postOnUiThread();
+        // A failed load and a closed video both end in loadVideo, which loads the video again.
+        this.owner.loadVideo();
     }
 
     @Override
@@ -67,6 +67,6 @@ class FacebookRewardedVideoListener implements RewardedVideoAdListener{
     public void onRewardedVideoClosed() {
         UMMobclickController.event("A_Facebook_VideoAd_onVideoClosed", null);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",this.owner.networkName);
-        this.owner.postOnUiThread();
+        this.owner.loadVideo();
     }
 }

@@ -46,8 +46,8 @@ class FullscreenLoadTask implements Runnable {
 
         } else {
             LogHelper.Logger.debug(owner.TAG, "loadFullscreen is not HasInit");
-            // Before initialization, owner.load() runs instead of any interstitial load.
-            owner.load();
+            // Before initialization, owner.loadFullscreen() runs instead of any interstitial load.
+            owner.loadFullscreen();
         }
     }
 }

@@ -62,7 +62,7 @@ public class IronSourceAd extends BaseAd {
     }
     
 	@Override
-    public void attachActivity(Activity activity)
+    public void initFullscreen(Activity activity)
     {
 		boolean isInterstitialEnable = Protocol.isAdEnabled("enable_ironSource_interstitial_ad", "enable_ironSource_interstitial_ad");
 		Logger.i(tag2, "enable_ironSource_interstitial_ad : " + isInterstitialEnable);
@@ -82,7 +82,7 @@ public class IronSourceAd extends BaseAd {
                 IronSource.setUserId(openUDID);
             }
             // Only the interstitial unit is started here. Rewarded video and banner are started in
-            // loadAd and onActivityReady.
+            // initVideo and initBanner.
             IronSource.init(activity, Protocol.ironSourceAppKey, IronSource.AD_UNIT.INTERSTITIAL);
             IntegrationHelper.validateIntegration(activity);
             IronSource.setAdaptersDebug(true);
@@ -93,7 +93,7 @@ public class IronSourceAd extends BaseAd {
     }
 	
 	@Override
-    public void loadAd(final Activity activity)
+    public void initVideo(final Activity activity)
     {
 		boolean bVideoEnable = Protocol.isAdEnabled("enable_IronSource_video_ad",
 				"enable_IronSource_video_ad");
@@ -133,7 +133,7 @@ public class IronSourceAd extends BaseAd {
     
     
 	@Override
-    public void onActivityReady(Activity activity)
+    public void initBanner(Activity activity)
     {
     	boolean bBannerEnable = Protocol.isAdEnabled("enable_ironSource_banner_ad", "enable_ironSource_banner_ad");
     	// The bannerLayout null check makes this run once. Later calls keep the first layout and
@@ -162,9 +162,9 @@ public class IronSourceAd extends BaseAd {
     }
 
 	@Override
-    public boolean isLoaded()
+    public boolean isBannerReady()
     {
-        // Both are needed: a created layout and a successful load. scheduleReload clears the flag
+        // Both are needed: a created layout and a successful load. loadBanner clears the flag
         // at the start of each reload.
         if( this.bannerLayout != null && true == this.bannerLoaded )
         {
@@ -177,7 +177,7 @@ public class IronSourceAd extends BaseAd {
     }
     
 	@Override
-    public void showAd()
+    public void onStart()
     {
     	//nothing need to do
     }
@@ -189,13 +189,13 @@ public class IronSourceAd extends BaseAd {
     }
 
 	@Override
-    public boolean isAllowed()
+    public boolean isFullscreenReady()
     {
         return interstitialReady4;
         }
 
 	@Override
-    public boolean isReady2(){
+    public boolean isVideoReady(){
         boolean isVideocanShow;
         // Both checks must pass: the SDK must report a video and the local videoAdReady flag must
         // be set.
@@ -210,31 +210,31 @@ public class IronSourceAd extends BaseAd {
     }
 
 	@Override
-	public void hideAd(){
+	public void onPause(){
 		
 	}
 
 	@Override
-    public void load()
+    public void loadFullscreen()
     {
-    	super.load();
+    	super.loadFullscreen();
     	// Initialisation is delayed by initDelay rather than run at once.
     	Protocol.runDelayed(new IronSourceInitTask(this), this.initDelay);
     }
 
 	@Override
-    public void postOnUiThread()
+    public void loadVideo()
     {
-    	super.postOnUiThread();
+    	super.loadVideo();
     	Protocol.runDelayed(new IronSourceLoadTask(this), this.timeout);
     }
     
 	@Override
-    public void scheduleReload()
+    public void loadBanner()
     {
-		super.scheduleReload();
+		super.loadBanner();
 		try{
-		// Cleared before the request, so isLoaded reports false while a reload is in flight.
+		// Cleared before the request, so isBannerReady reports false while a reload is in flight.
 		this.bannerLoaded = false;
 		if(this.bannerLayout!=null){
 			onBannerLoadStart(networkName5);
@@ -249,32 +249,32 @@ public class IronSourceAd extends BaseAd {
     
 	// FullScreen Ad
     @Override
-    public void cancelAd()
+    public void onStop()
     {
     	//nothing need to do
     }
     
 	@Override
-    public void initAd()
+    public void showFullscreen()
     {
-		// Cleared before showing, so isAllowed returns false until the flag is set true again.
+		// Cleared before showing, so isFullscreenReady returns false until the flag is set true again.
 		interstitialReady4 = false;
         IronSource.showInterstitial();
     }
 
 	@Override
-	public void pauseAd(){
+	public void onResume(){
 		//nothing need to do
 	}
 	
 	@Override
-	public void resumeAd(){
+	public void showVideo(){
         // This override plays the rewarded video.
         IronSource.showRewardedVideo();
 	}
     
     @Override
-    public void onDestroyed()
+    public void showBanner()
     {
     	BannerAd.hideRequested = true;
     	if(this.bannerLayout != null)
@@ -282,7 +282,7 @@ public class IronSourceAd extends BaseAd {
     }
 	
 	@Override
-    public void refreshAd()
+    public void hideBanner()
     {
 		try{
         if(this.bannerLayout != null)
@@ -297,7 +297,7 @@ public class IronSourceAd extends BaseAd {
     }
     
 	@Override
-    public void loadBanner(RelativeLayout layer, LayoutParams params)
+    public void relayoutBannerView(RelativeLayout layer, LayoutParams params)
     {
         if( this.bannerLayout != null && layer!=null && params!= null)
         {
@@ -309,7 +309,7 @@ public class IronSourceAd extends BaseAd {
     }
     
 	@Override
-    public Object getAdView()
+    public Object getBannerView()
     {
        if(this.bannerLayout != null)
             return this.bannerLayout;
@@ -319,7 +319,7 @@ public class IronSourceAd extends BaseAd {
 	
 	//release
 	@Override
-	public void clearCache(){
+	public void releaseAds(){
 		if (bannerLayout != null) {
 			IronSource.destroyBanner(bannerLayout);
 		}

@@ -26,10 +26,10 @@ class IronSourceBannerListener implements BannerListener {
         UMMobclickController.event("A_IronSource_BannerAd_OnAdLoaded", "_requestTime_" + this.owner.requestTime);
         this.owner.bannerLoaded = true;
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", this.owner.networkName5);
-        // onDestroyed runs only when a banner was requested, no hide was requested, and ad time is
+        // showBanner runs only when a banner was requested, no hide was requested, and ad time is
         // allowed.
         if (true == BannerAd.initRequested && true != BannerAd.hideRequested && Protocol.isAllowAdTime()) {
-            this.owner.onDestroyed();
+            this.owner.showBanner();
         }
     }
 
@@ -46,9 +46,9 @@ class IronSourceBannerListener implements BannerListener {
             } else {
                 Logger.error(this.owner.tag2, "IronSource监听  横幅广告加载失败！  错误信息为：" + ironSourceError.getErrorMessage());
                 Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail", this.owner.networkName5, ironSourceError.getErrorCode());
-                this.owner.scheduleReload();
+                this.owner.loadBanner();
                 // The count is raised after the reload is scheduled, so an exception from
-                // scheduleReload leaves it unchanged.
+                // loadBanner leaves it unchanged.
                 this.owner.failures++;
             }
         } catch (Exception e) {

@@ -44,7 +44,7 @@ class IronSourceFullscreenListener implements InterstitialListener {
             }
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.owner.networkName5, ironSourceError.getErrorCode());
             this.owner.retryCount++;
-            this.owner.load();
+            this.owner.loadFullscreen();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,7 +63,7 @@ class IronSourceFullscreenListener implements InterstitialListener {
         Logger.info(this.owner.tag2, "onIronSourceClosed to load");
         // The next load starts as soon as the ad closes, so another interstitial can be ready for
         // the next show.
-        this.owner.load();
+        this.owner.loadFullscreen();
         UMMobclickController.event("A_ironSource_FullScreenAd_onClosed", null);
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", this.owner.networkName5);
     }

@@ -38,7 +38,7 @@ class IronSourceRewardListener implements RewardedVideoListener {
     @Override
     public void onRewardedVideoAdClosed() {
         Logger.debug(adapter.tag2, "onRewardedVideoAdClosed :");
-        // A closed ad is spent, so it is no longer ready. postOnUiThread follows, as it does after
+        // A closed ad is spent, so it is no longer ready. loadVideo follows, as it does after
         // a show failure.
         adapter.videoAdReady = false;
         UMMobclickController.event("A_ironSource_VideoAd_onVideoClosed",
@@ -46,7 +46,7 @@ class IronSourceRewardListener implements RewardedVideoListener {
 
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",
                 adapter.networkName5);
-        adapter.postOnUiThread();
+        adapter.loadVideo();
     }
 
     /**
@@ -110,7 +110,7 @@ class IronSourceRewardListener implements RewardedVideoListener {
         // The engine receives this one event name for every show failure, whatever the error code.
         Cocos2dxHelper.sendCustomEventToCpp("OnShowVideoFailByLowMemorry");
         Logger.error(adapter.tag2,"onIronSource show Video fail");
-        adapter.postOnUiThread();
+        adapter.loadVideo();
     }
 
     @Override

@@ -9,8 +9,8 @@ class LoadAdTask implements Runnable {
 
     @Override
     public void run () {
-        // Runs attachActivity on the Tapjoy listener's owner, using the activity that listener
+        // Runs initFullscreen on the Tapjoy listener's owner, using the activity that listener
         // holds.
-        owner.owner.attachActivity(owner.activity);
+        owner.owner.initFullscreen(owner.activity);
     }
 }

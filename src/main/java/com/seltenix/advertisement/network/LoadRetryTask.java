@@ -12,6 +12,6 @@ class LoadRetryTask implements Runnable {
 
     @Override
     public void run() {
-        owner.load();
+        owner.loadFullscreen();
     }
 }

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Mintegral network as a lazily created singleton. The reward and interstitial handlers exist only
- * after a successful attachActivity.
+ * after a successful initFullscreen.
  */
 public class MintegralAd extends BaseAd {
     String tag = MintegralAd.class.getName();
@@ -55,7 +55,7 @@ public class MintegralAd extends BaseAd {
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void initFullscreen(Activity activity) {
         this.activity = activity;
 
         // Without both app id and key, nothing is initialised, but the activity is still stored.
@@ -98,12 +98,12 @@ public class MintegralAd extends BaseAd {
     }
 
     @Override
-    public void loadAd(Activity activity) {
-        attachActivity(activity);
+    public void initVideo(Activity activity) {
+        initFullscreen(activity);
     }
 
     @Override
-    public void onActivityReady(Activity activity) {
+    public void initBanner(Activity activity) {
 
     }
 
@@ -112,16 +112,16 @@ public class MintegralAd extends BaseAd {
     }
 
     @Override
-    public void loadBanner(final RelativeLayout layout, final RelativeLayout.LayoutParams adParams) {
+    public void relayoutBannerView(final RelativeLayout layout, final RelativeLayout.LayoutParams adParams) {
     }
 
     @Override
-    public Object getAdView() {
+    public Object getBannerView() {
         return null;
     }
 
     @Override
-    public void showAd() {
+    public void onStart() {
 
     }
 
@@ -131,62 +131,62 @@ public class MintegralAd extends BaseAd {
     }
 
     @Override
-    public void pauseAd() {
+    public void onResume() {
 
     }
 
     @Override
-    public void cancelAd() {
+    public void onStop() {
 
     }
 
     @Override
-    public void hideAd() {
+    public void onPause() {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isBannerReady() {
         return false;
     }
 
     @Override
-    public void refreshAd() {
+    public void hideBanner() {
 
     }
 
     @Override
-    public boolean isAllowed() {
+    public boolean isFullscreenReady() {
         return interstitialReady;
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean isVideoReady() {
         // All three must hold: rewardReady is set on a load, and the SDK must still report the
         // ad as ready.
         return rewardHandler != null && rewardHandler.isReady() && rewardReady;
     }
 
     @Override
-    public void clearCache() {
+    public void releaseAds() {
 
     }
 
     @Override
-    public void onDestroyed() {
+    public void showBanner() {
 
     }
 
     @Override
-    public void load() {
-        super.load();
+    public void loadFullscreen() {
+        super.loadFullscreen();
 
         // The first fullscreen attempt waits initDelay rather than running at once.
         Protocol.runDelayed(new FullscreenAdTask(this), initDelay);
     }
 
     @Override
-    public void postOnUiThread() {
-        super.postOnUiThread();
+    public void loadVideo() {
+        super.loadVideo();
 
         // Video loads are scheduled only after SDK init, since the handlers cannot exist before
         // it.
@@ -197,12 +197,12 @@ public class MintegralAd extends BaseAd {
     }
 
     @Override
-    public void scheduleReload() {
-        super.scheduleReload();
+    public void loadBanner() {
+        super.loadBanner();
     }
 
     @Override
-    public void initAd() {
+    public void showFullscreen() {
         Logger.info(tag, "showMintegralFullscreen ");
         // Shows the interstitial video; this does nothing unless it was flagged ready and a
         // handler exists.
@@ -212,7 +212,7 @@ public class MintegralAd extends BaseAd {
     }
 
     @Override
-    public void resumeAd() {
+    public void showVideo() {
         Logger.info(tag, "showMintegralVideo ");
         // Shows the reward video only when the SDK itself reports it ready, regardless of
         // rewardReady.

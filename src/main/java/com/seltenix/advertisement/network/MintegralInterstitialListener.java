@@ -51,9 +51,9 @@ class MintegralInterstitialListener implements InterstitialVideoListener {
         // The SDK reports only a message here, so the error code sent to C++ is always 0.
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.owner.adTypeName, 0);
 
-        // The flag is cleared before load() so it stays false for the whole new request.
+        // The flag is cleared before loadFullscreen() so it stays false for the whole new request.
         this.owner.interstitialReady = false;
-        this.owner.load();
+        this.owner.loadFullscreen();
 
         this.owner.retryCount += 1;
     }
@@ -64,7 +64,7 @@ class MintegralInterstitialListener implements InterstitialVideoListener {
         UMMobclickController.event("A_MintegralAd_FullscreenAd_onAdShowFail", errorMsg);
         // A failed show drops the ad and reloads without notifying C++ or counting a retry.
         this.owner.interstitialReady = false;
-        this.owner.load();
+        this.owner.loadFullscreen();
 
     }
 
@@ -85,7 +85,7 @@ class MintegralInterstitialListener implements InterstitialVideoListener {
         // Every close, completed or not, discards the ad and requests the next one. isCompleteView
         // is only logged.
         this.owner.interstitialReady = false;
-        this.owner.load();
+        this.owner.loadFullscreen();
     }
 
 

@@ -40,7 +40,7 @@ class MintegralRewardVideoListener implements RewardVideoListener {
 
     /**
      * Every end state (load failure, show failure and close) clears rewardReady and calls
-     * postOnUiThread.
+     * loadVideo.
      */
     @Override
     public void onVideoLoadFail(String errormsg) {
@@ -49,7 +49,7 @@ class MintegralRewardVideoListener implements RewardVideoListener {
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", this.adapter.adTypeName, 0);
         UMMobclickController.event("A_MintegralAd_VideoAd_onAdFailedToLoad", new StringBuilder().append(errormsg).append("_requestTime_").append(this.adapter.requestTime).toString());
         this.adapter.rewardReady = false;
-        this.adapter.postOnUiThread();
+        this.adapter.loadVideo();
     }
 
     @Override
@@ -67,7 +67,7 @@ class MintegralRewardVideoListener implements RewardVideoListener {
         // and without a placement id.
         Cocos2dxHelper.sendCustomEventToCpp("OnShowVideoFailByLowMemorry");
         this.adapter.rewardReady = false;
-        this.adapter.postOnUiThread();
+        this.adapter.loadVideo();
     }
 
     @Override
@@ -89,7 +89,7 @@ class MintegralRewardVideoListener implements RewardVideoListener {
             Cocos2dxHelper.sendCustomEventToCpp("onVideoCompleted");
         }
         this.adapter.rewardReady = false;
-        this.adapter.postOnUiThread();
+        this.adapter.loadVideo();
     }
 
     @Override

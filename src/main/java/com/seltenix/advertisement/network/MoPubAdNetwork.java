@@ -72,7 +72,7 @@ public class MoPubAdNetwork extends BaseAd {
 	}
 
 	@Override
-	public void attachActivity(Activity activity) {
+	public void initFullscreen(Activity activity) {
 		// rewardReady guards interstitial setup, so a repeat call returns before this.activity is
 		// replaced.
 		if (rewardReady) {
@@ -107,7 +107,7 @@ public class MoPubAdNetwork extends BaseAd {
 	}
 
 	@Override
-	public void loadAd(Activity activity) {
+	public void initVideo(Activity activity) {
 		// sdkReady is set before MoPub.initializeSdk runs, so later calls return even while
 		// initialization is still pending.
 		if (sdkReady) {
@@ -144,7 +144,7 @@ public class MoPubAdNetwork extends BaseAd {
 	}
 
 	@Override
-	public void onActivityReady(Activity activity) {
+	public void initBanner(Activity activity) {
 		// videoReady is the banner-setup guard here, set once the first banner view exists.
 		if (videoReady) {
 			LogHelper.Logger.info(TAG, "banner has inited");
@@ -167,7 +167,7 @@ public class MoPubAdNetwork extends BaseAd {
 				banners[i].setLayoutParams(lp);
 				banners[i].setAdUnitId(bannerUnitIds[i]);
 				banners[i].setBannerAdListener(bannerListener);
-				// Created invisible; onDestroyed makes it visible only after its bannerReady flag
+				// Created invisible; showBanner makes it visible only after its bannerReady flag
 				// is set.
 				banners[i].setVisibility(View.INVISIBLE);
 
@@ -203,7 +203,7 @@ public class MoPubAdNetwork extends BaseAd {
 	}
 
 	@Override
-	public boolean isLoaded() {
+	public boolean isBannerReady() {
 		for (int i = 0; i < banners.length; i++) {
 			if (banners[i] != null && bannerReady[i])
 				return true;
@@ -226,8 +226,8 @@ public class MoPubAdNetwork extends BaseAd {
 
 
 	@Override
-	public void postOnUiThread() {
-		super.postOnUiThread();
+	public void loadVideo() {
+		super.loadVideo();
 		// Schedules a MoPubVideoLoader after the inherited timeout.
 		Protocol.runDelayed(new MoPubVideoLoader(this), timeout);
 	}
@@ -237,20 +237,20 @@ public class MoPubAdNetwork extends BaseAd {
 	}
 
 	@Override
-	public void load() {
-		super.load();
+	public void loadFullscreen() {
+		super.loadFullscreen();
 		Protocol.runDelayed(new FullscreenLoadTask(this), initDelay);
 	}
 
 
 	public void reloadInterstitial(MoPubInterstitial adInstance) {
 		// Runs the base load step too, then reloads just the given instance after initDelay.
-		super.load();
+		super.loadFullscreen();
 		Protocol.runDelayed(new MopubInterstitialLoadTask(this, adInstance), initDelay);
 	}
 
 	@Override
-	public void showAd() {
+	public void onStart() {
 
 	}
 
@@ -261,7 +261,7 @@ public class MoPubAdNetwork extends BaseAd {
 	}
 
 	@Override
-	public void resumeAd() {
+	public void showVideo() {
 		try {
 			LogHelper.Logger.info(TAG, "showVideo "
 			);
@@ -283,7 +283,7 @@ public class MoPubAdNetwork extends BaseAd {
 	}
 
 	@Override
-	public void hideAd() {
+	public void onPause() {
 		try {
 			if (initialized)
 				MoPub.onPause(Protocol.activity);
@@ -294,7 +294,7 @@ public class MoPubAdNetwork extends BaseAd {
 	}
 
 	@Override
-	public void cancelAd() {
+	public void onStop() {
 		try {
 			if (initialized)
 				MoPub.onStop(Protocol.activity);
@@ -305,7 +305,7 @@ public class MoPubAdNetwork extends BaseAd {
 	}
 
 	@Override
-	public void pauseAd() {
+	public void onResume() {
 		try {
 			if (initialized)
 				MoPub.onResume(Protocol.activity);
@@ -316,7 +316,7 @@ public class MoPubAdNetwork extends BaseAd {
 	}
 
 	@Override
-	public void clearCache() {
+	public void releaseAds() {
 		try {
 			if (initialized) {
 				// Calls SDK onDestroy before destroying the views; resetting initialized turns the
@@ -344,7 +344,7 @@ public class MoPubAdNetwork extends BaseAd {
 	}
 
 	@Override
-	public void initAd() {
+	public void showFullscreen() {
 		try {
 			for (int i = 0; i < interstitials.length; i++) {
 				// Shows only the first ready interstitial in array order.
@@ -362,7 +362,7 @@ public class MoPubAdNetwork extends BaseAd {
 
 
 	@Override
-	public void onDestroyed() {
+	public void showBanner() {
 		// The flag is set even when no banner is ready; banners without bannerReady keep their
 		// current visibility.
 		BannerAd.hideRequested = true;
@@ -377,7 +377,7 @@ public class MoPubAdNetwork extends BaseAd {
 
 
 	@Override
-	public void refreshAd() {
+	public void hideBanner() {
 		try {
 			for (int i = 0; i < banners.length; i++) {
 				if (banners[i] != null) {
@@ -392,7 +392,7 @@ public class MoPubAdNetwork extends BaseAd {
 	}
 
 	@Override
-	public void loadBanner(RelativeLayout parent, RelativeLayout.LayoutParams params) {
+	public void relayoutBannerView(RelativeLayout parent, RelativeLayout.LayoutParams params) {
 		try {
 			for (int i = 0; i < banners.length; i++) {
 				if (banners[i] != null && parent != null && params != null) {
@@ -410,7 +410,7 @@ public class MoPubAdNetwork extends BaseAd {
 	}
 
 	@Override
-	public Object getAdView() {
+	public Object getBannerView() {
 		// Returns the first created banner, or null if none exists.
 		for (int i = 0; i < banners.length; i++) {
 			if (banners[i] != null)
@@ -420,7 +420,7 @@ public class MoPubAdNetwork extends BaseAd {
 	}
 
 	@Override
-	public boolean isReady2() {
+	public boolean isVideoReady() {
 		LogHelper.Logger.info(TAG, " isVideoCanShow");
 		for (int i = 0; i < rewardedUnitIds.length; i++) {
 			// an error on one ad unit is logged and the next unit is still checked
@@ -444,9 +444,9 @@ public class MoPubAdNetwork extends BaseAd {
 	}
 
 	@Override
-	public boolean isAllowed() {
+	public boolean isFullscreenReady() {
 		for (int i = 0; i < interstitials.length; i++) {
-			// Any ready interstitial makes this true; initAd then shows the first ready one.
+			// Any ready interstitial makes this true; showFullscreen then shows the first ready one.
 			if (interstitials[i] != null && interstitials[i].isReady()) {
 				LogHelper.Logger.info(TAG, networkName6 + "show fullscreen" + i);
 				return true;
@@ -456,8 +456,8 @@ public class MoPubAdNetwork extends BaseAd {
 	}
 
 	@Override
-	public void scheduleReload() {
-		super.scheduleReload();
+	public void loadBanner() {
+		super.loadBanner();
 		Protocol.runDelayed(new PreloadInterstitialTask(this), initDelay);
 	}
 

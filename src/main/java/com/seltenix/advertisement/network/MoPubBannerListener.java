@@ -42,7 +42,7 @@ class MoPubBannerListener implements MoPubView.BannerAdListener {
         if (true == BannerAd.initRequested) {
             if (true != BannerAd.hideRequested) {
                 if (Protocol.isAllowAdTime()) {
-                    bannerAd.onDestroyed();
+                    bannerAd.showBanner();
                 }
             }
         }
@@ -67,7 +67,7 @@ class MoPubBannerListener implements MoPubView.BannerAdListener {
             } else {
                 // The reload is scheduled before the counter is raised, so the count reflects
                 // reloads already requested.
-                bannerAd.scheduleReload();
+                bannerAd.loadBanner();
                 bannerAd.failures++;
             }
         }

@@ -18,10 +18,10 @@ class MoPubVideoLoader implements Runnable {
     }
 
     public void run() {
-        // Before init, this defers through postOnUiThread and loads nothing.
+        // Before init, this defers through loadVideo and loads nothing.
         if(!this.loader.initialized) {
             LogHelper.Logger.debug(this.loader.TAG, "loadVideo is not HasInit");
-            this.loader.postOnUiThread();
+            this.loader.loadVideo();
             return;
         }
 

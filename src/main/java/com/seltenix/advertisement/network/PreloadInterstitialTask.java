@@ -34,7 +34,7 @@ class PreloadInterstitialTask implements Runnable {
                 }
             } else {
                 Logger.info(owner.TAG, "loadBanner is not has init");
-                owner.scheduleReload();
+                owner.loadBanner();
             }
         } catch (Exception e) {
             e.printStackTrace();

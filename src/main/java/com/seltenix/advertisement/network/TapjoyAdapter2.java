@@ -69,7 +69,7 @@ public class TapjoyAdapter2 extends BaseAd {
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void initFullscreen(Activity activity) {
         this.activity = activity;
         // The remote config value wins. The packaged string resource is read only when that value
         // is null or empty.
@@ -88,7 +88,7 @@ public class TapjoyAdapter2 extends BaseAd {
             Hashtable connectFlags = new Hashtable<>();
             boolean enableTapjoy = Protocol.isAdEnabled("TapJoy_app_id", "TapJoy_app_id");
             LogHelper.Logger.debug(this.TAG, "enableTapjoy : " + enableTapjoy);
-            // loadAd and onActivityReady both route here. Setting initialized before connect stops
+            // initVideo and initBanner both route here. Setting initialized before connect stops
             // a second call from connecting again while the first connect is still pending.
             if (enableTapjoy && !Tapjoy.isConnected() && !this.initialized) {
                 LogHelper.Logger.error(this.TAG, "初始化++" + activity + "++ TapJoy_app_id:" + this.appId);
@@ -105,13 +105,13 @@ public class TapjoyAdapter2 extends BaseAd {
     }
 
     @Override
-    public void loadAd(Activity activity) {
-        this.attachActivity(activity);
+    public void initVideo(Activity activity) {
+        this.initFullscreen(activity);
     }
 
     @Override
-    public void onActivityReady(Activity activity) {
-        loadAd(activity);
+    public void initBanner(Activity activity) {
+        initVideo(activity);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class TapjoyAdapter2 extends BaseAd {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isBannerReady() {
         return false;
     }
 
@@ -127,7 +127,7 @@ public class TapjoyAdapter2 extends BaseAd {
      * The SDK's content-ready state alone is not enough; fullscreenReady must also be set.
      */
     @Override
-    public boolean isAllowed() {
+    public boolean isFullscreenReady() {
         boolean fsreturn = false;
         if (this.fullscreenPlacement != null && this.fullscreenPlacement.isContentReady() && this.fullscreenReady) {
             LogHelper.Logger.debug(this.TAG, "Tapjoy isFullscreenCanShow");
@@ -138,7 +138,7 @@ public class TapjoyAdapter2 extends BaseAd {
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean isVideoReady() {
         boolean fxreturn = false;
         if (this.videoPlacement != null && this.videoPlacement.isContentReady() && this.videoReady) {
             LogHelper.Logger.debug(this.TAG, "Tapjoy video");
@@ -149,18 +149,18 @@ public class TapjoyAdapter2 extends BaseAd {
     }
 
     @Override
-    public void load() {
-        super.load();
+    public void loadFullscreen() {
+        super.loadFullscreen();
         LogHelper.Logger.debug(this.TAG, "loadTapjoyFullscreen wait");
-        // The flag is cleared first, so isAllowed stays false until the delayed request completes.
+        // The flag is cleared first, so isFullscreenReady stays false until the delayed request completes.
         // The request runs after initDelay.
         this.fullscreenReady = false;
         Protocol.runDelayed(new TapjoyFullscreenLoader(this), this.initDelay);
     }
 
     @Override
-    public void postOnUiThread() {
-        super.postOnUiThread();
+    public void loadVideo() {
+        super.loadVideo();
         LogHelper.Logger.debug(this.TAG, "loadVideoTapoy wait");
         this.videoReady = false;
         // The video request runs after retryDelayMs, which is 5000 ms unless changed.
@@ -168,12 +168,12 @@ public class TapjoyAdapter2 extends BaseAd {
     }
 
     @Override
-    public void scheduleReload() {
-        super.scheduleReload();
+    public void loadBanner() {
+        super.loadBanner();
     }
 
     @Override
-    public void initAd() {
+    public void showFullscreen() {
         // Showing checks only the SDK's content-ready state, not fullscreenReady.
         if (this.fullscreenPlacement != null && this.fullscreenPlacement.isContentReady()) {
             LogHelper.Logger.debug(this.TAG, "showFullscreen is success");
@@ -185,7 +185,7 @@ public class TapjoyAdapter2 extends BaseAd {
     }
 
     @Override
-    public void resumeAd() {
+    public void showVideo() {
         if (this.videoPlacement != null && this.videoPlacement.isContentReady()) {
             LogHelper.Logger.debug(this.TAG, "showVideo is success");
             this.videoPlacement.showContent();
@@ -195,24 +195,24 @@ public class TapjoyAdapter2 extends BaseAd {
     }
 
     @Override
-    public void onDestroyed() {
+    public void showBanner() {
     }
 
     @Override
-    public void refreshAd() {
+    public void hideBanner() {
     }
 
     @Override
-    public void loadBanner(RelativeLayout adContainer, RelativeLayout.LayoutParams layoutParams) {
+    public void relayoutBannerView(RelativeLayout adContainer, RelativeLayout.LayoutParams layoutParams) {
     }
 
     @Override
-    public Object getAdView() {
+    public Object getBannerView() {
         return null;
     }
 
     @Override
-    public void showAd() {
+    public void onStart() {
         // Activity start and stop are forwarded to the SDK only once connect has been started and
         // an activity is attached.
         if (this.initialized && this.activity != null) {
@@ -226,11 +226,11 @@ public class TapjoyAdapter2 extends BaseAd {
     }
 
     @Override
-    public void hideAd() {
+    public void onPause() {
     }
 
     @Override
-    public void cancelAd() {
+    public void onStop() {
         if (this.initialized && this.activity != null) {
             Tapjoy.onActivityStop(this.activity);
         }
@@ -238,11 +238,11 @@ public class TapjoyAdapter2 extends BaseAd {
     }
 
     @Override
-    public void pauseAd() {
+    public void onResume() {
     }
 
     @Override
-    public void clearCache() {
+    public void releaseAds() {
     }
 
     public boolean isOfferwallReady() {

@@ -58,9 +58,9 @@ class TapjoyConnectListener implements TJConnectListener {
         }
         // Load, UI post and reload scheduling run on every successful connect, even when all
         // placements already existed.
-        owner.load();
-        owner.postOnUiThread();
-        owner.scheduleReload();
+        owner.loadFullscreen();
+        owner.loadVideo();
+        owner.loadBanner();
     }
 
     @Override

@@ -49,7 +49,7 @@ class TapjoyPlacementListener implements TJPlacementListener {
             adManager.onAdReward(adManager.networkName);
             UMMobclickController.event("A_Tapjoy_VideoAd_onAdLoadError", tjError.message + "_requestTime_" + adManager.adUnitId);
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", adManager.networkName, tjError.code);
-            adManager.postOnUiThread();
+            adManager.loadVideo();
         }
 
         // Offerwall failures reload straight away with no retry cap, unlike the fullscreen branch
@@ -73,8 +73,8 @@ class TapjoyPlacementListener implements TJPlacementListener {
                 return;
             }
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", adManager.networkName, tjError.code);
-            adManager.load();
-            // The count is incremented after load() is called, so the cap check above sees the
+            adManager.loadFullscreen();
+            // The count is incremented after loadFullscreen() is called, so the cap check above sees the
             // value from before this retry.
             adManager.retryCount++;
         }
@@ -145,11 +145,11 @@ class TapjoyPlacementListener implements TJPlacementListener {
         if (tjPlacement.getName().equals(adManager.videoPlacementName)) {
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden", adManager.networkName);
             UMMobclickController.event("A_Tapjoy_VideoAd_onAdClosed", null);
-            // The ready flag is cleared before postOnUiThread runs, so it reads false until a
+            // The ready flag is cleared before loadVideo runs, so it reads false until a
             // later onContentReady sets it again.
             adManager.videoReady = false;
             Logger.d(adManager.TAG, "completed");
-            adManager.postOnUiThread();
+            adManager.loadVideo();
         }
 
         if (tjPlacement.getName().equals(adManager.offerwallPlacementName)) {
@@ -165,7 +165,7 @@ class TapjoyPlacementListener implements TJPlacementListener {
         if (tjPlacement.getName().equals(adManager.fullscreenPlacementName)) {
             UMMobclickController.event("A_Tapjoy_FullScreenAd_onClosed", null);
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", adManager.networkName);
-            adManager.load();
+            adManager.loadFullscreen();
         }
 
         // This runs on every dismiss, whatever the placement name. It re-registers the

@@ -59,13 +59,13 @@ class UnityAdsListener implements IUnityAdsListener {
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden", this.network.networkName3);
             UMMobclickController.event("A_Unity_VideoAd_onVideoClosed", null);
             // Video reloads after every finish, whatever the finish state.
-            network.postOnUiThread();
+            network.loadVideo();
 
         }
 
         if (zoneId.equals("video") || zoneId.contains("mediationfullscreen")) {
             UMMobclickController.event("A_Unity_FullScreenAd_onClosed", null);
-            network.load();//重新加载
+            network.loadFullscreen();//重新加载
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", this.network.networkName3);
         }
 
@@ -83,7 +83,7 @@ class UnityAdsListener implements IUnityAdsListener {
             network.onAdReward(network.networkName3);//失败后也返回广告展示完毕。
             UMMobclickController.event("A_Unity_VideoAd_onAdFailedToLoad", s + "_requestTime_" + network.adUnitId);
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", this.network.networkName3, unityAdsError.ordinal());
-            network.postOnUiThread();//开启循环检查回调
+            network.loadVideo();//开启循环检查回调
         }
 
         if(network.adType.equals("video")) {
@@ -95,7 +95,7 @@ class UnityAdsListener implements IUnityAdsListener {
                 LogHelper.Logger.error("测试", "fullscreen unity 超过最大失败次数了");
             } else {
                 Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.network.networkName3, unityAdsError.ordinal());
-                network.load();
+                network.loadFullscreen();
                 network.retryCount++;
 
             }

@@ -45,26 +45,26 @@ public class UnityAdsManager extends BaseAd {
     }
 
     @Override
-    public void attachActivity(Activity act) {
-        // The interstitial switch gates the whole start-up, including video. loadAd then checks
+    public void initFullscreen(Activity act) {
+        // The interstitial switch gates the whole start-up, including video. initVideo then checks
         // the separate video switch.
         boolean allowInterstiital = Protocol.isAdEnabled("enable_UnityAd_interstitial_ad", "enable_UnityAd_interstitial_ad");
         LogHelper.Logger.debug(this.logTag3, "enable_UnityAd_interstitial_ad : " + allowInterstiital);
         if (allowInterstiital) {
-            // The init-start event is sent only when a game id is configured, but loadAd is called
+            // The init-start event is sent only when a game id is configured, but initVideo is called
             // either way.
             if (!TextUtils.isEmpty(Protocol.unityGameId)) {
                 Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", "Unity3d");
             }
             LogHelper.Logger.debug(this.logTag3, "startUnityFullscreen");
-            loadAd(act);
+            initVideo(act);
             return;
         }
         LogHelper.Logger.info(this.logTag3, "not start UnityFullscreen");
     }
 
     @Override
-    public void loadAd(Activity act) {
+    public void initVideo(Activity act) {
         boolean enableVideo = Protocol.isAdEnabled("enable_UnityAd_video_ad", "enable_UnityAd_video_ad");
         LogHelper.Logger.debug(this.logTag3, "enable_unit3d_video_ad : " + enableVideo);
         if (enableVideo) {
@@ -86,7 +86,7 @@ public class UnityAdsManager extends BaseAd {
     }
 
     @Override
-    public void onActivityReady(final Activity act) {
+    public void initBanner(final Activity act) {
     }
 
     @Override
@@ -94,13 +94,13 @@ public class UnityAdsManager extends BaseAd {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isBannerReady() {
         return false;
     }
 
     @Override
-    public boolean isAllowed() {
-        // isAllowed and isReady2 overwrite the shared adType field with the placement they check,
+    public boolean isFullscreenReady() {
+        // isFullscreenReady and isVideoReady overwrite the shared adType field with the placement they check,
         // so it holds whichever placement ran last. Both the SDK and the local flag must report
         // ready.
         this.adType = "video";
@@ -113,7 +113,7 @@ public class UnityAdsManager extends BaseAd {
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean isVideoReady() {
         this.adType = "rewardedVideo";
         if (!UnityAds.isReady(this.adType) || !this.rewardedVideoReady) {
             LogHelper.Logger.debug(this.logTag3, "Unity video is not readt");
@@ -125,52 +125,52 @@ public class UnityAdsManager extends BaseAd {
     }
 
     @Override
-    public void load() {
-        super.load();
+    public void loadFullscreen() {
+        super.loadFullscreen();
         LogHelper.Logger.debug(this.logTag3, "loadUnityFullscreen wait");
-        // UnityLoadTask runs after initDelay. postOnUiThread instead posts UnityLoadTask2 after
+        // UnityLoadTask runs after initDelay. loadVideo instead posts UnityLoadTask2 after
         // timeout.
         Protocol.runDelayed(new UnityLoadTask(this), this.initDelay);
     }
 
     @Override
-    public void postOnUiThread() {
-        super.postOnUiThread();
+    public void loadVideo() {
+        super.loadVideo();
         LogHelper.Logger.debug(this.logTag3, "loadUnity wait");
         Protocol.runDelayed(new UnityLoadTask2(this), this.timeout);
     }
 
     @Override
-    public void scheduleReload() {
+    public void loadBanner() {
     }
 
     @Override
-    public void refreshAd() {
+    public void hideBanner() {
     }
 
     @Override
-    public void loadBanner(RelativeLayout rlContentLayout, RelativeLayout.LayoutParams rp) {
+    public void relayoutBannerView(RelativeLayout rlContentLayout, RelativeLayout.LayoutParams rp) {
     }
 
     @Override
-    public void clearCache() {
+    public void releaseAds() {
     }
 
     @Override
-    public void initAd() {
+    public void showFullscreen() {
         this.adType = "video";
-        // initAd shows the video placement and resumeAd shows rewardedVideo. Both use
+        // showFullscreen shows the video placement and showVideo shows rewardedVideo. Both use
         // Protocol.activity rather than an activity passed in.
         UnityAds.show(Protocol.activity, this.adType);
     }
 
     @Override
-    public Object getAdView() {
+    public Object getBannerView() {
         return null;
     }
 
     @Override
-    public void showAd() {
+    public void onStart() {
     }
 
     @Override
@@ -178,26 +178,26 @@ public class UnityAdsManager extends BaseAd {
     }
 
     @Override
-    public void pauseAd() {
+    public void onResume() {
     }
 
     @Override
-    public void resumeAd() {
+    public void showVideo() {
         this.adType = "rewardedVideo";
         UnityAds.show(Protocol.activity, this.adType);
     }
 
     @Override
-    public void cancelAd() {
+    public void onStop() {
     }
 
     @Override
-    public void onDestroyed() {
-        // Calls the base scheduleReload, because this class's own override does nothing.
-        super.scheduleReload();
+    public void showBanner() {
+        // Calls the base loadBanner, because this class's own override does nothing.
+        super.loadBanner();
     }
 
     @Override
-    public void hideAd() {
+    public void onPause() {
     }
 }

@@ -54,7 +54,7 @@ class VungleAdLoadListener implements LoadAdCallback {
             UMMobclickController.event("A_Vungle_VideoAd_onAdLoadFail", error.getMessage() + "_requestTime_" + this.owner.adUnitId);
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", this.owner.networkName, 0);
             this.owner.videoReady = false;
-            this.owner.postOnUiThread();
+            this.owner.loadVideo();
         }
 
         if(placementReferenceId.equals(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id"))) {
@@ -70,7 +70,7 @@ class VungleAdLoadListener implements LoadAdCallback {
 
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.owner.networkName, 0);
             this.owner.fullscreenReady = false;
-            this.owner.load();
+            this.owner.loadFullscreen();
             ++this.owner.retryCount;
         }
 
@@ -79,7 +79,7 @@ class VungleAdLoadListener implements LoadAdCallback {
         try {
             // exception code 9: attach the activity again
             if(((VungleException) error).getExceptionCode() == 9) {
-                this.owner.attachActivity(this.owner.activity);
+                this.owner.initFullscreen(this.owner.activity);
             }
 
             return;

@@ -29,12 +29,12 @@ class VungleInitCallback implements InitCallback {
         Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", vungleController.networkName);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", vungleController.networkName);
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", vungleController.networkName);
-        // initialized is set before postOnUiThread, scheduleReload and load, so all of them run
+        // initialized is set before loadVideo, loadBanner and loadFullscreen, so all of them run
         // with it already true.
         vungleController.initialized = true;
-        vungleController.postOnUiThread();
-        vungleController.scheduleReload();
-        vungleController.load();
+        vungleController.loadVideo();
+        vungleController.loadBanner();
+        vungleController.loadFullscreen();
 }
 
     @Override

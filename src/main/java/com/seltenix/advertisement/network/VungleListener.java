@@ -57,9 +57,9 @@ class VungleListener implements PlayAdCallback {
                 }
 
                 Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",adHost.networkName);
-                // videoReady is cleared before postOnUiThread, matching the error path below.
+                // videoReady is cleared before loadVideo, matching the error path below.
                 adHost.videoReady = false;
-                adHost.postOnUiThread();
+                adHost.loadVideo();
             }
 
             if(s.equals(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id"))){
@@ -73,7 +73,7 @@ class VungleListener implements PlayAdCallback {
                 Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose",adHost.networkName);
                 adHost.fullscreenReady = false;
                 // The fullscreen ad reloads right after closing, with no retry limit.
-                adHost.load();
+                adHost.loadFullscreen();
             }
 
         }
@@ -86,7 +86,7 @@ class VungleListener implements PlayAdCallback {
                 UMMobclickController.event("A_Vungle_VideoAd_onAdUnavailable",throwable.getMessage());
                 Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail",adHost.networkName,-1);
                 adHost.videoReady = false;
-                adHost.postOnUiThread();
+                adHost.loadVideo();
 
             }
             if(s.equals(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id"))){
@@ -94,7 +94,7 @@ class VungleListener implements PlayAdCallback {
                 Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail",adHost.networkName,-1);
                 UMMobclickController.event("A_Vungle_FullScreenAd_onAdUnavailable",throwable.getMessage());
                 adHost.fullscreenReady = false;
-                adHost.load();
+                adHost.loadFullscreen();
             }
 
             // The cast runs for every error, whichever placement matched. A Throwable that is not
@@ -103,7 +103,7 @@ class VungleListener implements PlayAdCallback {
                 VungleException vunglePlayAdEx = (VungleException) throwable;
                 // Exception code 9 re-attaches the host's current activity.
                 if (vunglePlayAdEx.getExceptionCode() == 9 ) {
-                    adHost.attachActivity(adHost.activity);
+                    adHost.initFullscreen(adHost.activity);
                 }
             } catch (ClassCastException e) {
                 Logger.e(adHost.logTag, e.getMessage());

@@ -64,7 +64,7 @@ public class VungleNetwork extends BaseAd
 	}
 
 	@Override
-	public void attachActivity(Activity activityParam)
+	public void initFullscreen(Activity activityParam)
 	{
 		// The activity is refreshed on every call, but SDK setup below runs only once.
 		if (activity != activityParam)
@@ -113,21 +113,21 @@ public class VungleNetwork extends BaseAd
 	}
 
 	@Override
-	public Object getAdView(){
+	public Object getBannerView(){
 		return null;
 	}
 
 
 
 	@Override
-	public void loadBanner(RelativeLayout baseLayout, RelativeLayout.LayoutParams layoutParam){
+	public void relayoutBannerView(RelativeLayout baseLayout, RelativeLayout.LayoutParams layoutParam){
 
 	}
 	@Override
-	public void loadAd(Activity activity) {
-		// Loading here only attaches the activity; actual requests go through load() and
-		// postOnUiThread().
-		this.attachActivity(activity);
+	public void initVideo(Activity activity) {
+		// Loading here only attaches the activity; actual requests go through loadFullscreen() and
+		// loadVideo().
+		this.initFullscreen(activity);
 	}
 
 	@Override
@@ -136,17 +136,17 @@ public class VungleNetwork extends BaseAd
 	}
 
 	@Override
-	public boolean isLoaded() {
+	public boolean isBannerReady() {
 		return false;
 	}
 
 	@Override
-	public void showAd() {
+	public void onStart() {
 
 	}
 
 	@Override
-	public void hideAd() {
+	public void onPause() {
 
 	}
 
@@ -156,12 +156,12 @@ public class VungleNetwork extends BaseAd
 	}
 
 	@Override
-	public void onActivityReady(Activity activity) {
-		this.attachActivity(activity);
+	public void initBanner(Activity activity) {
+		this.initFullscreen(activity);
 	}
 
 	@Override
-	public boolean isAllowed() {
+	public boolean isFullscreenReady() {
 		boolean result=false;
 		// Fullscreen needs both the SDK's playable check and the fullscreenReady flag; either
 		// alone returns false.
@@ -176,14 +176,14 @@ public class VungleNetwork extends BaseAd
 	}
 
 	@Override
-	public void cancelAd() {
+	public void onStop() {
 
 	}
 
 	@Override
-	public boolean isReady2() {
+	public boolean isVideoReady() {
 		boolean result=false;
-		// Same rule as isAllowed, for the video placement and videoReady.
+		// Same rule as isFullscreenReady, for the video placement and videoReady.
 		if(Vungle.canPlayAd(ApplicationInfo.getInfoByKey("Vungle_placementID_id")) && videoReady){
 			LogHelper.Logger.debug(logTag,"Vungle isVideoCanShow");
 			result=true;
@@ -195,37 +195,37 @@ public class VungleNetwork extends BaseAd
 	}
 
 	@Override
-	public void load() {
-		super.load();
+	public void loadFullscreen() {
+		super.loadFullscreen();
 		LogHelper.Logger.debug(logTag, "loadVungleFullscreen wait");
-		// Fullscreen load waits initDelay; video load in postOnUiThread waits timeout.
+		// Fullscreen load waits initDelay; video load in loadVideo waits timeout.
 		Protocol.runDelayed(new LoadVungleFullscreenTask(this), initDelay);
 	}
 
 	@Override
-	public void postOnUiThread(){
-		super.postOnUiThread();
+	public void loadVideo(){
+		super.loadVideo();
 		LogHelper.Logger.debug(logTag, "loadVideo");
 		Protocol.runDelayed(new VungleLoadTask(this), timeout);
 	}
 
 	@Override
-	public void scheduleReload() {
+	public void loadBanner() {
 
 	}
 	@Override
-	public void initAd(){
-		// initAd plays the fullscreen placement, resumeAd the video placement; each re-checks
+	public void showFullscreen(){
+		// showFullscreen plays the fullscreen placement, showVideo the video placement; each re-checks
 		// readiness first.
-		if(isAllowed()) {
+		if(isFullscreenReady()) {
 			Vungle.playAd(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id"), null, playCallback);
 		}else{
 			LogHelper.Logger.error(networkName, "插屏不可播放");
 		}
 	}
 	@Override
-	public void resumeAd() {
-		if(isReady2()) {
+	public void showVideo() {
+		if(isVideoReady()) {
 			Vungle.playAd(ApplicationInfo.getInfoByKey("Vungle_placementID_id"), null, playCallback);
 		}else{
 			LogHelper.Logger.error(networkName, "视频不可播放");
@@ -233,23 +233,23 @@ public class VungleNetwork extends BaseAd
 	}
 
 	@Override
-	public void pauseAd() {
+	public void onResume() {
 
 	}
 
 	@Override
-	public void onDestroyed() {
-		// This class's scheduleReload override is empty, so the base version is called explicitly.
-		super.scheduleReload();
+	public void showBanner() {
+		// This class's loadBanner override is empty, so the base version is called explicitly.
+		super.loadBanner();
 	}
 
 	@Override
-	public void clearCache() {
+	public void releaseAds() {
 
 	}
 
 	@Override
-	public void refreshAd() {
+	public void hideBanner() {
 
 	}
 
