@@ -29,7 +29,7 @@ class AdColonyFullscreenLoader implements Runnable {
         // configured value at that moment.
         Logger.i(this.adColonyController.tag3, "loadAdcolony fullscreen  zonid " + ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"));
         AdColony.requestInterstitial(ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"), this.adColonyController.interstitialListener);
-        this.adColonyController.onAdFailed(this.adColonyController.networkName9);
+        this.adColonyController.onFullscreenLoadStart(this.adColonyController.networkName9);
         if (this.adColonyController.fullscreenReady);
     }
 }

@@ -28,7 +28,7 @@ class AdColonyListener extends AdColonyInterstitialListener {
         // Only the fullscreen zone has a retry cap. It reloads while retryCount is at most
         // maxFailures. Past that, it returns before any event, reload or count.
         if (zone.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"))) {
-            owner.onAdClosed(owner.networkName9);
+            owner.onFullscreenLoadFailed(owner.networkName9);
             if (owner.retryCount > owner.maxFailures) {
                 Logger.debug("测试", "fullscreen adcolonyAd 超过最大失败次数了");
                 // This return leaves the whole method, so the video check below is also skipped.
@@ -48,7 +48,7 @@ class AdColonyListener extends AdColonyInterstitialListener {
             Logger.debug(owner.tag3, "zone.getZoneID() " + zone.getZoneID());
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", owner.networkName9, 0);
             UMMobclickController.event("A_AdcolonyAd_VideoAd_onAdFailedToLoad", "no fill_requestTime_" + owner.adUnitId);
-            owner.onAdReward(owner.networkName9);
+            owner.onVideoLoadFailed(owner.networkName9);
             // Video no-fill has no cap, so loadVideo runs on every no-fill for that zone.
             owner.loadVideo();
         }
@@ -60,7 +60,7 @@ class AdColonyListener extends AdColonyInterstitialListener {
             Logger.debug(owner.tag3, " recivie fullscreen ad  ");
             UMMobclickController.event("A_AdcolonyAd_FullScreenAd_OnAdReceived", "_requestTime_" + owner.zoneId);
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", owner.networkName9);
-            owner.onAdHidden(owner.networkName9);
+            owner.onFullscreenLoaded(owner.networkName9);
             // The ready flag and the stored interstitial are set together. onClosed clears the
             // flag and requests a new fullscreen ad.
             owner.fullscreenReady = true;
@@ -72,7 +72,7 @@ class AdColonyListener extends AdColonyInterstitialListener {
             Logger.debug(owner.tag3, "recivie ad");
             UMMobclickController.event("A_AdcolonyAd_VideoAd_onAdLoad", "_requestTime_" + owner.adUnitId);
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", owner.networkName9);
-            owner.onAdDisplayed(owner.networkName9);
+            owner.onVideoLoaded(owner.networkName9);
             owner.videoReady = true;
             owner.videoAd = interstitial;
         }

@@ -21,7 +21,7 @@ class AdmobBannerListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        owner.onBannerReceived(owner.platformName);
+        owner.onBannerLoaded(owner.platformName);
         UMMobclickController.event("Admob_BannerAd_OnAdLoaded","_requestTime_" + owner.requestTime);
         // Set before C++ is notified so a handler there already sees the banner as loaded.
         owner.bannerLoaded = true;
@@ -37,7 +37,7 @@ class AdmobBannerListener extends AdListener {
     }
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        owner.onBannerFailed(owner.platformName);
+        owner.onBannerLoadFailed(owner.platformName);
         LogHelper.Logger.error(owner.logTag4, "admob监听  横幅广告加载失败！  错误信息为：" + errorCode);
         // Failures are always reported to analytics and C++, even after the limit is reached.
         UMMobclickController.event("Admob_BannerAd_OnAdFailedToLoad", String.valueOf(errorCode)+"_requestTime_" + owner.requestTime);

@@ -36,7 +36,7 @@ class AdmobCheckTask implements Runnable {
                 adapter.interstitialAd.loadAd(Protocol.admobRequest);
 
                 // Reported right after the load request, before readiness is known.
-                adapter.onLoadFinished(adapter.platformName);
+                adapter.onFullscreenLoadStart(adapter.platformName);
 
                 if (adapter.interstitialAd.isLoaded()) {
                     adapter.interstitialReady3 = true;

@@ -21,7 +21,7 @@ class AdmobInterstitialListener extends AdListener {
     @Override
     public void onAdLoaded() {
         Logger.info(this.owner.logTag4, "Admob received ");
-        this.owner.onAdLoaded(this.owner.platformName);
+        this.owner.onBannerLoadStart(this.owner.platformName);
         UMMobclickController.event("com_google_lib_InterstitialAd_onAdLoaded", "_requestTime_" + this.owner.requestTime);
         this.owner.interstitialReady3 = true;
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", this.owner.platformName);
@@ -31,7 +31,7 @@ class AdmobInterstitialListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        this.owner.onAdFailed(this.owner.platformName);
+        this.owner.onFullscreenLoadStart(this.owner.platformName);
         UMMobclickController.event("com_google_lib_InterstitialAd_onAdFailedToLoad", String.valueOf(errorCode) + "_requestTime_" + this.owner.requestTime);
         Logger.info(this.owner.logTag4, "Admob onAdFailedToLoad to load " + String.valueOf(errorCode));
         // Reloads continue while retryCount is at most maxFailures. With maxFailures 2, failures

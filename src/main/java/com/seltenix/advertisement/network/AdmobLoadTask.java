@@ -40,7 +40,7 @@ class AdmobLoadTask implements Runnable {
                         Logger.debug(adapter.logTag4, "loadAdmob 加载的key为: " + Protocol.admobVideoUnitId);
                         adapter.rewardedVideoAd.loadAd(Protocol.admobVideoUnitId,
                                 Protocol.admobVideoRequest);
-                        adapter.onLoadStarted(adapter.platformName);
+                        adapter.onVideoLoadStart(adapter.platformName);
                     }
                 } else {
 
@@ -57,7 +57,7 @@ class AdmobLoadTask implements Runnable {
                         Logger.debug(adapter.logTag4, "loadAdmob 加载的key为: " + Protocol.admobVideoUnitId);
                         adapter.rewardedVideoAd.loadAd(Protocol.admobVideoUnitId,
                                 new AdRequest.Builder().build());
-                        adapter.onLoadStarted(adapter.platformName);
+                        adapter.onVideoLoadStart(adapter.platformName);
                     }
                 } else {
                     if (!TextUtils.isEmpty(Protocol.admobLowVideoUnitId)) {

@@ -64,7 +64,7 @@ class AdmobRewardListener implements RewardedVideoAdListener {
         if (owner.active) {
             if (!TextUtils.isEmpty(Protocol.admobVideoUnitId)) {
                 Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", owner.platformName, i);
-                owner.onAdReward(owner.platformName);
+                owner.onVideoLoadFailed(owner.platformName);
                 UMMobclickController.event("Admob_VideoAd_onAdFailedToLoad", i + "_requestTime_" + owner.adUnitId);
             }
         } else if (!TextUtils.isEmpty(Protocol.admobLowVideoUnitId)) {
@@ -90,7 +90,7 @@ class AdmobRewardListener implements RewardedVideoAdListener {
             // ready.
             owner.rewardedReady = true;
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", owner.platformName);
-            owner.onAdDisplayed(owner.platformName);
+            owner.onVideoLoaded(owner.platformName);
             UMMobclickController.event("Admob_VideoAd_onAdLoad", "_requestTime_" + owner.adUnitId);
         } else {
             owner.rewardedReady2 = true;

@@ -261,7 +261,7 @@ public class AppLovinAds extends BaseAd {
         // displayed.
         bannerDisplayed = false;
         if (bannerView != null) {
-            onAdLoaded(networkName2);
+            onBannerLoadStart(networkName2);
             bannerView.loadNextAd();
             Logger.info(logTag2, "loadAppLovinBanner: ");
         }

@@ -20,7 +20,7 @@ class AppLovinBannerListener2 implements AppLovinAdLoadListener{
 
     @Override//获取到广告受到的回调
     public void adReceived(AppLovinAd appLovinAd) {
-        owner.onAdError(owner.networkName2);
+        owner.onBannerLoaded(owner.networkName2);
         Logger.info(owner.logTag2,"AppLovin BannerAd received ");
         UMMobclickController.event("Applovin_BannerAd_OnAdReceived", owner.requestTimeKey + owner.requestTime);
         owner.bannerDisplayed = true;
@@ -30,7 +30,7 @@ class AppLovinBannerListener2 implements AppLovinAdLoadListener{
 
     @Override//加载失败的回调
     public void failedToReceiveAd(int i) {
-    	owner.onAdClicked(owner.networkName2);
+    	owner.onBannerLoadFailed(owner.networkName2);
         UMMobclickController.event("Applovin_BannerAd_OnAdFailedToLoad",String.valueOf(i)+ owner.requestTimeKey + owner.requestTime);
         // failures is checked before it grows, so with maxFailures 3, reloads follow failures 0
         // through 3, four in all. After that the count stops and no reload or C++ event follows.

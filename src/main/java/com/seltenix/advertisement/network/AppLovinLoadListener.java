@@ -36,7 +36,7 @@ class AppLovinLoadListener implements AppLovinAdLoadListener {
             return;
         }
 
-        this.owner.onAdHidden(this.owner.networkName2);
+        this.owner.onFullscreenLoaded(this.owner.networkName2);
         UMMobclickController.event("Applovin_FullScreenAd_OnAdReceived", "_requestTime_" + this.owner.zoneId);
         this.owner.fullscreenShown = true;
         Protocol.adsPaused = true;
@@ -44,12 +44,12 @@ class AppLovinLoadListener implements AppLovinAdLoadListener {
     }
 
     /**
-     * fullscreenReady only decides whether onAdClosed runs and whether the event carries the
-     * request time.
+     * fullscreenReady only decides whether onFullscreenLoadFailed runs and whether the event
+     * carries the request time.
      */
     public void failedToReceiveAd(int errorCode) {
         if(this.owner.fullscreenReady) {
-            this.owner.onAdClosed(this.owner.networkName2);
+            this.owner.onFullscreenLoadFailed(this.owner.networkName2);
             UMMobclickController.event("Applovin_FullScreenAd_OnAdFailedToLoad", String.valueOf(errorCode) + "_requestTime_" + this.owner.zoneId);
         }
         else {

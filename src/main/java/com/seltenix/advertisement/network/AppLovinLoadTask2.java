@@ -31,7 +31,7 @@ class AppLovinLoadTask2 implements  Runnable{
                 // An empty zone id means that zone is not configured, and no request is made.
                 if(!TextUtils.isEmpty(Protocol.appLovinFullscreenZoneId)) {
                     AppLovinSdk.getInstance(Protocol.activity).getAdService().loadNextAdForZoneId(Protocol.appLovinFullscreenZoneId, owner.interstitialLoadListener);
-                    owner.onAdFailed(owner.networkName2);
+                    owner.onFullscreenLoadStart(owner.networkName2);
                 }
             }else if(owner.interstitialAd != null&&owner.fullscreenReady==false){
                 if(!TextUtils.isEmpty(Protocol.appLovinHighFullscreenZoneId)) {

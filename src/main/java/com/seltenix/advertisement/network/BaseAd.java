@@ -57,39 +57,16 @@ public abstract class BaseAd {
     boolean opened = false;
     boolean adReady = false;
     boolean closed = false;
-    void onReward(String reward) {}
-    void onAdFailed(String adUnitId) {}
-    void onAdLoaded(String adUnitId) {}
-    void onAdClicked(String adUnitId) {}
-    void onAdShown(String adUnitId) {}
-    void onAdClosed(String adUnitId) {}
-    void onAdError(String adUnitId) {}
-    void onAdHidden(String adUnitId) {}
-    void onAdDisplayed(String adUnitId) {}
-    // The same load-start / loaded / failed hooks under the names the network classes call them
-    // by; each hands on to the hook of its role above.
-    void onBannerLoadStart(String adUnitId) { onAdLoaded(adUnitId); }
-    void onBannerReceived(String adUnitId) { onAdError(adUnitId); }
-    void reportBannerLoaded(String adUnitId) { onAdError(adUnitId); }
-    void notifyLoaded(String adUnitId) { onAdError(adUnitId); }
-    void onBannerFailed(String adUnitId) { onAdClicked(adUnitId); }
-    void reportBannerFailed(String adUnitId) { onAdClicked(adUnitId); }
-    void notifyFailed(String adUnitId) { onAdClicked(adUnitId); }
-    void onLoadFinished(String adUnitId) { onAdFailed(adUnitId); }
-    void onInterstitialLoadStart(String adUnitId) { onAdFailed(adUnitId); }
-    void prepareNetwork(String adUnitId) { onAdFailed(adUnitId); }
-    void prepare(String adUnitId) { onAdFailed(adUnitId); }
-    void reportFullscreenLoaded(String adUnitId) { onAdHidden(adUnitId); }
-    void onLoadFailed(String adUnitId) { onAdClosed(adUnitId); }
-    void onAdLoadFailed(String adUnitId) { onAdClosed(adUnitId); }
-    void reportFullscreenFailed(String adUnitId) { onAdClosed(adUnitId); }
-    void onLoadStarted(String adUnitId) { onAdShown(adUnitId); }
-    void onVideoLoadStart(String adUnitId) { onAdShown(adUnitId); }
-    void loadRewardedVideo(String adUnitId) { onAdShown(adUnitId); }
-    void loadUnity(String adUnitId) { onAdShown(adUnitId); }
-    void onVideoLoaded(String adUnitId) { onAdDisplayed(adUnitId); }
-    void onAdReward(String adUnitId) { onReward(adUnitId); }
-    void onVideoLoadFailed(String adUnitId) { onReward(adUnitId); }
+    // Load hooks, one per ad kind and step (start, loaded, failed); no-ops unless overridden.
+    void onVideoLoadFailed(String network) {}
+    void onFullscreenLoadStart(String network) {}
+    void onBannerLoadStart(String network) {}
+    void onBannerLoadFailed(String network) {}
+    void onVideoLoadStart(String network) {}
+    void onFullscreenLoadFailed(String network) {}
+    void onBannerLoaded(String network) {}
+    void onFullscreenLoaded(String network) {}
+    void onVideoLoaded(String network) {}
     public abstract boolean isBannerReady();
 
 

@@ -33,7 +33,7 @@ class ChartboostListener extends ChartboostDelegate{
         // This is the only place enabled2 becomes true. The load-failure and close callbacks set
         // it back to false.
         adHost.enabled2 =  true;
-        adHost.onAdDisplayed(adHost.networkName4);
+        adHost.onVideoLoaded(adHost.networkName4);
         UMMobclickController.event("A_Chartboost_VideoAd_onAdLoaded", "_requestTime_" + adHost.adUnitId);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", adHost.networkName4);
     }
@@ -46,7 +46,7 @@ class ChartboostListener extends ChartboostDelegate{
         // A failure named INTERNET_UNAVAILABLE_AT_SHOW is only logged. No event is sent, enabled2
         // keeps its value and nothing is posted to the UI thread.
         if (!"INTERNET_UNAVAILABLE_AT_SHOW".equals(error.name())) {
-            adHost.onAdReward(adHost.networkName4);
+            adHost.onVideoLoadFailed(adHost.networkName4);
             UMMobclickController.event("A_Chartboost_VideoAd_onAdFailedToLoad", error.name() + "_requestTime_" + adHost.adUnitId);
             // The error ordinal lets the native side tell failure kinds apart. It follows the
             // constant order of CBImpressionError.
@@ -125,7 +125,7 @@ class ChartboostListener extends ChartboostDelegate{
     public void didCacheInterstitial(String location) {
         Logger.d(adHost.TAG, "didCacheInterstitial:"+location);
         Logger.i(adHost.TAG, "DID CACHE INTERSTITIAL '" + (location != null ? location : "null"));
-        adHost.onAdHidden(adHost.networkName4);
+        adHost.onFullscreenLoaded(adHost.networkName4);
         UMMobclickController.event("A_Chartboost_FullScreenAd_onAdLoaded","_requestTime_" + adHost.zoneId);
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", adHost.networkName4);
         // initialized2 is set true only after the receive event has gone to the native side.
@@ -137,7 +137,7 @@ class ChartboostListener extends ChartboostDelegate{
         Logger.d(adHost.TAG, "didFailToLoadInterstitial++location:"+location+"++error："+error.name());
         Logger.i(adHost.TAG, "DID FAIL TO LOAD INTERSTITIAL '" + (location != null ? location :  "null") + " Error: " + error.name());
 
-        adHost.onAdClosed(adHost.networkName4);
+        adHost.onFullscreenLoadFailed(adHost.networkName4);
         UMMobclickController.event("A_Chartboost_FullScreenAd_onAdFailedToLoad", error.name() + "_requestTime_" + adHost.zoneId);
         // A reload is retried while retryCount is at most maxFailures. With maxFailures 3, counts
         // 0 to 3 each reload, which makes four reloads. At count 4 the failure is only logged.

@@ -18,7 +18,7 @@ class ChartboostLoadTask implements Runnable {
         // leaving run().
         try {
             if (owner.initialized) {
-                owner.onAdFailed(owner.networkName4);
+                owner.onFullscreenLoadStart(owner.networkName4);
                 Chartboost.cacheInterstitial("Default");
                 // initialized2 is set only if an interstitial is already cached. Otherwise it
                 // keeps its previous value.

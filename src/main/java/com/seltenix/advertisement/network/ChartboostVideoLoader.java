@@ -22,7 +22,7 @@ class ChartboostVideoLoader implements Runnable {
         }
 
         LogHelper.Logger.debug(this.owner.TAG, "loadChartboots start");
-        this.owner.onAdShown(this.owner.networkName4);
+        this.owner.onVideoLoadStart(this.owner.networkName4);
         Chartboost.cacheRewardedVideo("Game Over");
         if(Chartboost.hasRewardedVideo("Game Over")) {
             this.owner.enabled2 = true;

@@ -23,7 +23,7 @@ class FacebookBannerListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        owner.onAdClicked(owner.networkName);
+        owner.onBannerLoadFailed(owner.networkName);
         UMMobclickController.event("Facebook_BannerAd_OnAdFailedToLoad", adError.getErrorCode() + "_requestTime_" + owner.requestTime);
         // Retries run while failures is at most maxFailures. With maxFailures 3, reloads happen
         // for failures 0 to 3, four in all, and after that failures are only logged.
@@ -42,7 +42,7 @@ class FacebookBannerListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        owner.onAdError(owner.networkName);
+        owner.onBannerLoaded(owner.networkName);
         Logger.info(owner.TAG, "Facebook BannerAd received ");
         UMMobclickController.event("Facebook_BannerAd_OnAdReceived", "_requestTime_" + owner.requestTime);
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", owner.networkName);

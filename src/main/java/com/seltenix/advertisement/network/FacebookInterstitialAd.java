@@ -170,7 +170,7 @@ public class FacebookInterstitialAd extends BaseAd {
             // load.
             bannerLoaded = false;
             if (this.bannerView != null) {
-                this.onAdLoaded(this.networkName);
+                this.onBannerLoadStart(this.networkName);
                 this.bannerView.loadAd();
                 LogHelper.Logger.debug(this.TAG, "loadFacebookBanner: ");
             }

@@ -34,7 +34,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        owner.onLoadFailed(owner.networkName);
+        owner.onFullscreenLoadFailed(owner.networkName);
         UMMobclickController.event("Facebook_InterstitialAd_onError", String.valueOf(error.getErrorCode()) + "_requestTime_" + owner.requestTime);
         LogHelper.info(owner.TAG, "Facebook onAdFailedToLoad to load,ErrorCode: " + String.valueOf(error.getErrorCode()));
         LogHelper.info(owner.TAG, "Facebook onAdFailedToLoad to load,ErrorMessage:" + error.getErrorMessage());
@@ -51,7 +51,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        owner.onAdHidden(owner.networkName);
+        owner.onFullscreenLoaded(owner.networkName);
         LogHelper.info(owner.TAG, "Facebook onAdLoaded ");
         UMMobclickController.event("Facebook_InterstitialAd_onAdLoaded", "_requestTime_" + owner.requestTime);
         owner.interstitialReady = true;

@@ -18,7 +18,7 @@ class FacebookLoadTask implements Runnable {
         if (this.owner.interstitialAd != null) {
             Logger.info(this.owner.tag, "loadFacebook: ");
             try {
-                this.owner.onAdFailed(this.owner.networkName);
+                this.owner.onFullscreenLoadStart(this.owner.networkName);
                 this.owner.interstitialAd.loadAd();
                 if (this.owner.interstitialAd.isAdLoaded()) {
                     this.owner.interstitialReady = true;

@@ -30,7 +30,7 @@ class FacebookRewardedVideoListener implements RewardedVideoAdListener{
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        this.owner.onAdFailed(this.owner.networkName);
+        this.owner.onFullscreenLoadStart(this.owner.networkName);
         Logger.info(this.owner.TAG,"facebook onVideoFail code:" + adError.getErrorCode());
         UMMobclickController.event("A_Facebook_VideoAd_onAdFailedToLoad",String.valueOf(adError.getErrorCode()) + "_requestTime_" + String.valueOf(this.owner.requestTime));
         Logger.debug(this.owner.TAG,"onFailedReceiveFacebookVideo");
@@ -41,7 +41,7 @@ class FacebookRewardedVideoListener implements RewardedVideoAdListener{
 
     @Override
     public void onAdLoaded(Ad ad) {
-        this.owner.onAdLoaded(this.owner.networkName);
+        this.owner.onBannerLoadStart(this.owner.networkName);
         Logger.info(this.owner.TAG,"facebook video recevive code");
         // The ready flag is set only on a successful load and nothing in this listener clears it.
         this.owner.videoReady = true;

@@ -26,7 +26,7 @@ class FacebookVideoLoadTask implements Runnable {
 
         // A missing instance leaves the flag false and reports no load start.
         if (null != adapter.rewardedVideoAd) {
-            adapter.onLoadStarted(adapter.networkName);
+            adapter.onVideoLoadStart(adapter.networkName);
 
             adapter.rewardedVideoAd.loadAd();
         }

@@ -19,7 +19,7 @@ class FullscreenAdTask implements Runnable {
             if (this.fullscreenAd.interstitialHandler != null) {
                 // prepare with adTypeName runs before every load. Returning leaves the null log
                 // only for a missing interstitial.
-                this.fullscreenAd.prepare(this.fullscreenAd.adTypeName);
+                this.fullscreenAd.onFullscreenLoadStart(this.fullscreenAd.adTypeName);
                 this.fullscreenAd.interstitialHandler.load();
                 return;
             }

@@ -19,7 +19,7 @@ class FullscreenLoadTask implements Runnable {
             // Reset each run and set again below only if some slot is ready.
             owner.fullscreenSet = false;
             LogHelper.Logger.debug(owner.TAG, owner.networkName6 + " Fullscreen load start");
-            owner.prepareNetwork(owner.networkName6);
+            owner.onFullscreenLoadStart(owner.networkName6);
             for (int i=0; i<owner.interstitials.length; i++) {
                 // Null slots are skipped. The log in the else branch covers both null and already
                 // ready slots.

@@ -22,7 +22,7 @@ class IronSourceBannerListener implements BannerListener {
 
     @Override
     public void onBannerAdLoaded() {
-        this.owner.reportBannerLoaded(this.owner.networkName5);
+        this.owner.onBannerLoaded(this.owner.networkName5);
         UMMobclickController.event("A_IronSource_BannerAd_OnAdLoaded", "_requestTime_" + this.owner.requestTime);
         this.owner.bannerLoaded = true;
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", this.owner.networkName5);
@@ -36,7 +36,7 @@ class IronSourceBannerListener implements BannerListener {
     @Override
     public void onBannerAdLoadFailed(IronSourceError ironSourceError) {
         try {
-            this.owner.reportBannerFailed(this.owner.networkName5);
+            this.owner.onBannerLoadFailed(this.owner.networkName5);
             UMMobclickController.event("A_IronSource_BannerAd_OnAdFailedToLoad", ironSourceError.getErrorCode() + "_requestTime_" + this.owner.requestTime);
             // The check is strictly greater, so a reload is still scheduled when the count equals
             // maxFailures. Past the limit a failure is only reported and logged, with no C++ event

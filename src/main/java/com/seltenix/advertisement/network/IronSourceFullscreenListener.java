@@ -21,7 +21,7 @@ class IronSourceFullscreenListener implements InterstitialListener {
 
     @Override
     public void onInterstitialAdReady() {
-        this.owner.reportFullscreenLoaded(this.owner.networkName5);
+        this.owner.onFullscreenLoaded(this.owner.networkName5);
         Logger.info(this.owner.tag2, "IronSource FullScreenAd received ");
         UMMobclickController.event("A_ironSource_FullScreenAd_OnAdReceived", "_requestTime_" + this.owner.zoneId);
         this.owner.interstitialReady4 = true;
@@ -32,7 +32,7 @@ class IronSourceFullscreenListener implements InterstitialListener {
     @Override
     public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
         try {
-            this.owner.reportFullscreenFailed(this.owner.networkName5);
+            this.owner.onFullscreenLoadFailed(this.owner.networkName5);
             UMMobclickController.event("A_ironSource_FullScreenAd_onError", ironSourceError.getErrorCode() + "_requestTime_" + this.owner.zoneId);
             // The check is strictly greater, so a retry still happens when the count equals
             // maxFailures. With maxFailures 3, the count reaches 4 before retries stop.

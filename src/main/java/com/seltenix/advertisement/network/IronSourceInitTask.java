@@ -17,7 +17,7 @@ class IronSourceInitTask implements Runnable {
         // reports an interstitial ready right after loadInterstitial.
         this.adapter.interstitialReady4 = false;
         LogHelper.Logger.debug(this.adapter.tag2, "loadIronSource: ");
-        this.adapter.onInterstitialLoadStart(this.adapter.networkName5);
+        this.adapter.onFullscreenLoadStart(this.adapter.networkName5);
         IronSource.loadInterstitial();
         if (IronSource.isInterstitialReady()) {
             this.adapter.interstitialReady4 = true;

@@ -13,7 +13,7 @@ class IronSourceLoadTask implements Runnable {
     @Override
     public void run() {
         Logger.info(this.owner.tag2, "loadIronSource start");
-        this.owner.loadRewardedVideo(this.owner.networkName5);
+        this.owner.onVideoLoadStart(this.owner.networkName5);
         // This only ever sets videoAdReady to true. If no video is available, the flag keeps
         // whatever value it had.
         if (IronSource.isRewardedVideoAvailable()) {

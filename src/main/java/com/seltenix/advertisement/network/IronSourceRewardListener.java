@@ -58,7 +58,7 @@ class IronSourceRewardListener implements RewardedVideoListener {
         // This is the only place videoAdReady becomes true. An unavailable report clears it and
         // counts as a load failure on the adapter.
         if (available) {
-            adapter.onAdLoaded(adapter.networkName5);
+            adapter.onBannerLoadStart(adapter.networkName5);
             Logger.debug(adapter.tag2, "onRewardedVideoAvailabilityChanged :" + available);
 
             adapter.videoAdReady = true;
@@ -69,7 +69,7 @@ class IronSourceRewardListener implements RewardedVideoListener {
                    adapter.networkName5);
         } else {
             adapter.videoAdReady = false;
-            adapter.onAdFailed(adapter.networkName5);
+            adapter.onFullscreenLoadStart(adapter.networkName5);
             Logger.debug(adapter.tag2, "onRewardedVideoAvailabilityChanged :" + available);
         }
     }

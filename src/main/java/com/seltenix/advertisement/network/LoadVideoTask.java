@@ -14,8 +14,8 @@ class LoadVideoTask implements Runnable {
     public void run() {
         Logger.info(owner.tag, "loadVideo start");
         if (owner.rewardHandler != null) {
-            // onAdShown is reported before load() is even requested.
-            owner.onAdShown(owner.adTypeName);
+            // onVideoLoadStart is reported before load() is even requested.
+            owner.onVideoLoadStart(owner.adTypeName);
             owner.rewardHandler.load();
         } else {
             Logger.info(owner.tag, "mMTGRewardVideoHandler is null");

@@ -22,7 +22,7 @@ class LoadVungleFullscreenTask implements Runnable {
 		// adLoadListener.
 		if (Vungle.isInitialized() && (!Vungle.canPlayAd(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id")) || !adManager.fullscreenReady)) {
 			LogHelper.Logger.info(adManager.logTag, "ApplicationInfo.getInfoByKey(\"Vungle_fullscreen_placementID_id\") " + ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id"));
-			adManager.onAdFailed(adManager.networkName);
+			adManager.onFullscreenLoadStart(adManager.networkName);
 			Vungle.loadAd(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id"), adManager.adLoadListener);
 
 		}

@@ -24,7 +24,7 @@ class MintegralInterstitialListener implements InterstitialVideoListener {
 
     @Override
     public void onVideoLoadSuccess(String placementId) {
-        this.owner.onAdLoaded(this.owner.adTypeName);
+        this.owner.onBannerLoadStart(this.owner.adTypeName);
         Logger.debug(this.owner.tag,"fullscreen onVideoLoadSuccess:" + Thread.currentThread());
         Logger.debug(this.owner.tag, " recivie fullscreen ad  ");
         UMMobclickController.event("A_MintegralAd_FullScreenAd_OnAdReceived", "_requestTime_" + this.owner.requestTime);
@@ -37,7 +37,7 @@ class MintegralInterstitialListener implements InterstitialVideoListener {
 
     @Override
     public void onVideoLoadFail(String errorMsg) {
-        this.owner.onAdFailed(this.owner.adTypeName);
+        this.owner.onFullscreenLoadStart(this.owner.adTypeName);
         UMMobclickController.event("A_MintegralAd_FullScreenAd_onError", errorMsg + "_requestTime_" + this.owner.requestTime);
         Logger.debug(this.owner.tag,"fullscreen onVideoLoadFail errorMsg:" + errorMsg);
 

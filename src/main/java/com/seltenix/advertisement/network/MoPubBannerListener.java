@@ -20,7 +20,7 @@ class MoPubBannerListener implements MoPubView.BannerAdListener {
 
     @Override
     public void onBannerLoaded(MoPubView moPubView) {
-        bannerAd.notifyLoaded(bannerAd.networkName6);
+        bannerAd.onBannerLoaded(bannerAd.networkName6);
         LogHelper.info(bannerAd.TAG, bannerAd.networkName6 + " onBannerLoaded  ");
         LogHelper.info(bannerAd.TAG, " getAdUnitId:  " + moPubView.getAdUnitId());
         UMMobclickController.event("A_MoPub_BannerAd_OnAdReceived", "_requestTime_" + bannerAd.requestTime);
@@ -50,7 +50,7 @@ class MoPubBannerListener implements MoPubView.BannerAdListener {
 
     @Override
     public void onBannerFailed(MoPubView moPubView, MoPubErrorCode moPubErrorCode) {
-        bannerAd.notifyFailed(bannerAd.networkName6);
+        bannerAd.onBannerLoadFailed(bannerAd.networkName6);
         UMMobclickController.event("A_Moupub_BannerAd_OnAdFailedToLoad", String.valueOf(moPubErrorCode.getIntCode()) + "_requestTime_" + bannerAd.requestTime);
         LogHelper.info(bannerAd.TAG, bannerAd.networkName6 + " onBannerFailed  ");
         // A reload is scheduled only while failures is at most maxFailures. Starting from 0 with

@@ -28,7 +28,7 @@ class MoPubVideoListener implements MoPubRewardedVideoListener {
     public void onRewardedVideoLoadSuccess(String adUnitId) {
         // Load success reaches the network before the availability check, so it counts even if no
         // video is ready.
-        this.videoAd.onAdLoaded(this.videoAd.networkName6);
+        this.videoAd.onBannerLoadStart(this.videoAd.networkName6);
         UMMobclickController.event("A_Mopub_VideoAd_onAdLoaded", "_requestTime_" + this.videoAd.requestTime);
         Logger.d(this.videoAd.TAG, "onLoad " + adUnitId);
         try {
@@ -46,7 +46,7 @@ class MoPubVideoListener implements MoPubRewardedVideoListener {
 
     @Override
     public void onRewardedVideoLoadFailure(String adUnitId, MoPubErrorCode errorCode) {
-        this.videoAd.onAdFailed(this.videoAd.networkName6);
+        this.videoAd.onFullscreenLoadStart(this.videoAd.networkName6);
         Logger.d(this.videoAd.TAG, "onError");
         UMMobclickController.event("A_Mopub_VideoAd_onAdUnavailable", errorCode.name() + "_requestTime_" + this.videoAd.requestTime);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", this.videoAd.networkName6, errorCode.getIntCode());

@@ -38,7 +38,7 @@ class MoPubVideoLoadTask implements Runnable {
                 adapter.bannerSet = false;
                 Logger.debug(adapter.TAG,adapter.networkName6 + "load unityId video start");
                 // Reported even when the id is empty and no load follows.
-                adapter.onLoadStarted(adapter.networkName6);
+                adapter.onVideoLoadStart(adapter.networkName6);
 
                 if (!TextUtils.isEmpty(unitId)) {
                     MoPubRewardedVideos.loadRewardedVideo(unitId);

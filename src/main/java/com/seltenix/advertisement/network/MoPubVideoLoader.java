@@ -29,7 +29,7 @@ class MoPubVideoLoader implements Runnable {
             // Cleared first, so a pass that finds no video or throws early leaves it false.
             this.loader.bannerSet = false;
             LogHelper.Logger.debug(this.loader.TAG, this.loader.networkName6 + "load video start");
-            this.loader.onAdShown(this.loader.networkName6);
+            this.loader.onVideoLoadStart(this.loader.networkName6);
             int index;
             for(index = 0; index < this.loader.rewardedUnitIds.length; ++index) {
                 if(!TextUtils.isEmpty(this.loader.rewardedUnitIds[index])) {

@@ -29,7 +29,7 @@ class MopubInterstitialListener implements  MoPubInterstitial.InterstitialAdList
 
     @Override
     public void onInterstitialLoaded(MoPubInterstitial interstitial) {
-        adapter.onAdLoaded(adapter.networkName6);
+        adapter.onBannerLoadStart(adapter.networkName6);
         adapter.fullscreenSet = true;
 
         UMMobclickController.event("A_Mopub_FullScreenAd_OnAdReceived",
@@ -47,7 +47,7 @@ class MopubInterstitialListener implements  MoPubInterstitial.InterstitialAdList
 
     @Override
     public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
-        adapter.onAdLoadFailed(adapter.networkName6);
+        adapter.onFullscreenLoadFailed(adapter.networkName6);
 
         Logger.error(adapter.TAG,"onFullscreenError");
         Logger.error(adapter.TAG,

@@ -20,7 +20,7 @@ class MopubInterstitialLoadTask implements Runnable{
         if (owner.initialized) {
             owner.fullscreenSet = false;
             Logger.info( owner.TAG ,owner.networkName6+" Fullscreen load start");
-            owner.onAdFailed(owner.networkName6);
+            owner.onFullscreenLoadStart(owner.networkName6);
             // A ready interstitial is not loaded again; a null one is skipped.
             if (interstitial != null && ! interstitial.isReady()) {
                 Logger.info( owner.TAG ,owner.networkName6+" Fullscreen load ");

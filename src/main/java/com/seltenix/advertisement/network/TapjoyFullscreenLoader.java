@@ -19,7 +19,7 @@ class TapjoyFullscreenLoader implements Runnable {
         if (Tapjoy.isConnected()) {
             LogHelper.Logger.debug(this.adapter.TAG, "Tapjoy connect loadTapjoyFullscreen start");
             LogHelper.Logger.debug(this.adapter.TAG, "Tapjoy connect tapjoyFullscreenHasReady " + this.adapter.fullscreenReady);
-            this.adapter.onAdFailed(this.adapter.networkName);
+            this.adapter.onFullscreenLoadStart(this.adapter.networkName);
             if (this.adapter.fullscreenPlacement != null) {
                 LogHelper.Logger.debug(this.adapter.TAG, "loadTapjoyFullscreen start");
                 this.adapter.fullscreenPlacement.requestContent();

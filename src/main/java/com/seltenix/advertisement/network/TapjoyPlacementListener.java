@@ -46,7 +46,7 @@ class TapjoyPlacementListener implements TJPlacementListener {
     public void onRequestFailure(TJPlacement tjPlacement, TJError tjError) {
         Logger.d(adManager.TAG, "tjPlacement onRequestFailure  " + tjPlacement.getName());
         if (tjPlacement.getName().equals(adManager.videoPlacementName)) {
-            adManager.onAdReward(adManager.networkName);
+            adManager.onVideoLoadFailed(adManager.networkName);
             UMMobclickController.event("A_Tapjoy_VideoAd_onAdLoadError", tjError.message + "_requestTime_" + adManager.adUnitId);
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", adManager.networkName, tjError.code);
             adManager.loadVideo();
@@ -60,10 +60,10 @@ class TapjoyPlacementListener implements TJPlacementListener {
             adManager.loadOfferwall();
         }
 
-        // onAdClosed and the analytics event fire on every fullscreen failure, before the retry
+        // onFullscreenLoadFailed and the analytics event fire on every fullscreen failure, before the retry
         // cap is checked.
         if (tjPlacement.getName().equals(adManager.fullscreenPlacementName)) {
-            adManager.onAdClosed(adManager.networkName);
+            adManager.onFullscreenLoadFailed(adManager.networkName);
             UMMobclickController.event("A_Tapjoy_FullScreenAd_onAdLoadError", tjError.message + "_requestTime_" + adManager.zoneId);
             // Once retryCount exceeds maxFailures, later failures skip both the C++ event and the
             // reload. This class never resets retryCount. For example, with maxFailures 3, reloads
@@ -88,7 +88,7 @@ class TapjoyPlacementListener implements TJPlacementListener {
     public void onContentReady(TJPlacement tjPlacement) {
         Logger.d(adManager.TAG, "tjPlacement onContentReady  " + tjPlacement.getName());
         if (tjPlacement.getName().equals(adManager.videoPlacementName)) {
-            adManager.onAdDisplayed(adManager.networkName);
+            adManager.onVideoLoaded(adManager.networkName);
             UMMobclickController.event("A_Tapjoy_VideoAd_onAdLoaded", "_requestTime_" + adManager.adUnitId);
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", adManager.networkName);
             adManager.videoReady = true;
@@ -101,7 +101,7 @@ class TapjoyPlacementListener implements TJPlacementListener {
         }
 
         if (tjPlacement.getName().equals(adManager.fullscreenPlacementName)) {
-            adManager.onAdHidden(adManager.networkName);
+            adManager.onFullscreenLoaded(adManager.networkName);
             Protocol.adsPaused = true;
             UMMobclickController.event("A_Tapjoy_FullScreenAd_OnAdReceived", "_requestTime_" + adManager.zoneId);
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", adManager.networkName);

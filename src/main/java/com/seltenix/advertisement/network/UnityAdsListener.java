@@ -80,14 +80,14 @@ class UnityAdsListener implements IUnityAdsListener {
         if(network.adType.equals("rewardedVideo")) {//当失败后立即执行回调，然后重新检查，不用管timeout
             // A failed video is reported as finished so the game is not left waiting; retries here
             // have no limit.
-            network.onAdReward(network.networkName3);//失败后也返回广告展示完毕。
+            network.onVideoLoadFailed(network.networkName3);//失败后也返回广告展示完毕。
             UMMobclickController.event("A_Unity_VideoAd_onAdFailedToLoad", s + "_requestTime_" + network.adUnitId);
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", this.network.networkName3, unityAdsError.ordinal());
             network.loadVideo();//开启循环检查回调
         }
 
         if(network.adType.equals("video")) {
-            network.onAdClosed(network.networkName3);
+            network.onFullscreenLoadFailed(network.networkName3);
 
             UMMobclickController.event("A_Unity_FullScreenAd_onError", s + "_requestTime_" + network.zoneId);
             // Fullscreen retries stop once retryCount exceeds maxFailures; nothing here resets it.

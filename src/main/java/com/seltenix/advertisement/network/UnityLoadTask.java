@@ -19,7 +19,7 @@ class UnityLoadTask implements Runnable {
         // rather than keeping an earlier value.
         this.owner.videoReady2 = false;
         Logger.info(this.owner.logTag3, "loadUnityFullscreen start");
-        this.owner.onAdFailed(this.owner.networkName3);
+        this.owner.onFullscreenLoadStart(this.owner.networkName3);
         // adType is set to "video" above, so the empty check matters only if loadAd changes it.
         if (!TextUtils.isEmpty(this.owner.adType) && UnityAds.isReady(this.owner.adType)) {
             this.owner.videoReady2 = true;

@@ -12,12 +12,12 @@ class UnityLoadTask2 implements Runnable {
     }
     @Override
     public void run() {
-        // Readiness is cleared first and set again only if, after loadUnity returns, UnityAds
+        // Readiness is cleared first and set again only if, after onVideoLoadStart returns, UnityAds
         // reports the non-empty placement as ready.
         adapter.rewardedVideoReady = false;
         adapter.adType = "rewardedVideo";
         Logger.debug(adapter.logTag3, "loadUnity start");
-        adapter.loadUnity(adapter.networkName3);
+        adapter.onVideoLoadStart(adapter.networkName3);
         if (!TextUtils.isEmpty(adapter.adType) && UnityAds.isReady(adapter.adType)) {
             adapter.rewardedVideoReady = true;
         }

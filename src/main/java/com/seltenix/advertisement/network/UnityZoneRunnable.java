@@ -22,7 +22,7 @@ class UnityZoneRunnable implements Runnable {
             // "video" counts as a fullscreen ad: it marks videoReady2 and sets Protocol.adsPaused.
             case "video":
                 LogHelper.info(owner.network.logTag3, "unityPlacementId: " + owner.network.adType);
-                owner.network.onAdHidden(owner.network.networkName3);
+                owner.network.onFullscreenLoaded(owner.network.networkName3);
                 UMMobclickController.event("A_Unity_FullScreenAd_OnAdReceived", "_requestTime_" + owner.network.requestTime);
                 Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive",owner.network.networkName3);
                 owner.network.videoReady2 = true;

@@ -28,14 +28,14 @@ class VungleAdLoadListener implements LoadAdCallback {
         // Placement ids are read from ApplicationInfo on each call. placementReferenceId must be
         // non-null, or equals throws.
         if(placementReferenceId.equals(ApplicationInfo.getInfoByKey("Vungle_placementID_id"))) {
-            this.owner.onAdDisplayed(this.owner.networkName);
+            this.owner.onVideoLoaded(this.owner.networkName);
             UMMobclickController.event("A_Vungle_VideoAd_onAdLoaded", "_requestTime_" + this.owner.adUnitId);
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", this.owner.networkName);
             this.owner.videoReady = true;
         }
 
         if(placementReferenceId.equals(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id"))) {
-            this.owner.onAdHidden(this.owner.networkName);
+            this.owner.onFullscreenLoaded(this.owner.networkName);
             UMMobclickController.event("A_Vungle_FullScreenAd_OnAdReceived", "_requestTime_" + this.owner.zoneId);
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", this.owner.networkName);
             this.owner.fullscreenReady = true;
@@ -58,7 +58,7 @@ class VungleAdLoadListener implements LoadAdCallback {
         }
 
         if(placementReferenceId.equals(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id"))) {
-            this.owner.onAdClosed(this.owner.networkName);
+            this.owner.onFullscreenLoadFailed(this.owner.networkName);
             UMMobclickController.event("A_Vungle_FullScreenAd_onAdLoadError", error.getMessage() + "_requestTime_" + this.owner.zoneId);
             // Once retryCount exceeds maxFailures, this returns before the exception-code check
             // below, with no report and no reload. With maxFailures 3, reloads happen at counts 0
