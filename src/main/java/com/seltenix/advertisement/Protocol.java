@@ -15,7 +15,7 @@ import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.AdRequest;
 import com.jsonlib.core.JsonObject;
 import com.jsonlib.core.JsonParser;
-import com.seltenix.advertisement.network.AdColonyAdapter2;
+import com.seltenix.advertisement.network.AdColonyAds;
 import com.seltenix.advertisement.network.AdmobAdManager;
 import com.seltenix.advertisement.network.AppLovinAds;
 import com.seltenix.advertisement.network.MintegralAd;
@@ -782,7 +782,7 @@ public class Protocol {
         // put before it stay in the map.
         adManagers.clear();
         try {
-            adManagers.put(AdColonyAdapter2.getInstance().getAdType(), AdColonyAdapter2.getInstance());
+            adManagers.put(AdColonyAds.getInstance().getAdType(), AdColonyAds.getInstance());
             adManagers.put(AdmobAdManager.getInstance().getAdType(), AdmobAdManager.getInstance());
             adManagers.put(AppLovinAds.getInstance().getAdType(), AppLovinAds.getInstance());
             adManagers.put(ChartboostAds.getInstance().getAdType(), ChartboostAds.getInstance());

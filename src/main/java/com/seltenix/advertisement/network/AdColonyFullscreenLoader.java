@@ -9,9 +9,9 @@ import org.cocos2dx.lib.ApplicationInfo;
  * Runnable that requests the AdColony fullscreen interstitial.
  */
 class AdColonyFullscreenLoader implements Runnable {
-    final AdColonyAdapter2 adColonyController;
+    final AdColonyAds adColonyController;
 
-    AdColonyFullscreenLoader(AdColonyAdapter2 adColonyController) {
+    AdColonyFullscreenLoader(AdColonyAds adColonyController) {
         this.adColonyController = adColonyController;
     }
 

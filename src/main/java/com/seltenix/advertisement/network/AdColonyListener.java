@@ -17,9 +17,9 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  */
 class AdColonyListener extends AdColonyInterstitialListener {
 
-    final AdColonyAdapter2 owner;
+    final AdColonyAds owner;
 
-    AdColonyListener(AdColonyAdapter2 owner) {
+    AdColonyListener(AdColonyAds owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import com.seltenix.util.LogHelper;
 import org.cocos2dx.lib.ApplicationInfo;
 
 class AdColonyLoader implements Runnable {
-    final AdColonyAdapter2 network;
+    final AdColonyAds network;
 
-    AdColonyLoader(AdColonyAdapter2 adapter) {
+    AdColonyLoader(AdColonyAds adapter) {
         this.network = adapter;
     }
 

@@ -11,9 +11,9 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * rewardInitRequested.
  */
 class AdColonyRewardHandler implements AdColonyRewardListener {
-    final AdColonyAdapter2 owner;
+    final AdColonyAds owner;
 
-    AdColonyRewardHandler(AdColonyAdapter2 owner) {
+    AdColonyRewardHandler(AdColonyAds owner) {
         this.owner = owner;
     }
 

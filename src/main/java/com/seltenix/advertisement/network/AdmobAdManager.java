@@ -491,9 +491,9 @@ public class AdmobAdManager extends BaseAd {
     InterstitialAd interstitialAd;
     private InterstitialAd interstitialAd2;
     private AdListener interstitialListener = new AdmobInterstitialListener(this);
-    private AdListener interstitialListener2 = new AdmobInterstitialListener3(this);
+    private AdListener interstitialListener2 = new AdmobLowInterstitialListener(this);
     private AdListener bannerListener = new AdmobBannerListener(this);
-    private AdListener bannerListener2 = new AdmobBannerListener2(this);
+    private AdListener bannerListener2 = new AdmobLowBannerListener(this);
     RewardedVideoAd rewardedVideoAd;
     RewardedVideoAdListener rewardedListener =new AdmobRewardListener(this);
 

@@ -195,7 +195,7 @@ public class AdmobManager {
 
     }
 
-    private static AdListener fullscreenAdListener = new AdmobInterstitialListener2();
+    private static AdListener fullscreenAdListener = new AdmobMediationInterstitialListener();
 
     public static void onSettingsChanged(boolean enabled) {
 

@@ -237,7 +237,7 @@ public class AppLovinAds extends BaseAd {
     public void loadFullscreen() {
         super.loadFullscreen();
         // The load task runs after the base class's initDelay, not immediately.
-        Protocol.runDelayed(new AppLovinLoadTask2(this), initDelay);
+        Protocol.runDelayed(new AppLovinFullscreenLoadTask(this), initDelay);
     }
 
     @Override
@@ -246,12 +246,12 @@ public class AppLovinAds extends BaseAd {
         // The flag is cleared before the delayed load is queued. isVideoReady then stays false until
         // that load reports success.
         videoReady = false;
-        Protocol.runDelayed(new AppLovinLoadTask(this), timeout);
+        Protocol.runDelayed(new AppLovinVideoLoadTask(this), timeout);
     }
 
     public void resetSecondVideoState() {
         secondVideoShown = false;
-        Protocol.runDelayed(new ApplovinPreloadTask(this), timeout);
+        Protocol.runDelayed(new AppLovinHighVideoLoadTask(this), timeout);
     }
 
     @Override
@@ -431,36 +431,36 @@ public class AppLovinAds extends BaseAd {
      */
     AppLovinAdLoadListener fullscreenLoadListener = new AppLovinVideoListener(this);
 
-    AppLovinAdLoadListener videoLoadListener = new AppLovinVideoListener2(this);
+    AppLovinAdLoadListener videoLoadListener = new AppLovinHighVideoListener(this);
 
     private AppLovinAdDisplayListener fullscreenDisplayListener = new AppLovinDisplayListener(this);
 
     AppLovinAdLoadListener interstitialLoadListener = new AppLovinLoadListener(this);
 
-    private AppLovinAdClickListener interstitialClickListener = new AppLovinClickListener2(this);
+    private AppLovinAdClickListener interstitialClickListener = new AppLovinFullscreenClickListener(this);
 
     private AppLovinAdDisplayListener videoDisplayListener = new AppLovinVideoDisplayListener(this);
 
-    private AppLovinAdDisplayListener secondVideoDisplayListener = new AppLovinVideoDisplayListener2(this);
+    private AppLovinAdDisplayListener secondVideoDisplayListener = new AppLovinHighVideoDisplayListener(this);
 
-    private AppLovinAdClickListener videoClickListener = new AppLovinClickListener(this);
+    private AppLovinAdClickListener videoClickListener = new AppLovinVideoClickListener(this);
 
-    private AppLovinAdClickListener secondVideoClickListener = new AppLovinVideoClickListener(this);
+    private AppLovinAdClickListener secondVideoClickListener = new AppLovinHighVideoClickListener(this);
 
     private AppLovinAdRewardListener videoRewardListener = new AppLovinRewardListener(this);
 
-    private AppLovinAdRewardListener secondVideoRewardListener = new AppLovinRewardListener2(this);
+    private AppLovinAdRewardListener secondVideoRewardListener = new AppLovinHighRewardListener(this);
 
-    private AppLovinAdVideoPlaybackListener videoPlaybackListener = new AppLovinVideoPlaybackListener2(this);
+    private AppLovinAdVideoPlaybackListener videoPlaybackListener = new AppLovinVideoPlaybackListener(this);
 
-    private AppLovinAdVideoPlaybackListener secondVideoPlaybackListener = new AppLovinVideoPlaybackListener(this);
+    private AppLovinAdVideoPlaybackListener secondVideoPlaybackListener = new AppLovinHighVideoPlaybackListener(this);
 
-    private AppLovinAdDisplayListener bannerDisplayListener = new BannerDisplayListener(this);
+    private AppLovinAdDisplayListener bannerDisplayListener = new AppLovinBannerDisplayListener(this);
 
-    private AppLovinAdDisplayListener banner2DisplayListener = new AppLovinBannerDisplayListener(this);
+    private AppLovinAdDisplayListener banner2DisplayListener = new AppLovinHighBannerDisplayListener(this);
 
-    private AppLovinAdLoadListener bannerLoadListener = new AppLovinBannerListener2(this);
+    private AppLovinAdLoadListener bannerLoadListener = new AppLovinBannerListener(this);
 
-    private AppLovinAdLoadListener banner2LoadListener = new AppLovinBannerListener(this);
+    private AppLovinAdLoadListener banner2LoadListener = new AppLovinHighBannerListener(this);
 
 }

@@ -2,34 +2,30 @@ package com.seltenix.advertisement.network;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
-import com.seltenix.advertisement.BannerAd;
-import com.seltenix.advertisement.Protocol;
 import com.seltenix.util.LogHelper.Logger;
 import com.umeng.analytics.UMMobclickController;
 
+/**
+ * These display callbacks are for the first banner only. The second banner uses its own listener.
+ */
 class AppLovinBannerDisplayListener implements AppLovinAdDisplayListener {
     final AppLovinAds owner;
 
-    AppLovinBannerDisplayListener(AppLovinAds owner) {
-        this.owner = owner;
+    AppLovinBannerDisplayListener(AppLovinAds appLovinAds) {
+        this.owner = appLovinAds;
     }
+
     @Override
     public void adDisplayed(AppLovinAd appLovinAd) {
-        UMMobclickController.event("AppLovinBanner_onDisplay",null);
-        Logger.info(this.owner.logTag2, "ApplovinBanner Displayed: ");
-        this.owner.banner2Displayed = true;
-        // showBanner2 runs only when a banner was requested, has not been hidden, and
-        // Protocol.isAllowAdTime() holds. banner2Displayed is set in every case.
-        if (BannerAd.initRequested == true
-                && BannerAd.hideRequested != true
-                && Protocol.isAllowAdTime()) {
-            this.owner.showBanner2();
-        }
-
+        UMMobclickController.event("AppLovinBanner_onDisplay", null);
+        Logger.info(owner.logTag2, "ApplovinBanner Displayed: ");
+        // isBannerReady reads this flag. loadBanner resets it before each reload.
+        owner.bannerDisplayed = true;
     }
 
     @Override
     public void adHidden(AppLovinAd appLovinAd) {
+        // This only logs an analytics event and leaves bannerDisplayed unchanged.
         UMMobclickController.event("Applovin_BannerAd_OnAdClosed", null);
     }
 }

@@ -2,45 +2,45 @@ package com.seltenix.advertisement.network;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
+import com.seltenix.util.LogHelper.Logger;
 import com.umeng.analytics.UMMobclickController;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 
-import com.seltenix.util.LogHelper;
-
 /**
- * Load listener for the second AppLovin banner; failures trigger reloads until the retry limit is
- * passed.
+ * AppLovin banner load callbacks. Analytics events carry the request time after requestTimeKey;
+ * results also go to C++.
  */
-class AppLovinBannerListener implements AppLovinAdLoadListener {
+class AppLovinBannerListener implements AppLovinAdLoadListener{
     final AppLovinAds owner;
 
-    AppLovinBannerListener(AppLovinAds ads) {
-        owner = ads;
+    AppLovinBannerListener(AppLovinAds owner) {
+        this.owner = owner;
     }
 
-    @Override
-    public void adReceived(AppLovinAd ad) {
-        LogHelper.Logger.debug(owner.logTag2, "AppLovin2 BannerAd received ");
-        UMMobclickController.event("Applovin_BannerAd_OnAdReceived", null);
+    @Override//获取到广告受到的回调
+    public void adReceived(AppLovinAd appLovinAd) {
+        owner.onBannerLoaded(owner.networkName2);
+        Logger.info(owner.logTag2,"AppLovin BannerAd received ");
+        UMMobclickController.event("Applovin_BannerAd_OnAdReceived", owner.requestTimeKey + owner.requestTime);
+        owner.bannerDisplayed = true;
 
-        owner.banner2Displayed = true;
-
-        Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", "Applovin_High");
+        Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive",owner.networkName2);
     }
 
-    @Override
-    public void failedToReceiveAd(int errorCode) {
-        // Checked before any logging or event, so failures past the limit reach neither analytics
-        // nor C++. With maxFailures 3, reloads happen at counts 0 to 3, four in all.
-        if (owner.retryCount2 > owner.maxFailures) {
-            LogHelper.Logger.error("测试", "banen2 appLovin 超过最大失败次数了");
-            return;
+    @Override//加载失败的回调
+    public void failedToReceiveAd(int i) {
+    	owner.onBannerLoadFailed(owner.networkName2);
+        UMMobclickController.event("Applovin_BannerAd_OnAdFailedToLoad",String.valueOf(i)+ owner.requestTimeKey + owner.requestTime);
+        // failures is checked before it grows, so with maxFailures 3, reloads follow failures 0
+        // through 3, four in all. After that the count stops and no reload or C++ event follows.
+        if (owner.failures > owner.maxFailures) {
+            Logger.debug( "测试" , "banenr appLovin 超过最大失败次数了");
+        } else {
+            Logger.debug( owner.logTag2 , "FailloadAppLovinBanner: " + i);
+            Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail",owner.networkName2,i);//加载失败调用方法
+            owner.loadBanner();//加载失败后重新加载
+            owner.failures ++;
         }
-        LogHelper.Logger.error(owner.logTag2, "FailloadAppLovinBanner2: " + errorCode);
-        Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail","Applovin_High", errorCode);
-        UMMobclickController.event("Applovin_BannerAd_OnAdFailedToLoad", String.valueOf(errorCode));
-        owner.reloadBanner2();
-        owner.retryCount2++;
     }
 }

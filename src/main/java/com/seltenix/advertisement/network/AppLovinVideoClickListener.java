@@ -8,20 +8,19 @@ import com.umeng.analytics.UMMobclickController;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
- * Forwards AppLovin video clicks to analytics and the C++ side. They are always tagged with the
- * fixed label Applovin_High, not a placement id.
+ * Reports any AppLovin ad click to analytics and C++ as a video ad click under networkName2.
  */
 class AppLovinVideoClickListener implements AppLovinAdClickListener {
-    final AppLovinAds adapter;
+    final AppLovinAds owner;
 
-    AppLovinVideoClickListener(AppLovinAds applovinAds) {
-        this.adapter = applovinAds;
+    AppLovinVideoClickListener(AppLovinAds owner) {
+        this.owner = owner;
     }
 
     @Override
     public void adClicked(AppLovinAd appLovinAd) {
-        LogHelper.Logger.debug(this.adapter.logTag2, "AppLovin2 onVideoAdClicked ");
+        LogHelper.info(owner.logTag2, "AppLovin onVideoAdClicked ");
         UMMobclickController.event("Applovin_VideoAd_onAdLeftApplication", null);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked", "Applovin_High");
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked", owner.networkName2);
     }
 }

@@ -6,25 +6,25 @@ import com.seltenix.util.LogHelper;
 import com.umeng.analytics.UMMobclickController;
 
 /**
- * Reports AppLovin video playback start and end to analytics and the log only. percentViewed and
- * fullyWatched are not read, so these callbacks never tie a reward to completion.
+ * Only logs and sends analytics events. percentViewed and fullyWatched are ignored, so nothing
+ * here depends on how much of the video was watched.
  */
 class AppLovinVideoPlaybackListener implements AppLovinAdVideoPlaybackListener {
-    final AppLovinAds adapter;
+    final AppLovinAds owner;
 
-    AppLovinVideoPlaybackListener(AppLovinAds applovinAds) {
-        this.adapter = applovinAds;
+    AppLovinVideoPlaybackListener(AppLovinAds ads) {
+        super();
+
+        this.owner = ads;
     }
 
-    @Override
-    public void videoPlaybackBegan(AppLovinAd appLovinAd) {
+    public void videoPlaybackBegan(AppLovinAd ad) {
         UMMobclickController.event("Applovin_VideoAd_onVideuservideoPlaybackBegan", null);
-        LogHelper.Logger.debug(this.adapter.logTag2, "AppLovin2 videoPlaybackBegan ");
+        LogHelper.Logger.debug(this.owner.logTag2, "AppLovin videoPlaybackBegan ");
     }
 
-    @Override
-    public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
-        LogHelper.Logger.debug(this.adapter.logTag2, "AppLovin2 videoPlaybackEnded ");
+    public void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched) {
+        LogHelper.Logger.debug(this.owner.logTag2, "AppLovin videoPlaybackEnded ");
         UMMobclickController.event("Applovin_VideoAd_onVideuservideoPlaybackEnded", null);
     }
 }

@@ -11,10 +11,10 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Forwards AdMob interstitial callbacks to the manager's state, analytics and the native layer,
  * always tagged "Admob_Low".
  */
-class AdmobInterstitialListener3 extends AdListener {
+class AdmobLowInterstitialListener extends AdListener {
     final AdmobAdManager network;
 
-    AdmobInterstitialListener3(AdmobAdManager manager) {
+    AdmobLowInterstitialListener(AdmobAdManager manager) {
         this.network = manager;
     }
 

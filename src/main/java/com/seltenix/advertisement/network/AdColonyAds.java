@@ -19,15 +19,15 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Singleton adapter. Fullscreen and video each keep their own ready flag and ad. Many BaseAd
  * callbacks are left empty.
  */
-public class AdColonyAdapter2 extends BaseAd {
+public class AdColonyAds extends BaseAd {
     /**
      * JVM class initialisation creates the instance once, on the first getInstance call.
      */
     private static class SingletonHolder {
-        private static final AdColonyAdapter2 instance;
+        private static final AdColonyAds instance;
 
         static {
-            instance = new AdColonyAdapter2();
+            instance = new AdColonyAds();
         }
 
         private SingletonHolder() {
@@ -51,9 +51,9 @@ public class AdColonyAdapter2 extends BaseAd {
     boolean adcolonyFlag;
     AdColonyInterstitial videoAd;
 
-    private AdColonyAdapter2() {
+    private AdColonyAds() {
         super();
-        this.tag3 = AdColonyAdapter2.class.getName();
+        this.tag3 = AdColonyAds.class.getName();
         this.networkName9 = "AdColony";
         this.fullscreenReady = false;
         this.videoReady = false;
@@ -63,8 +63,8 @@ public class AdColonyAdapter2 extends BaseAd {
         this.rewardListener = new AdColonyRewardHandler(this);
     }
 
-    public static AdColonyAdapter2 getInstance() {
-        return AdColonyAdapter2.SingletonHolder.instance;
+    public static AdColonyAds getInstance() {
+        return AdColonyAds.SingletonHolder.instance;
     }
 
     public String getAdType() {
@@ -78,20 +78,20 @@ public class AdColonyAdapter2 extends BaseAd {
         this.activity = activity;
         // The remote config value comes first. The "adcolony_app_id" string resource is only a
         // fallback, and getIdentifier returns 0 when that resource is absent.
-        AdColonyAdapter2.appId = UMMobclickController.getConfigParams("adcolony_app_id");
-        if(true == TextUtils.isEmpty(AdColonyAdapter2.appId)) {
+        AdColonyAds.appId = UMMobclickController.getConfigParams("adcolony_app_id");
+        if(true == TextUtils.isEmpty(AdColonyAds.appId)) {
             this.appIdResId = activity.getResources().getIdentifier("adcolony_app_id", "string", activity.getPackageName());
             if(this.appIdResId > 0) {
-                AdColonyAdapter2.appId = activity.getResources().getString(this.appIdResId);
+                AdColonyAds.appId = activity.getResources().getString(this.appIdResId);
             }
         }
 
         // Without an app id, nothing is configured and no init events are sent.
-        if(TextUtils.isEmpty(AdColonyAdapter2.appId)) {
+        if(TextUtils.isEmpty(AdColonyAds.appId)) {
             return;
         }
 
-        LogHelper.Logger.info(this.tag3, "初始化++" + activity + "++ sAdcolonyId:" + AdColonyAdapter2.appId);
+        LogHelper.Logger.info(this.tag3, "初始化++" + activity + "++ sAdcolonyId:" + AdColonyAds.appId);
         boolean enabled = Protocol.isAdEnabled("adcolony_app_id", "adcolony_app_id");
         LogHelper.Logger.debug(this.tag3, "enableAdcolony : " + enabled);
         // Keeps configure to a single run. Repeated calls still refresh activity and appId.
@@ -103,7 +103,7 @@ public class AdColonyAdapter2 extends BaseAd {
         // When disabled, onAdSdkInitStart is still sent but initialized stays false, so a later
         // call can try again.
         if(enabled) {
-            AdColony.configure(activity, AdColonyAdapter2.appId, ApplicationInfo.getInfoByKey("adcolony_video_id"), ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"));
+            AdColony.configure(activity, AdColonyAds.appId, ApplicationInfo.getInfoByKey("adcolony_video_id"), ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"));
             AdColony.setRewardListener(this.rewardListener);
             this.initialized = true;
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", this.networkName9);

@@ -10,7 +10,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Interstitial callbacks for the Admob mediation path. State lives in static AdmobManager fields.
  * Each event goes to analytics and to the C++ side, tagged with AdmobManager.platformName.
  */
-final class AdmobInterstitialListener2 extends AdListener {
+final class AdmobMediationInterstitialListener extends AdListener {
     @Override
     public void onAdLoaded() {
         Logger.info(AdmobManager.tag, "AdmobMediation received ");

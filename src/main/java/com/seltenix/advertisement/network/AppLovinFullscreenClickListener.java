@@ -8,10 +8,10 @@ import com.umeng.analytics.UMMobclickController;
 /**
  * Click only logs and records analytics; no ad state changes.
  */
-class AppLovinClickListener2 implements AppLovinAdClickListener {
+class AppLovinFullscreenClickListener implements AppLovinAdClickListener {
     final AppLovinAds network;
 
-    AppLovinClickListener2(AppLovinAds ads) {
+    AppLovinFullscreenClickListener(AppLovinAds ads) {
         this.network = ads;
     }
 

@@ -5,10 +5,10 @@ import com.seltenix.util.LogHelper.Logger;
 /**
  * Preloads the second AppLovin video for zoneId. Does nothing while secondVideoAd is null.
  */
-class ApplovinPreloadTask implements Runnable {
+class AppLovinHighVideoLoadTask implements Runnable {
     final AppLovinAds applovinAd;
 
-    ApplovinPreloadTask(AppLovinAds appLovinAds) {
+    AppLovinHighVideoLoadTask(AppLovinAds appLovinAds) {
         this.applovinAd = appLovinAds;
     }
 

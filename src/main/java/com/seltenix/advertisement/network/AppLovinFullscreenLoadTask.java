@@ -12,10 +12,10 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Requests the next AppLovin interstitial. fullscreenReady picks the zone: true uses the regular
  * fullscreen zone, false the high zone. With interstitialAd null, nothing is requested.
  */
-class AppLovinLoadTask2 implements  Runnable{
+class AppLovinFullscreenLoadTask implements  Runnable{
     final AppLovinAds owner;
 
-    AppLovinLoadTask2(AppLovinAds owner) {
+    AppLovinFullscreenLoadTask(AppLovinAds owner) {
         this.owner = owner;
     }
 

@@ -13,7 +13,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Listener for the second banner view. Its events reach the engine under the fixed name
  * "Admob_Low".
  */
-class AdmobBannerListener2 extends AdListener {
+class AdmobLowBannerListener extends AdListener {
 
     final AdmobAdManager adapter;
 
@@ -22,7 +22,7 @@ class AdmobBannerListener2 extends AdListener {
      *
      * @param adapter
      */
-    AdmobBannerListener2(AdmobAdManager adapter) {
+    AdmobLowBannerListener(AdmobAdManager adapter) {
         this.adapter = adapter;
     }
 

@@ -13,10 +13,10 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Only a verified reward notifies the C++ side, with onVideoCompleted. Over-quota, rejected,
  * failed-validation and declined outcomes are just logged and sent as analytics events.
  */
-class AppLovinRewardListener2 implements AppLovinAdRewardListener {
+class AppLovinHighRewardListener implements AppLovinAdRewardListener {
     final AppLovinAds owner;
 
-    AppLovinRewardListener2(AppLovinAds owner) {
+    AppLovinHighRewardListener(AppLovinAds owner) {
         this.owner = owner;
     }
 

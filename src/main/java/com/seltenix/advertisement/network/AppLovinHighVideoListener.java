@@ -11,10 +11,10 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Load listener for the second AppLovin video slot. Its C++ events always carry the fixed name
  * "Applovin_High".
  */
-class AppLovinVideoListener2 implements AppLovinAdLoadListener {
+class AppLovinHighVideoListener implements AppLovinAdLoadListener {
     final AppLovinAds owner;
 
-    AppLovinVideoListener2(AppLovinAds appLovinAds) {
+    AppLovinHighVideoListener(AppLovinAds appLovinAds) {
         this.owner = appLovinAds;
     }
 

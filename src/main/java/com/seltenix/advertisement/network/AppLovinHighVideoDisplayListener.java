@@ -10,10 +10,10 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 /**
  * Reports AppLovin video display and hide events, tagged "Applovin_High".
  */
-class AppLovinVideoDisplayListener2 implements AppLovinAdDisplayListener{
+class AppLovinHighVideoDisplayListener implements AppLovinAdDisplayListener{
     final AppLovinAds network;
 
-    AppLovinVideoDisplayListener2(AppLovinAds ads) {
+    AppLovinHighVideoDisplayListener(AppLovinAds ads) {
         this.network = ads;
     }
 

@@ -2,10 +2,10 @@ package com.seltenix.advertisement.network;
 
 import com.seltenix.util.LogHelper;
 
-class AppLovinLoadTask implements Runnable {
+class AppLovinVideoLoadTask implements Runnable {
     final AppLovinAds adapter;
 
-    AppLovinLoadTask(AppLovinAds applovinAds) {
+    AppLovinVideoLoadTask(AppLovinAds applovinAds) {
         this.adapter = applovinAds;
     }
 
