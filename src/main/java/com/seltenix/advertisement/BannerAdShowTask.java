@@ -37,8 +37,8 @@ final class BannerAdShowTask implements Runnable {
                 baseAd.initBanner(Protocol.activity);
                 baseAd.addBannerView(BannerAd.layout, BannerAd.layoutParams);
             }
-            AdmobAdManager.getInstance().addBannerView2(BannerAd.layout, BannerAd.layoutParams);
-            AppLovinAds.getInstance().attachBannerView2(BannerAd.layout, BannerAd.layoutParams);
+            AdmobAdManager.getInstance().addLowBannerView(BannerAd.layout, BannerAd.layoutParams);
+            AppLovinAds.getInstance().attachHighBannerView(BannerAd.layout, BannerAd.layoutParams);
             // The container fills the window so the alignment rules place the banner relative to
             // the whole screen.
             Protocol.activity.addContentView(BannerAd.layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -11,8 +11,8 @@ final class BannerHideTask implements Runnable {
         BannerAd.initRequested = false;
         // Clearing hideRequested as well lets the next BannerShowTask pass its hide check.
         BannerAd.hideRequested = false;
-        AdmobAdManager.getInstance().hideBanner2();
-        AppLovinAds.getInstance().hideBanner2();
+        AdmobAdManager.getInstance().hideLowBanner();
+        AppLovinAds.getInstance().hideHighBanner();
         // Every network is refreshed after the two secondary banners are hidden.
         for (BaseAd t : Protocol.adManagers.values()) {
             LogHelper.Logger.d("测试","ad hide "+t.getAdType());

@@ -34,8 +34,8 @@ final class BannerPositioner implements Runnable {
             BannerAd.layoutParams.addRule(this.alignTop ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);  //垂直位置设置（顶部或底部）
             BannerAd.layoutParams.leftMargin = this.left;   //离左边界多大
             BannerAd.layoutParams.topMargin = this.top;   //离上边界多大
-            AdmobAdManager.getInstance().refreshBannerView2(BannerAd.layout, BannerAd.layoutParams);    //重新布局Admob的Banner view
-            AppLovinAds.getInstance().reattachBanner2(BannerAd.layout, BannerAd.layoutParams);
+            AdmobAdManager.getInstance().relayoutLowBannerView(BannerAd.layout, BannerAd.layoutParams);    //重新布局Admob的Banner view
+            AppLovinAds.getInstance().relayoutHighBannerView(BannerAd.layout, BannerAd.layoutParams);
             // Every registered manager gets the same layout and params, after the two singletons
             // above; relayoutBannerView removes a view that is already attached before adding it again.
             for (BaseAd baseAd : Protocol.adManagers.values()) {

@@ -11,10 +11,10 @@ import com.seltenix.advertisement.network.BaseAd;
 final class BannerResetTask implements Runnable {
     public void run() {
         // Admob
-        AdmobAdManager.getInstance().loadBanner2();
+        AdmobAdManager.getInstance().loadLowBanner();
 
         // Applovin
-        AppLovinAds.getInstance().reloadBanner2();
+        AppLovinAds.getInstance().loadHighBanner();
 
         for (BaseAd t : Protocol.adManagers.values()) {
             t.loadBanner();

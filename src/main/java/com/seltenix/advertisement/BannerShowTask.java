@@ -32,13 +32,13 @@ final class BannerShowTask implements Runnable {
             // The counter is zeroed before the reload, so failures from the new load count again
             // from the start.
             AdmobAdManager.getInstance().setLoadAttempts(0);
-            AdmobAdManager.getInstance().loadBanner2();
+            AdmobAdManager.getInstance().loadLowBanner();
         }
 
-        if (AppLovinAds.getInstance().getRetryCount2() > AppLovinAds.getInstance().getMaxFailures()) {
+        if (AppLovinAds.getInstance().getHighBannerRetryCount() > AppLovinAds.getInstance().getMaxFailures()) {
             LogHelper.Logger.d("测试","banenr "+AppLovinAds.getInstance().getAdType()+"2调用重置了");
-            AppLovinAds.getInstance().setRetryCount2(0);
-            AppLovinAds.getInstance().reloadBanner2();
+            AppLovinAds.getInstance().setHighBannerRetryCount(0);
+            AppLovinAds.getInstance().loadHighBanner();
         }
 
         LogHelper.Logger.d("测试","显示banner广告>>>");
@@ -64,16 +64,16 @@ final class BannerShowTask implements Runnable {
             }
 
             // 如果都没有展示，展示admob的广告
-            if (AdmobAdManager.getInstance().isBannerReady2()) {
+            if (AdmobAdManager.getInstance().isLowBannerReady()) {
                 LogHelper.Logger.i("BannerAd", "showADBanner2");
-                AdmobAdManager.getInstance().showBanner2();
+                AdmobAdManager.getInstance().showLowBanner();
                 Cocos2dxHelper.sendCustomEventToCpp("onBannerAdShow", "Admob_Low");
                 return;
             }
 
             if(AppLovinAds.getInstance().isBanner2Ready()) {
                 LogHelper.Logger.i("BannerAd", "showApplovinBanner2");
-                AppLovinAds.getInstance().showBanner2();
+                AppLovinAds.getInstance().showHighBanner();
                 Cocos2dxHelper.sendCustomEventToCpp("onBannerAdShow", "Applovin_High");
             }
         }else{
@@ -92,9 +92,9 @@ final class BannerShowTask implements Runnable {
                     if(adEntry.getName().equals("Admob_Low")){
                         // Both the banner and the offerwall check must pass. Otherwise the next
                         // entry is tried.
-                        if (AdmobAdManager.getInstance().isBannerReady2() && AdmobAdManager.getInstance().isOfferwallShown()) {
+                        if (AdmobAdManager.getInstance().isLowBannerReady() && AdmobAdManager.getInstance().isOfferwallShown()) {
                             LogHelper.Logger.i("BannerAd", "showADBanner2!");
-                            AdmobAdManager.getInstance().showBanner2();
+                            AdmobAdManager.getInstance().showLowBanner();
                             adEntry.incrementShowCount();
                             Cocos2dxHelper.sendCustomEventToCpp("onBannerAdShow", adEntry.getName());
                             return;
@@ -102,7 +102,7 @@ final class BannerShowTask implements Runnable {
                     }else if(adEntry.getName().equals("Applovin_High")){
                         if (AppLovinAds.getInstance().isBanner2Ready() && AppLovinAds.getInstance().isInterstitialPending()) {
                             LogHelper.Logger.i("BannerAd", "showApplovinBanner2!");
-                            AppLovinAds.getInstance().showBanner2();
+                            AppLovinAds.getInstance().showHighBanner();
                             adEntry.incrementShowCount();
                             Cocos2dxHelper.sendCustomEventToCpp("onBannerAdShow", adEntry.getName());
                             return;

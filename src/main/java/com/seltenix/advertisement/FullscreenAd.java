@@ -95,7 +95,7 @@ public class FullscreenAd
    */
   public static boolean canShow()
   {
-    if ((AdmobAdManager.getInstance().isInterstitialReady2()) && (AdmobAdManager.getInstance().isOfferwallShown())) {
+    if ((AdmobAdManager.getInstance().isLowInterstitialReady()) && (AdmobAdManager.getInstance().isOfferwallShown())) {
       return true;
     }
     if ((AppLovinAds.getInstance().isInterstitialReady()) && (AppLovinAds.getInstance().isInterstitialPending())) {

@@ -10,7 +10,7 @@ final class FullscreenLoadTask implements Runnable {
         LogHelper.Logger.info(FullscreenAd.TAG, "Load start");
         // There is no enabled check, so the Admob interstitial and every registered manager, Mopub
         // included, are asked to load.
-        AdmobAdManager.getInstance().loadInterstitialAd2();
+        AdmobAdManager.getInstance().loadLowInterstitial();
         for (BaseAd baseAd : Protocol.adManagers.values()) {
             baseAd.loadFullscreen();
         }

@@ -15,8 +15,8 @@ final class HideBannerTask implements Runnable {
         LogHelper.Logger.e("测试","隐藏 HideNoFacebook banner广告>>>");
         BannerAd.initRequested = false;
         BannerAd.hideRequested = false;
-        AdmobAdManager.getInstance().hideBanner2();
-        AppLovinAds.getInstance().hideBanner2();
+        AdmobAdManager.getInstance().hideLowBanner();
+        AppLovinAds.getInstance().hideHighBanner();
 
         // Every network except Facebook refreshes its ad
         for (BaseAd ad : Protocol.adManagers.values()) {

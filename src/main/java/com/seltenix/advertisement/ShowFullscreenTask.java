@@ -41,13 +41,13 @@ final class ShowFullscreenTask implements Runnable
         ad.loadFullscreen();
       }
     }
-    // The second Admob interstitial keeps its own counter, retryCount3, separate from the BaseAd
+    // The second Admob interstitial keeps its own counter, lowRetryCount, separate from the BaseAd
     // counters.
-    if (AdmobAdManager.getInstance().getRetryCount3() > AdmobAdManager.getInstance().getMaxFailures())
+    if (AdmobAdManager.getInstance().getLowRetryCount() > AdmobAdManager.getInstance().getMaxFailures())
     {
       LogHelper.Logger.warn("测试", "admob 2 调用重置了");
-      AdmobAdManager.getInstance().setRetryCount3(0);
-      AdmobAdManager.getInstance().loadInterstitialAd2();
+      AdmobAdManager.getInstance().setLowRetryCount(0);
+      AdmobAdManager.getInstance().loadLowInterstitial();
     }
     // lastShowTime starts at 0, so the first show always passes. With minInterval 30000 and a show
     // at t, shows are blocked until t + 30000.
@@ -100,11 +100,11 @@ final class ShowFullscreenTask implements Runnable
         {
           // If this entry isn't ready the loop moves on. An exception while showing ends the run
           // without trying later entries.
-          if ((AdmobAdManager.getInstance().isInterstitialReady2()) && (AdmobAdManager.getInstance().isOfferwallShown())) {
+          if ((AdmobAdManager.getInstance().isLowInterstitialReady()) && (AdmobAdManager.getInstance().isOfferwallShown())) {
             try
             {
               UMMobclickController.event("Ad_FullscreenAd_onFullscreenAdShow", null);
-              AdmobAdManager.getInstance().showInterstitial2();
+              AdmobAdManager.getInstance().showLowInterstitial();
               entry.incrementShowCount();
               FullscreenAd.recordShowTime();
               if (this.forced) {

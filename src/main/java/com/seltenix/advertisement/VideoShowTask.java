@@ -103,7 +103,7 @@ final class VideoShowTask implements Runnable {
                     {
                         // Both checks must pass. Any exception is logged and the next entry is
                         // tried.
-                        if (AdmobAdManager.getInstance().isRewardedVideoReady2() && AdmobAdManager.getInstance().isOfferwallShown()) {
+                        if (AdmobAdManager.getInstance().isLowVideoReady() && AdmobAdManager.getInstance().isOfferwallShown()) {
                             LogHelper.Logger.notice(VideoAd.TAG, "显示admob2 视频广告");
                             UMMobclickController.event("Ad_Video_onVideoShow",null);
                             AdmobAdManager.getInstance().showVideo();

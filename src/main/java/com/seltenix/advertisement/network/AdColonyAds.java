@@ -44,8 +44,8 @@ public class AdColonyAds extends BaseAd {
     AdColonyInterstitialListener interstitialListener;
     private AdColonyRewardListener rewardListener;
     boolean rewardInitRequested;
-    String tag3;
-    String networkName9;
+    String logTag;
+    String platformName;
     boolean fullscreenReady;
     boolean videoReady;
     boolean adcolonyFlag;
@@ -53,8 +53,8 @@ public class AdColonyAds extends BaseAd {
 
     private AdColonyAds() {
         super();
-        this.tag3 = AdColonyAds.class.getName();
-        this.networkName9 = "AdColony";
+        this.logTag = AdColonyAds.class.getName();
+        this.platformName = "AdColony";
         this.fullscreenReady = false;
         this.videoReady = false;
         this.adcolonyFlag = false;
@@ -68,7 +68,7 @@ public class AdColonyAds extends BaseAd {
     }
 
     public String getAdType() {
-        return this.networkName9;
+        return this.platformName;
     }
 
     public void addBannerView(RelativeLayout layout, android.widget.RelativeLayout.LayoutParams params) {
@@ -91,9 +91,9 @@ public class AdColonyAds extends BaseAd {
             return;
         }
 
-        LogHelper.Logger.info(this.tag3, "初始化++" + activity + "++ sAdcolonyId:" + AdColonyAds.appId);
+        LogHelper.Logger.info(this.logTag, "初始化++" + activity + "++ sAdcolonyId:" + AdColonyAds.appId);
         boolean enabled = Protocol.isAdEnabled("adcolony_app_id", "adcolony_app_id");
-        LogHelper.Logger.debug(this.tag3, "enableAdcolony : " + enabled);
+        LogHelper.Logger.debug(this.logTag, "enableAdcolony : " + enabled);
         // Keeps configure to a single run. Repeated calls still refresh activity and appId.
         if(this.initialized) {
             return;
@@ -106,8 +106,8 @@ public class AdColonyAds extends BaseAd {
             AdColony.configure(activity, AdColonyAds.appId, ApplicationInfo.getInfoByKey("adcolony_video_id"), ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"));
             AdColony.setRewardListener(this.rewardListener);
             this.initialized = true;
-            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", this.networkName9);
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", this.networkName9);
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", this.platformName);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", this.platformName);
         }
     }
 
@@ -128,7 +128,7 @@ public class AdColonyAds extends BaseAd {
      * This shows the fullscreen ad, and only when it is both ready and held.
      */
     public void showFullscreen() {
-        LogHelper.Logger.debug(this.tag3, "showAdcolonyFullscreen ");
+        LogHelper.Logger.debug(this.logTag, "showAdcolonyFullscreen ");
         if(this.fullscreenReady && this.fullscreenAd != null) {
             this.fullscreenAd.show();
         }
@@ -189,7 +189,7 @@ public class AdColonyAds extends BaseAd {
      * This shows the video ad, only when it is ready and held.
      */
     public void showVideo() {
-        LogHelper.Logger.debug(this.tag3, "showAdcolonyVideo ");
+        LogHelper.Logger.debug(this.logTag, "showAdcolonyVideo ");
         if(this.videoReady && this.videoAd != null) {
             this.videoAd.show();
         }

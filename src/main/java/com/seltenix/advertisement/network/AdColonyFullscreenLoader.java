@@ -22,14 +22,14 @@ class AdColonyFullscreenLoader implements Runnable {
             return;
         }
         this.adColonyController.adcolonyFlag = true;
-        Logger.i(this.adColonyController.tag3, "loadAdcolonyFullscreen wait");
+        Logger.i(this.adColonyController.logTag, "loadAdcolonyFullscreen wait");
         this.adColonyController.adcolonyFlag = false;
-        Logger.i(this.adColonyController.tag3, "loadAdcolonyFullscreen start");
+        Logger.i(this.adColonyController.logTag, "loadAdcolonyFullscreen start");
         // The zone id is read from ApplicationInfo on each run, so the log and the request use the
         // configured value at that moment.
-        Logger.i(this.adColonyController.tag3, "loadAdcolony fullscreen  zonid " + ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"));
+        Logger.i(this.adColonyController.logTag, "loadAdcolony fullscreen  zonid " + ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"));
         AdColony.requestInterstitial(ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"), this.adColonyController.interstitialListener);
-        this.adColonyController.onFullscreenLoadStart(this.adColonyController.networkName9);
+        this.adColonyController.onFullscreenLoadStart(this.adColonyController.platformName);
         if (this.adColonyController.fullscreenReady);
     }
 }

@@ -28,27 +28,27 @@ class AdColonyListener extends AdColonyInterstitialListener {
         // Only the fullscreen zone has a retry cap. It reloads while retryCount is at most
         // maxFailures. Past that, it returns before any event, reload or count.
         if (zone.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"))) {
-            owner.onFullscreenLoadFailed(owner.networkName9);
+            owner.onFullscreenLoadFailed(owner.platformName);
             if (owner.retryCount > owner.maxFailures) {
                 Logger.debug("测试", "fullscreen adcolonyAd 超过最大失败次数了");
                 // This return leaves the whole method, so the video check below is also skipped.
                 // That matters only if both keys resolve to the same zone ID.
                 return;
             }
-            Logger.debug(owner.tag3, "fullscreen error no fill" + zone.getZoneType());
-            Logger.debug(owner.tag3, "fullscreen zone.getZoneID() " + zone.getZoneID());
+            Logger.debug(owner.logTag, "fullscreen error no fill" + zone.getZoneType());
+            Logger.debug(owner.logTag, "fullscreen zone.getZoneID() " + zone.getZoneID());
             UMMobclickController.event("A_AdcolonyAd_FullScreenAd_onError", "no fill_requestTime_" + owner.zoneId);
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", owner.networkName9, 0);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", owner.platformName, 0);
             owner.loadFullscreen();
             // This is incremented after loadFullscreen(), so the next no-fill sees this retry counted.
             owner.retryCount++;
         }
         if (zone.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_video_id"))) {
-            Logger.debug(owner.tag3, "error no fill" + zone.getZoneType());
-            Logger.debug(owner.tag3, "zone.getZoneID() " + zone.getZoneID());
-            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", owner.networkName9, 0);
+            Logger.debug(owner.logTag, "error no fill" + zone.getZoneType());
+            Logger.debug(owner.logTag, "zone.getZoneID() " + zone.getZoneID());
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", owner.platformName, 0);
             UMMobclickController.event("A_AdcolonyAd_VideoAd_onAdFailedToLoad", "no fill_requestTime_" + owner.adUnitId);
-            owner.onVideoLoadFailed(owner.networkName9);
+            owner.onVideoLoadFailed(owner.platformName);
             // Video no-fill has no cap, so loadVideo runs on every no-fill for that zone.
             owner.loadVideo();
         }
@@ -57,10 +57,10 @@ class AdColonyListener extends AdColonyInterstitialListener {
     @Override
     public void onRequestFilled(AdColonyInterstitial interstitial) {
         if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"))) {
-            Logger.debug(owner.tag3, " recivie fullscreen ad  ");
+            Logger.debug(owner.logTag, " recivie fullscreen ad  ");
             UMMobclickController.event("A_AdcolonyAd_FullScreenAd_OnAdReceived", "_requestTime_" + owner.zoneId);
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", owner.networkName9);
-            owner.onFullscreenLoaded(owner.networkName9);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", owner.platformName);
+            owner.onFullscreenLoaded(owner.platformName);
             // The ready flag and the stored interstitial are set together. onClosed clears the
             // flag and requests a new fullscreen ad.
             owner.fullscreenReady = true;
@@ -69,10 +69,10 @@ class AdColonyListener extends AdColonyInterstitialListener {
             Protocol.adsPaused = true;
         }
         if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_video_id"))) {
-            Logger.debug(owner.tag3, "recivie ad");
+            Logger.debug(owner.logTag, "recivie ad");
             UMMobclickController.event("A_AdcolonyAd_VideoAd_onAdLoad", "_requestTime_" + owner.adUnitId);
-            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", owner.networkName9);
-            owner.onVideoLoaded(owner.networkName9);
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", owner.platformName);
+            owner.onVideoLoaded(owner.platformName);
             owner.videoReady = true;
             owner.videoAd = interstitial;
         }
@@ -82,16 +82,16 @@ class AdColonyListener extends AdColonyInterstitialListener {
 
     @Override
     public void onOpened(AdColonyInterstitial interstitial) {
-        Logger.debug(owner.tag3, "onOpened ad ");
+        Logger.debug(owner.logTag, "onOpened ad ");
         if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_video_id"))) {
-            Logger.debug(owner.tag3, "onAdStart");
+            Logger.debug(owner.logTag, "onAdStart");
             UMMobclickController.event("A_AdcolonyAd_VideoAd_onAdOpened", null);
-            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed", owner.networkName9);
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed", owner.platformName);
         }
         if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"))) {
-            Logger.debug(owner.tag3, "onFullscreenAdStart");
+            Logger.debug(owner.logTag, "onFullscreenAdStart");
             UMMobclickController.event("A_AdcolonyAde_FullScreenAd_adDisplayed", null);
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen", owner.networkName9);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen", owner.platformName);
         }
 
     }
@@ -118,12 +118,12 @@ class AdColonyListener extends AdColonyInterstitialListener {
 
     @Override
     public void onClicked(AdColonyInterstitial interstitial) {
-        Logger.debug(owner.tag3, "isCTAClicked");
+        Logger.debug(owner.logTag, "isCTAClicked");
         // Click routing reads different ApplicationInfo keys than the other callbacks, so clicks
         // are reported only when those keys hold the zone IDs.
         if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("Adcolony_placementID_id"))) {
             UMMobclickController.event("A_AdcolonyAd_VideoAd_onAdLeftApplication", null);
-            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked", owner.networkName9);
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked", owner.platformName);
         }
         if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("Adcolony_fullscreen_placementID_id"))) {
             UMMobclickController.event("A_AdcolonyAd_FullScreenAd_onAdClicked", null);
@@ -144,12 +144,12 @@ class AdColonyListener extends AdColonyInterstitialListener {
 
     @Override
     public void onClosed(AdColonyInterstitial interstitial) {
-        Logger.debug(owner.tag3, "onClosed");
+        Logger.debug(owner.logTag, "onClosed");
         if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_video_id"))) {
             UMMobclickController.event("A_AdcolonyAd_VideoAd_onVideoClosed", null);
             // A closed video is reported as hidden; the reward (onVideoCompleted) comes from
             // AdColonyRewardHandler only when the video ran to the end.
-            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden", owner.networkName9);
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden", owner.platformName);
             UMMobclickController.event("A_AdcolonyAd_VideoAd_onVideoCompleted", null);
             // The loaded flag is cleared before loadVideo, in the same order as in
             // onExpiring.
@@ -159,7 +159,7 @@ class AdColonyListener extends AdColonyInterstitialListener {
         }
         if (interstitial.getZoneID().equals(ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"))) {
             UMMobclickController.event("A_AdcolonyAd_FullScreenAd_onClosed", null);
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", owner.networkName9);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", owner.platformName);
             owner.fullscreenReady = false;
             owner.loadFullscreen();
         }

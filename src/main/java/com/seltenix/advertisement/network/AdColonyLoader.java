@@ -17,8 +17,8 @@ class AdColonyLoader implements Runnable {
         // Cleared before requesting, so a stale ready flag is not used while the new request is
         // pending.
         this.network.videoReady = false;
-        LogHelper.Logger.debug(this.network.tag3, "loadAdcolony start");
-        LogHelper.Logger.debug(this.network.tag3, "loadAdcolony zonid " + ApplicationInfo.getInfoByKey("adcolony_video_id"));
+        LogHelper.Logger.debug(this.network.logTag, "loadAdcolony start");
+        LogHelper.Logger.debug(this.network.logTag, "loadAdcolony zonid " + ApplicationInfo.getInfoByKey("adcolony_video_id"));
         AdColony.requestInterstitial(ApplicationInfo.getInfoByKey("adcolony_video_id"), this.network.interstitialListener, null);
         // Re-attaches the stored host activity after each request.
         this.network.initBanner(this.network.activity);

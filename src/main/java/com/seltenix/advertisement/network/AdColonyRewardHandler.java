@@ -19,7 +19,7 @@ class AdColonyRewardHandler implements AdColonyRewardListener {
 
     @Override
     public void onReward(AdColonyReward reward) {
-        Logger.debug( owner.tag3,"completed");
+        Logger.debug( owner.logTag,"completed");
         Cocos2dxHelper.sendCustomEventToCpp("onVideoCompleted");
         owner.rewardInitRequested = false;
     }

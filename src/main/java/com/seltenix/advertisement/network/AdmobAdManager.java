@@ -21,24 +21,24 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
  * Singleton for the primary and "Low" Admob interstitial, banner and rewarded units. Each unit has
- * its own ready or loaded flag, which callers read through isFullscreenReady, isInterstitialReady2,
- * isBannerReady, isBannerReady2 and the video checks. Events sent to C++ use "Admob" for the primary
+ * its own ready or loaded flag, which callers read through isFullscreenReady, isLowInterstitialReady,
+ * isBannerReady, isLowBannerReady and the video checks. Events sent to C++ use "Admob" for the primary
  * units and "Admob_Low" for the second ones.
  */
 public class AdmobAdManager extends BaseAd {
-    String logTag4 = AdmobAdManager.class.getName();
+    String logTag = AdmobAdManager.class.getName();
     String platformName = "Admob";
     private AdView bannerAdView;
-    AdView bannerAdView2;
+    AdView lowBannerAdView;
     public boolean bannerLoaded = false;
-    public boolean bannerLoaded2 = false;
-    int retryCount3 = 0;
-    public int getRetryCount3() {
-        return retryCount3;
+    public boolean lowBannerLoaded = false;
+    int lowRetryCount = 0;
+    public int getLowRetryCount() {
+        return lowRetryCount;
     }
 
-    public void setRetryCount3(int retryCount3) {
-        this.retryCount3 = retryCount3;
+    public void setLowRetryCount(int lowRetryCount) {
+        this.lowRetryCount = lowRetryCount;
     }
     int loadAttempts = 0;
 
@@ -50,10 +50,10 @@ public class AdmobAdManager extends BaseAd {
         this.loadAttempts = loadAttempts;
     }
 
-    boolean interstitialReady3 = false;
-    boolean interstitialReady2 = false;
+    boolean primaryInterstitialReady = false;
+    boolean lowInterstitialReady = false;
     boolean rewardedReady = false;
-    boolean rewardedReady2 = false;
+    boolean lowRewardedReady = false;
     boolean active = true;
 
     private boolean offerwallShown;
@@ -84,7 +84,7 @@ public class AdmobAdManager extends BaseAd {
     @Override
     public void initFullscreen(final Activity activity) {
         boolean admobInterstitialEnabled = Protocol.isAdEnabled("enable_admob_interstitial_ad","enable_admob_interstitial_ad");
-        LogHelper.Logger.info(this.logTag4,"enable_admob_interstitial_ad : " + admobInterstitialEnabled);
+        LogHelper.Logger.info(this.logTag,"enable_admob_interstitial_ad : " + admobInterstitialEnabled);
         if(admobInterstitialEnabled){
             // Without the shared request nothing could load, so no interstitial is built and a
             // later call can try again.
@@ -101,8 +101,8 @@ public class AdmobAdManager extends BaseAd {
 
                 try {
                     Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", this.platformName);
-                    LogHelper.Logger.info(this.logTag4, " sAdmobAppKey:" + Protocol.admobAppKey);
-                    LogHelper.Logger.info(this.logTag4, "startAdmob");
+                    LogHelper.Logger.info(this.logTag, " sAdmobAppKey:" + Protocol.admobAppKey);
+                    LogHelper.Logger.info(this.logTag, "startAdmob");
 
                     if (!TextUtils.isEmpty(Protocol.admobAppId)) {
                         // This flag is shared with initVideo, so the app id is initialized only once,
@@ -110,7 +110,7 @@ public class AdmobAdManager extends BaseAd {
                         if (Protocol.admobAppInitialized == false) {
                             Protocol.admobAppInitialized = true;
                             MobileAds.initialize(Protocol.activity, Protocol.admobAppId);
-                            LogHelper.Logger.info(logTag4, "初始化admob app 成功");
+                            LogHelper.Logger.info(logTag, "初始化admob app 成功");
                         }
                     }
                     this.rewardReady = true;
@@ -129,10 +129,10 @@ public class AdmobAdManager extends BaseAd {
             // shared request exists and no primary interstitial was built before.
             if(!TextUtils.isEmpty(Protocol.admobLowAppKey)){
 
-                interstitialAd2 = new InterstitialAd(Protocol.activity.getApplicationContext());
-                interstitialAd2.setAdUnitId(Protocol.admobLowAppKey);
+                lowInterstitialAd = new InterstitialAd(Protocol.activity.getApplicationContext());
+                lowInterstitialAd.setAdUnitId(Protocol.admobLowAppKey);
                 LogHelper.Logger.error("platform", Protocol.admobLowAppKey);
-                interstitialAd2.setAdListener(interstitialListener2);
+                lowInterstitialAd.setAdListener(lowInterstitialListener);
                 Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", "Admob_Low");
                 Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", "Admob_Low");
             }
@@ -147,18 +147,18 @@ public class AdmobAdManager extends BaseAd {
     @Override
     public void initVideo(Activity activity) {
         boolean admobVideoEnable = Protocol.isAdEnabled("enable_Admob_video_ad","enable_Admob_video_ad");
-        LogHelper.Logger.info(this.logTag4,"enable_Admob_video_ad : " + admobVideoEnable);
+        LogHelper.Logger.info(this.logTag,"enable_Admob_video_ad : " + admobVideoEnable);
         if(admobVideoEnable){
 
-            LogHelper.Logger.debug(this.logTag4,"admob_video_start");
+            LogHelper.Logger.debug(this.logTag,"admob_video_start");
             if(!TextUtils.isEmpty(Protocol.admobVideoUnitId)){
-                LogHelper.Logger.debug(this.logTag4,"admob_video是不是null false");
+                LogHelper.Logger.debug(this.logTag,"admob_video是不是null false");
                 try {
                     if (!TextUtils.isEmpty(Protocol.admobAppId)) {
                         if (Protocol.admobAppInitialized == false) {
                             Protocol.admobAppInitialized = true;
                             MobileAds.initialize(Protocol.activity, Protocol.admobAppId);
-                            LogHelper.Logger.info(logTag4, "初始化admob app 成功");
+                            LogHelper.Logger.info(logTag, "初始化admob app 成功");
                         }
                     }
                     // Only the primary video path sets sdkReady; the second unit never does.
@@ -175,13 +175,13 @@ public class AdmobAdManager extends BaseAd {
             // Both blocks assign the same rewardedVideoAd field, so when both video unit ids are
             // set, the second assignment is the one kept.
             if (!TextUtils.isEmpty(Protocol.admobLowVideoUnitId)) {
-                LogHelper.Logger.debug(this.logTag4,"admob_video2是不是null false");
+                LogHelper.Logger.debug(this.logTag,"admob_video2是不是null false");
                 try {
                     if (!TextUtils.isEmpty(Protocol.admobAppId2)) {
                         if (Protocol.admobAppId2Initialized == false) {
                             Protocol.admobAppId2Initialized = true;
                             MobileAds.initialize(Protocol.activity, Protocol.admobAppId2);
-                            LogHelper.Logger.info(logTag4, "初始化admob2 app 成功");
+                            LogHelper.Logger.info(logTag, "初始化admob2 app 成功");
                         }
                     }
                     MobileAds.initialize(activity, Protocol.admobAppId2);
@@ -193,7 +193,7 @@ public class AdmobAdManager extends BaseAd {
             }
         }else
         {
-            LogHelper.Logger.error(this.logTag4,"not start ApplovinVideo");
+            LogHelper.Logger.error(this.logTag,"not start ApplovinVideo");
         }
     }
 
@@ -206,11 +206,11 @@ public class AdmobAdManager extends BaseAd {
     public boolean isFullscreenReady() {
         // A non-null ad is not enough. showFullscreen clears the flag before each show, so a shown
         // interstitial is not reported ready again until the flag is set anew.
-        return this.interstitialAd != null && this.interstitialReady3;
+        return this.interstitialAd != null && this.primaryInterstitialReady;
     }
 
-    public boolean isInterstitialReady2(){
-        return  this.interstitialAd2 != null && this.interstitialReady2;
+    public boolean isLowInterstitialReady(){
+        return  this.lowInterstitialAd != null && this.lowInterstitialReady;
     }
 
     @Override
@@ -232,7 +232,7 @@ public class AdmobAdManager extends BaseAd {
     public boolean isVideoReady() {
         boolean videoCanShow = false;
         // Only rewardedReady is read here. The second unit's flag is checked by
-        // isRewardedVideoReady2 against the same rewardedVideoAd.
+        // isLowVideoReady against the same rewardedVideoAd.
         if (this.rewardedVideoAd != null && this.rewardedReady) {
             Log.e("TEST", "isVideoCanShow 333333");
             videoCanShow = true;
@@ -242,8 +242,8 @@ public class AdmobAdManager extends BaseAd {
 
         return videoCanShow;
     }
-    public boolean isRewardedVideoReady2(){
-        return this.rewardedVideoAd!=null && this.rewardedReady2;
+    public boolean isLowVideoReady(){
+        return this.rewardedVideoAd!=null && this.lowRewardedReady;
     }
 
     @Override
@@ -263,13 +263,13 @@ public class AdmobAdManager extends BaseAd {
                 bannerAdView.setAdSize(AdSize.SMART_BANNER);
                 bannerAdView.setAdListener(bannerListener);
             }
-            if(bannerAdView2 == null && !TextUtils.isEmpty(Protocol.admobLowBannerAppKey)){
-                bannerAdView2 = new AdView(Protocol.activity);
-                bannerAdView2.setAdUnitId(Protocol.admobLowBannerAppKey);
+            if(lowBannerAdView == null && !TextUtils.isEmpty(Protocol.admobLowBannerAppKey)){
+                lowBannerAdView = new AdView(Protocol.activity);
+                lowBannerAdView.setAdUnitId(Protocol.admobLowBannerAppKey);
                 LogHelper.Logger.error("Platform", "sAdmobBannerAppKey2：" + Protocol.admobLowBannerAppKey);
                 Cocos2dxHelper.sendCustomEventToCpp("onBannerAdInitStart", "Admob_Low");
-                bannerAdView2.setAdSize(AdSize.SMART_BANNER);
-                bannerAdView2.setAdListener(bannerListener2);
+                lowBannerAdView.setAdSize(AdSize.SMART_BANNER);
+                lowBannerAdView.setAdListener(lowBannerListener);
             }
         }
     }
@@ -282,9 +282,9 @@ public class AdmobAdManager extends BaseAd {
         rootBox.addView(bannerAdView, layoutParams);
     }
 
-    public void addBannerView2(RelativeLayout rootBox, RelativeLayout.LayoutParams layoutParams){
-        if (bannerAdView2 == null) return;
-        rootBox.addView(bannerAdView2,layoutParams);
+    public void addLowBannerView(RelativeLayout rootBox, RelativeLayout.LayoutParams layoutParams){
+        if (lowBannerAdView == null) return;
+        rootBox.addView(lowBannerAdView,layoutParams);
     }
 
     @Override
@@ -293,8 +293,8 @@ public class AdmobAdManager extends BaseAd {
         // pending.
         return this.bannerAdView != null && true == bannerLoaded;
     }
-    public boolean isBannerReady2(){
-        return this.bannerAdView2 != null && true == bannerLoaded2;
+    public boolean isLowBannerReady(){
+        return this.lowBannerAdView != null && true == lowBannerLoaded;
     }
 
     @Override
@@ -305,21 +305,21 @@ public class AdmobAdManager extends BaseAd {
         Protocol.runDelayed(runnable,initDelay);
 
     }
-    public void loadInterstitialAd2(){
-        LogHelper.Logger.info(this.logTag4,"loadAdmob2 check");
-        this.interstitialReady2 = false;
-        if(this.interstitialAd2 != null){
-            LogHelper.Logger.info(this.logTag4,"loadAdmob2: ");
+    public void loadLowInterstitial(){
+        LogHelper.Logger.info(this.logTag,"loadAdmob2 check");
+        this.lowInterstitialReady = false;
+        if(this.lowInterstitialAd != null){
+            LogHelper.Logger.info(this.logTag,"loadAdmob2: ");
             try {
                 // loadAd only starts the request, so the isLoaded check below does not see this
                 // request's result.
-                interstitialAd2.loadAd(Protocol.admobRequest);
-                if (interstitialAd2.isLoaded()){
-                    this.interstitialReady2 = true;
+                lowInterstitialAd.loadAd(Protocol.admobRequest);
+                if (lowInterstitialAd.isLoaded()){
+                    this.lowInterstitialReady = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                LogHelper.Logger.error(this.logTag4, e.getMessage());
+                LogHelper.Logger.error(this.logTag, e.getMessage());
             }
 
         }
@@ -332,10 +332,10 @@ public class AdmobAdManager extends BaseAd {
     @Override
     public void loadVideo() {
         super.loadVideo();
-        LogHelper.Logger.info(this.logTag4,"loadAdmob wait");
-        // Both rewarded flags are cleared first, so isVideoReady and isRewardedVideoReady2 return
+        LogHelper.Logger.info(this.logTag,"loadAdmob wait");
+        // Both rewarded flags are cleared first, so isVideoReady and isLowVideoReady return
         // false until a flag is set again. The load task runs only after timeout.
-        this.rewardedReady2 = false;
+        this.lowRewardedReady = false;
         this.rewardedReady = false;
         Runnable runnable = new AdmobLoadTask(this);
         Protocol.runDelayed(runnable,timeout);
@@ -350,17 +350,17 @@ public class AdmobAdManager extends BaseAd {
         if (bannerAdView != null){
             bannerAdView.loadAd(Protocol.admobBannerRequest);
             onBannerLoadStart(this.platformName);
-            LogHelper.Logger.info(this.logTag4,"loadAdmobBanner: ");
+            LogHelper.Logger.info(this.logTag,"loadAdmobBanner: ");
         }
     }
 
-    public void loadBanner2(){
-        this.bannerLoaded2 = false;
-        if (bannerAdView2 != null){
+    public void loadLowBanner(){
+        this.lowBannerLoaded = false;
+        if (lowBannerAdView != null){
             // This uses the primary banner request. Unlike loadBanner, it reports no
             // onBannerLoadStart for this unit.
-            bannerAdView2.loadAd(Protocol.admobBannerRequest);
-            LogHelper.Logger.info(this.logTag4,"loadAdmobBanner2: ");
+            lowBannerAdView.loadAd(Protocol.admobBannerRequest);
+            LogHelper.Logger.info(this.logTag,"loadAdmobBanner2: ");
         }
     }
 
@@ -370,17 +370,17 @@ public class AdmobAdManager extends BaseAd {
      */
     @Override
     public void showFullscreen() {
-        LogHelper.Logger.info(this.logTag4,"show Admob!");
-        this.interstitialReady3 = false;
+        LogHelper.Logger.info(this.logTag,"show Admob!");
+        this.primaryInterstitialReady = false;
         if(this.interstitialAd != null){
             interstitialAd.show();
         }
     }
-    public void showInterstitial2(){
-        LogHelper.Logger.info(this.logTag4,"show Admob2!");
-        this.interstitialReady2 = false;
-        if(this.interstitialAd2 != null){
-            interstitialAd2.show();
+    public void showLowInterstitial(){
+        LogHelper.Logger.info(this.logTag,"show Admob2!");
+        this.lowInterstitialReady = false;
+        if(this.lowInterstitialAd != null){
+            lowInterstitialAd.show();
         }
     }
 
@@ -404,10 +404,10 @@ public class AdmobAdManager extends BaseAd {
         }
     }
 
-    public void showBanner2(){
+    public void showLowBanner(){
         BannerAd.hideRequested = true;
-        if (bannerAdView2 != null){
-            bannerAdView2.setVisibility(View.VISIBLE);
+        if (lowBannerAdView != null){
+            lowBannerAdView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -424,10 +424,10 @@ public class AdmobAdManager extends BaseAd {
         }
     }
 
-    public void hideBanner2(){
+    public void hideLowBanner(){
         try{
-            if (bannerAdView2 != null){
-                bannerAdView2.setVisibility(View.GONE);
+            if (lowBannerAdView != null){
+                lowBannerAdView.setVisibility(View.GONE);
                 Cocos2dxHelper.sendCustomEventToCpp("onBannerAdHide", "Admob_Low");
             }
         }catch (Exception e){
@@ -444,16 +444,16 @@ public class AdmobAdManager extends BaseAd {
         if(interstitialAd != null){
             interstitialAd = null;
         }
-        if(interstitialAd2 != null){
-            interstitialAd2 = null;
+        if(lowInterstitialAd != null){
+            lowInterstitialAd = null;
         }
         if(bannerAdView != null){
             bannerAdView.destroy();
             bannerAdView = null;
         }
-        if(bannerAdView2 != null){
-            bannerAdView2.destroy();
-            bannerAdView2 = null;
+        if(lowBannerAdView != null){
+            lowBannerAdView.destroy();
+            lowBannerAdView = null;
         }
     }
 
@@ -469,10 +469,10 @@ public class AdmobAdManager extends BaseAd {
         }
     }
 
-    public void refreshBannerView2(RelativeLayout rootBox,RelativeLayout.LayoutParams layoutParams){
-        if(bannerAdView2 != null && rootBox != null && layoutParams != null){
-            rootBox.removeView(bannerAdView2);
-            rootBox.addView(bannerAdView2, layoutParams);
+    public void relayoutLowBannerView(RelativeLayout rootBox,RelativeLayout.LayoutParams layoutParams){
+        if(lowBannerAdView != null && rootBox != null && layoutParams != null){
+            rootBox.removeView(lowBannerAdView);
+            rootBox.addView(lowBannerAdView, layoutParams);
         }
     }
 
@@ -481,19 +481,19 @@ public class AdmobAdManager extends BaseAd {
         return this.bannerAdView != null ?  this.bannerAdView : null;
     }
 
-    public Object getBannerView2() {
-        return this.bannerAdView2 != null?  this.bannerAdView2 : null;
+    public Object getLowBannerView() {
+        return this.lowBannerAdView != null?  this.lowBannerAdView : null;
     }
 
 
 
     /** -------interstitialAd监听---------*/
     InterstitialAd interstitialAd;
-    private InterstitialAd interstitialAd2;
+    private InterstitialAd lowInterstitialAd;
     private AdListener interstitialListener = new AdmobInterstitialListener(this);
-    private AdListener interstitialListener2 = new AdmobLowInterstitialListener(this);
+    private AdListener lowInterstitialListener = new AdmobLowInterstitialListener(this);
     private AdListener bannerListener = new AdmobBannerListener(this);
-    private AdListener bannerListener2 = new AdmobLowBannerListener(this);
+    private AdListener lowBannerListener = new AdmobLowBannerListener(this);
     RewardedVideoAd rewardedVideoAd;
     RewardedVideoAdListener rewardedListener =new AdmobRewardListener(this);
 

@@ -38,14 +38,14 @@ class AdmobBannerListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         owner.onBannerLoadFailed(owner.platformName);
-        LogHelper.Logger.error(owner.logTag4, "admob监听  横幅广告加载失败！  错误信息为：" + errorCode);
+        LogHelper.Logger.error(owner.logTag, "admob监听  横幅广告加载失败！  错误信息为：" + errorCode);
         // Failures are always reported to analytics and C++, even after the limit is reached.
         UMMobclickController.event("Admob_BannerAd_OnAdFailedToLoad", String.valueOf(errorCode)+"_requestTime_" + owner.requestTime);
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail",owner.platformName, errorCode);
         // The counter grows after scheduling, so with maxFailures 3 reloads are scheduled at
         // counts 0 to 3, four in all.
         if (owner.failures > owner.maxFailures) {
-            LogHelper.Logger.error(owner.logTag4, "banenr admob 超过最大失败次数了");
+            LogHelper.Logger.error(owner.logTag, "banenr admob 超过最大失败次数了");
             return;
         }
 

@@ -23,14 +23,14 @@ class AdmobCheckTask implements Runnable {
 
     @Override
     public void run() {
-        Logger.debug(adapter.logTag4, "loadAdmob check");
+        Logger.debug(adapter.logTag, "loadAdmob check");
         // Reset first, so the flag reflects only this check.
-        adapter.interstitialReady3 = false;
+        adapter.primaryInterstitialReady = false;
 
         if (adapter.interstitialAd != null) {
-            Logger.debug(adapter.logTag4,"loadAdmob: ");
+            Logger.debug(adapter.logTag,"loadAdmob: ");
 
-            // Any exception leaves interstitialReady3 false and is only logged.
+            // Any exception leaves primaryInterstitialReady false and is only logged.
             try {
 
                 adapter.interstitialAd.loadAd(Protocol.admobRequest);
@@ -39,11 +39,11 @@ class AdmobCheckTask implements Runnable {
                 adapter.onFullscreenLoadStart(adapter.platformName);
 
                 if (adapter.interstitialAd.isLoaded()) {
-                    adapter.interstitialReady3 = true;
+                    adapter.primaryInterstitialReady = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.error(adapter.logTag4,e.getMessage());
+                Logger.error(adapter.logTag,e.getMessage());
             }
 
         }

@@ -20,10 +20,10 @@ class AdmobInterstitialListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        Logger.info(this.owner.logTag4, "Admob received ");
+        Logger.info(this.owner.logTag, "Admob received ");
         this.owner.onBannerLoadStart(this.owner.platformName);
         UMMobclickController.event("com_google_lib_InterstitialAd_onAdLoaded", "_requestTime_" + this.owner.requestTime);
-        this.owner.interstitialReady3 = true;
+        this.owner.primaryInterstitialReady = true;
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", this.owner.platformName);
 
         Protocol.adsPaused = true;
@@ -33,7 +33,7 @@ class AdmobInterstitialListener extends AdListener {
     public void onAdFailedToLoad(int errorCode) {
         this.owner.onFullscreenLoadStart(this.owner.platformName);
         UMMobclickController.event("com_google_lib_InterstitialAd_onAdFailedToLoad", String.valueOf(errorCode) + "_requestTime_" + this.owner.requestTime);
-        Logger.info(this.owner.logTag4, "Admob onAdFailedToLoad to load " + String.valueOf(errorCode));
+        Logger.info(this.owner.logTag, "Admob onAdFailedToLoad to load " + String.valueOf(errorCode));
         // Reloads continue while retryCount is at most maxFailures. With maxFailures 2, failures
         // at counts 0, 1 and 2 each reload, and the fourth failure stops without sending a fail
         // event to C++.
@@ -49,14 +49,14 @@ class AdmobInterstitialListener extends AdListener {
 
     @Override
     public void onAdOpened() {
-        Logger.info(this.owner.logTag4, "Admob onAdOpened ");
+        Logger.info(this.owner.logTag, "Admob onAdOpened ");
         UMMobclickController.event("com_google_lib_InterstitialAd_onAdOpened", null);
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen", this.owner.platformName);
     }
 
     @Override
     public void onAdClosed() {
-        Logger.info(this.owner.logTag4, "onAdClosed to load");
+        Logger.info(this.owner.logTag, "onAdClosed to load");
         // Closing starts the next load at once, before the close event reaches C++.
         this.owner.loadFullscreen();
 
@@ -66,7 +66,7 @@ class AdmobInterstitialListener extends AdListener {
 
     @Override
     public void onAdLeftApplication() {
-        Logger.info(this.owner.logTag4, "Admob onAdLeftApplication ");
+        Logger.info(this.owner.logTag, "Admob onAdLeftApplication ");
         UMMobclickController.event("com_google_lib_InterstitialAd_onAdLeftApplication", null);
     }
 }

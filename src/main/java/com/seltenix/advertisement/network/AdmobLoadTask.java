@@ -28,7 +28,7 @@ class AdmobLoadTask implements Runnable {
 
     @Override
     public void run() {
-        Logger.debug(adapter.logTag4, "loadAdmob start");
+        Logger.debug(adapter.logTag, "loadAdmob start");
         //广告实例为空时不加载
         if (null != adapter.rewardedVideoAd) {
             // A configured custom request is preferred; otherwise a new default request is built
@@ -37,7 +37,7 @@ class AdmobLoadTask implements Runnable {
                 if (adapter.active) {
                     if (!TextUtils.isEmpty(Protocol.admobVideoUnitId))
                     {
-                        Logger.debug(adapter.logTag4, "loadAdmob 加载的key为: " + Protocol.admobVideoUnitId);
+                        Logger.debug(adapter.logTag, "loadAdmob 加载的key为: " + Protocol.admobVideoUnitId);
                         adapter.rewardedVideoAd.loadAd(Protocol.admobVideoUnitId,
                                 Protocol.admobVideoRequest);
                         adapter.onVideoLoadStart(adapter.platformName);
@@ -45,7 +45,7 @@ class AdmobLoadTask implements Runnable {
                 } else {
 
                     if (!TextUtils.isEmpty(Protocol.admobLowVideoUnitId)) {
-                        Logger.debug(adapter.logTag4, "loadAdmob2 加载的key为: " + Protocol.admobLowVideoUnitId);
+                        Logger.debug(adapter.logTag, "loadAdmob2 加载的key为: " + Protocol.admobLowVideoUnitId);
                         adapter.rewardedVideoAd.loadAd(Protocol.admobLowVideoUnitId,
                                 Protocol.admobVideoRequest);
                     }
@@ -54,7 +54,7 @@ class AdmobLoadTask implements Runnable {
                 if (adapter.active) {
                     if (!TextUtils.isEmpty(Protocol.admobVideoUnitId)) {
 
-                        Logger.debug(adapter.logTag4, "loadAdmob 加载的key为: " + Protocol.admobVideoUnitId);
+                        Logger.debug(adapter.logTag, "loadAdmob 加载的key为: " + Protocol.admobVideoUnitId);
                         adapter.rewardedVideoAd.loadAd(Protocol.admobVideoUnitId,
                                 new AdRequest.Builder().build());
                         adapter.onVideoLoadStart(adapter.platformName);
@@ -62,7 +62,7 @@ class AdmobLoadTask implements Runnable {
                 } else {
                     if (!TextUtils.isEmpty(Protocol.admobLowVideoUnitId)) {
 
-                        Logger.debug(adapter.logTag4, "loadAdmob2 加载的key为: " + Protocol.admobLowVideoUnitId);
+                        Logger.debug(adapter.logTag, "loadAdmob2 加载的key为: " + Protocol.admobLowVideoUnitId);
                         adapter.rewardedVideoAd.loadAd(Protocol.admobLowVideoUnitId,
                                 new AdRequest.Builder().build());
                     }
@@ -79,7 +79,7 @@ class AdmobLoadTask implements Runnable {
             if (adapter.active) {
                 adapter.rewardedReady = true;
             } else {
-                adapter.rewardedReady2 = true;
+                adapter.lowRewardedReady = true;
             }
         }
     }

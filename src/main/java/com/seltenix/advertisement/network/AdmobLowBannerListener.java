@@ -30,7 +30,7 @@ class AdmobLowBannerListener extends AdListener {
     public void onAdLoaded() {
         UMMobclickController.event("Admob_BannerAd_OnAdLoaded",
                 null);
-        adapter.bannerLoaded2 = true;
+        adapter.lowBannerLoaded = true;
 
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive",
                 "Admob_Low");
@@ -40,8 +40,8 @@ class AdmobLowBannerListener extends AdListener {
         if(true == BannerAd.initRequested) {
             if (true != BannerAd.hideRequested) {
                 BannerAd.hideRequested = true;
-                if(null != adapter.bannerAdView2){
-                    adapter.bannerAdView2.setVisibility(View.VISIBLE);
+                if(null != adapter.lowBannerAdView){
+                    adapter.lowBannerAdView.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -51,7 +51,7 @@ class AdmobLowBannerListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        Logger.error(adapter.logTag4,
+        Logger.error(adapter.logTag,
                 "admob监听2  横幅广告加载失败！  错误信息为：" + errorCode);
 
         UMMobclickController.event("Admob_BannerAd_OnAdFailedToLoad", String.valueOf(errorCode));
@@ -64,7 +64,7 @@ class AdmobLowBannerListener extends AdListener {
         if (adapter.loadAttempts > adapter.maxFailures) {
             Logger.error("测试","banenr admob 超过最大失败次数了");
         } else {
-            adapter.loadBanner2();
+            adapter.loadLowBanner();
             adapter.loadAttempts++;
         }
     }

@@ -24,7 +24,7 @@ class AdmobRewardListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        Logger.info(owner.logTag4, "Admob onVideoCompleted ");
+        Logger.info(owner.logTag, "Admob onVideoCompleted ");
         UMMobclickController.event("Admob_VideoAd_onVideoCompleted", null);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoCompleted");
     }
@@ -57,8 +57,8 @@ class AdmobRewardListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-        Logger.info(owner.logTag4, "admob onVideoFail code:" + i);
-        Logger.debug(owner.logTag4, "onFailedReceiveadmobVideo");
+        Logger.info(owner.logTag, "admob onVideoFail code:" + i);
+        Logger.debug(owner.logTag, "onFailedReceiveadmobVideo");
         // A failure is reported only for a unit whose ID is non-empty. The flip and loadVideo
         // below still run either way.
         if (owner.active) {
@@ -80,7 +80,7 @@ class AdmobRewardListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoCompleted() {
-        Logger.debug(owner.logTag4, "onRewardedVideoCompleted");
+        Logger.debug(owner.logTag, "onRewardedVideoCompleted");
     }
 
     @Override
@@ -93,7 +93,7 @@ class AdmobRewardListener implements RewardedVideoAdListener {
             owner.onVideoLoaded(owner.platformName);
             UMMobclickController.event("Admob_VideoAd_onAdLoad", "_requestTime_" + owner.adUnitId);
         } else {
-            owner.rewardedReady2 = true;
+            owner.lowRewardedReady = true;
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", "Admob_Low");
             UMMobclickController.event("Admob_VideoAd_onAdLoad", "");
         }

@@ -30,8 +30,8 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * "Applovin_High" for the second zones.
  */
 public class AppLovinAds extends BaseAd {
-    String logTag2 = AppLovinAds.class.getName();
-    String networkName2 = "Applovin";
+    String logTag = AppLovinAds.class.getName();
+    String platformName = "Applovin";
 
     AppLovinAd fullscreenAd;
     AppLovinInterstitialAdDialog interstitialAd;
@@ -43,23 +43,23 @@ public class AppLovinAds extends BaseAd {
     boolean videoReady = false;
 
     AppLovinIncentivizedInterstitial secondVideoAd;
-    boolean secondVideoShown = false;
+    boolean secondVideoReady = false;
 
     private AppLovinAdView bannerView = null;
-    private AppLovinAdView bannerView2 = null;
+    private AppLovinAdView highBannerView = null;
 
     boolean bannerDisplayed = false;
-    boolean banner2Displayed = false;
+    boolean highBannerDisplayed = false;
 
-    protected int retryCount2 = 0;
+    protected int highBannerRetryCount = 0;
     private boolean interstitialPending;
 
-    public int getRetryCount2() {
-        return retryCount2;
+    public int getHighBannerRetryCount() {
+        return highBannerRetryCount;
     }
 
-    public void setRetryCount2(int retryCount) {
-        this.retryCount2 = retryCount;
+    public void setHighBannerRetryCount(int retryCount) {
+        this.highBannerRetryCount = retryCount;
     }
 
     public boolean isInterstitialPending() {
@@ -88,19 +88,19 @@ public class AppLovinAds extends BaseAd {
 
     @Override
     public String getAdType() {
-        return networkName2;
+        return platformName;
     }
 
     @Override
     public void initFullscreen(Activity activity) {
         boolean enabled = Protocol.isAdEnabled("enable_applovin_fullscreen_ad", "enable_applovin_fullscreen_ad");
-        Logger.info(logTag2, "enable_applovin_fullscreen_ad : " + enabled);
+        Logger.info(logTag, "enable_applovin_fullscreen_ad : " + enabled);
         if (!enabled) return;
         // An empty SDK key aborts setup. A non-null interstitialAd makes repeat calls a no-op, so
         // the dialog is created at most once.
         if (TextUtils.isEmpty(Protocol.appLovinSdkKey) || interstitialAd != null) return;
 
-        Logger.info(logTag2, "startAppLovin");
+        Logger.info(logTag, "startAppLovin");
         // The SDK is obtained through the application context rather than the activity.
         Context context = Protocol.activity.getApplicationContext();
         AppLovinSdk sdk = AppLovinSdk.getInstance(context);
@@ -116,8 +116,8 @@ public class AppLovinAds extends BaseAd {
         // every show.
         interstitialAd.setAdDisplayListener(fullscreenDisplayListener);
         if (!TextUtils.isEmpty(Protocol.appLovinFullscreenZoneId)) {
-            Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", networkName2);
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", networkName2);
+            Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", platformName);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", platformName);
         }
 
     }
@@ -125,17 +125,17 @@ public class AppLovinAds extends BaseAd {
     @Override
     public void initVideo(Activity activity) {
         boolean enabled = Protocol.isAdEnabled("enable_Applovin_video_ad", "enable_Applovin_video_ad");
-        Logger.info(logTag2, "enable_Applovin_video_ad : " + enabled);
+        Logger.info(logTag, "enable_Applovin_video_ad : " + enabled);
         if (enabled) {
-            Logger.debug(logTag2, "Applovin_video_start");
+            Logger.debug(logTag, "Applovin_video_start");
             if (!TextUtils.isEmpty(Protocol.appLovinSdkKey)) {
-                Logger.debug(logTag2, "Applovin video zoneid " + Protocol.appLovinVideoZoneId);
-                Logger.debug(logTag2, "Applovin video2 zoneid " + Protocol.appLovinHighVideoZoneId);
+                Logger.debug(logTag, "Applovin video zoneid " + Protocol.appLovinVideoZoneId);
+                Logger.debug(logTag, "Applovin video2 zoneid " + Protocol.appLovinHighVideoZoneId);
                 // Each video slot is created only when its own zone id is non-empty, so either
                 // field can stay null.
                 if (!TextUtils.isEmpty(Protocol.appLovinVideoZoneId)) {
                     videoAd = AppLovinIncentivizedInterstitial.create(Protocol.appLovinVideoZoneId, AppLovinSdk.getInstance(activity.getApplicationContext()));
-                    Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", networkName2);
+                    Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", platformName);
                 }
                 if (!TextUtils.isEmpty(Protocol.appLovinHighVideoZoneId)) {
                     secondVideoAd = AppLovinIncentivizedInterstitial.create(Protocol.appLovinHighVideoZoneId, AppLovinSdk.getInstance(activity.getApplicationContext()));
@@ -144,13 +144,13 @@ public class AppLovinAds extends BaseAd {
             }
 
         } else {
-            Logger.error(logTag2, "not start ApplovinVideo");
+            Logger.error(logTag, "not start ApplovinVideo");
         }
     }
 
-    public void attachBannerView2(RelativeLayout layout, RelativeLayout.LayoutParams params) {
-        if (layout != null && bannerView2 != null && params != null) {
-            layout.addView(bannerView2, params);
+    public void attachHighBannerView(RelativeLayout layout, RelativeLayout.LayoutParams params) {
+        if (layout != null && highBannerView != null && params != null) {
+            layout.addView(highBannerView, params);
         }
     }
 
@@ -170,24 +170,24 @@ public class AppLovinAds extends BaseAd {
 
                     bannerView.setAdDisplayListener(bannerDisplayListener);
                     bannerView.setAdLoadListener(bannerLoadListener);
-                    Cocos2dxHelper.sendCustomEventToCpp("onBannerAdInitStart", networkName2);
-                    Logger.info(logTag2, "startAppLovinBanner");
+                    Cocos2dxHelper.sendCustomEventToCpp("onBannerAdInitStart", platformName);
+                    Logger.info(logTag, "startAppLovinBanner");
                 } else {
-                    Logger.info(logTag2, "startAppLovinBanner");
+                    Logger.info(logTag, "startAppLovinBanner");
                 }
             }
-            if (!TextUtils.isEmpty(Protocol.appLovinSdkKey) && bannerView2 == null) {
+            if (!TextUtils.isEmpty(Protocol.appLovinSdkKey) && highBannerView == null) {
                 Logger.error("测试", " banner2 zoneid " + Protocol.appLovinHighBannerZoneId);
 
                 if (!TextUtils.isEmpty(Protocol.appLovinHighBannerZoneId)) {
-                    bannerView2 = new AppLovinAdView(AppLovinAdSize.BANNER, Protocol.appLovinHighBannerZoneId, Protocol.activity.getApplicationContext());
+                    highBannerView = new AppLovinAdView(AppLovinAdSize.BANNER, Protocol.appLovinHighBannerZoneId, Protocol.activity.getApplicationContext());
 
-                    bannerView2.setAdDisplayListener(banner2DisplayListener);
-                    bannerView2.setAdLoadListener(banner2LoadListener);
+                    highBannerView.setAdDisplayListener(highBannerDisplayListener);
+                    highBannerView.setAdLoadListener(highBannerLoadListener);
                     Cocos2dxHelper.sendCustomEventToCpp("onBannerAdInitStart", "Applovin_High");
-                    Logger.info(logTag2, "startAppLovinBanner");
+                    Logger.info(logTag, "startAppLovinBanner");
                 } else {
-                    Logger.info(logTag2, "startAppLovinBanner");
+                    Logger.info(logTag, "startAppLovinBanner");
                 }
             }
         }
@@ -210,7 +210,7 @@ public class AppLovinAds extends BaseAd {
     }
 
     public boolean isBanner2Ready() {
-        return bannerView2 != null && banner2Displayed;
+        return highBannerView != null && highBannerDisplayed;
     }
 
     @Override
@@ -230,7 +230,7 @@ public class AppLovinAds extends BaseAd {
     }
 
     public boolean isSecondVideoReady() {
-        return secondVideoAd != null && true == secondVideoShown;
+        return secondVideoAd != null && true == secondVideoReady;
     }
 
     @Override
@@ -250,7 +250,7 @@ public class AppLovinAds extends BaseAd {
     }
 
     public void resetSecondVideoState() {
-        secondVideoShown = false;
+        secondVideoReady = false;
         Protocol.runDelayed(new AppLovinHighVideoLoadTask(this), timeout);
     }
 
@@ -261,20 +261,20 @@ public class AppLovinAds extends BaseAd {
         // displayed.
         bannerDisplayed = false;
         if (bannerView != null) {
-            onBannerLoadStart(networkName2);
+            onBannerLoadStart(platformName);
             bannerView.loadNextAd();
-            Logger.info(logTag2, "loadAppLovinBanner: ");
+            Logger.info(logTag, "loadAppLovinBanner: ");
         }
     }
 
-    public void reloadBanner2() {
+    public void loadHighBanner() {
         // This uses the same base reload step as the first banner, but unlike loadBanner it
         // does not call onAdLoaded.
         super.loadBanner();
-        banner2Displayed = false;
-        if (bannerView2 != null) {
-            bannerView2.loadNextAd();
-            Logger.info(logTag2, "loadAppLovinBanner2: ");
+        highBannerDisplayed = false;
+        if (highBannerView != null) {
+            highBannerView.loadNextAd();
+            Logger.info(logTag, "loadAppLovinBanner2: ");
         }
     }
 
@@ -314,7 +314,7 @@ public class AppLovinAds extends BaseAd {
     }
 
     public void showSecondVideoAd() {
-        secondVideoShown = false;
+        secondVideoReady = false;
         // Same precondition as the first slot: check isSecondVideoReady first.
         secondVideoAd.show(Protocol.activity, secondVideoRewardListener, secondVideoPlaybackListener, secondVideoDisplayListener, secondVideoClickListener);
     }
@@ -332,10 +332,10 @@ public class AppLovinAds extends BaseAd {
         }
     }
 
-    public void showBanner2() {
+    public void showHighBanner() {
         BannerAd.hideRequested = true;
-        if (bannerView2 != null) {
-            bannerView2.setVisibility(View.VISIBLE);
+        if (highBannerView != null) {
+            highBannerView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -352,7 +352,7 @@ public class AppLovinAds extends BaseAd {
                     // here is only logged and does not propagate.
                     bannerView.setVisibility(View.GONE);
 
-                    Cocos2dxHelper.sendCustomEventToCpp("onBannerAdHide", networkName2);
+                    Cocos2dxHelper.sendCustomEventToCpp("onBannerAdHide", platformName);
                 }
             }
         } catch (Exception ex) {
@@ -376,10 +376,10 @@ public class AppLovinAds extends BaseAd {
         }
     }
 
-    public void reattachBanner2(RelativeLayout layout, RelativeLayout.LayoutParams params) {
-        if (bannerView2 != null && layout != null && params != null) {
-            layout.removeView(bannerView2);
-            layout.addView(bannerView2, params);
+    public void relayoutHighBannerView(RelativeLayout layout, RelativeLayout.LayoutParams params) {
+        if (highBannerView != null && layout != null && params != null) {
+            layout.removeView(highBannerView);
+            layout.addView(highBannerView, params);
         }
     }
 
@@ -389,14 +389,14 @@ public class AppLovinAds extends BaseAd {
     }
 
     public Object getBanner2View() {
-        return bannerView2 != null ? bannerView2 : null;
+        return highBannerView != null ? highBannerView : null;
     }
 
-    public void hideBanner2() {
+    public void hideHighBanner() {
         try {
-            if (bannerView2 != null) {
-                if (bannerView2 != null) {
-                    bannerView2.setVisibility(View.GONE);
+            if (highBannerView != null) {
+                if (highBannerView != null) {
+                    highBannerView.setVisibility(View.GONE);
                     Cocos2dxHelper.sendCustomEventToCpp("onBannerAdHide", "Applovin_High");
                 }
             }
@@ -429,9 +429,9 @@ public class AppLovinAds extends BaseAd {
      * These listeners are created once, in the field initialisers that run as the singleton is
      * constructed. The same instances are reused for every load and show.
      */
-    AppLovinAdLoadListener fullscreenLoadListener = new AppLovinVideoListener(this);
+    AppLovinAdLoadListener videoLoadListener = new AppLovinVideoListener(this);
 
-    AppLovinAdLoadListener videoLoadListener = new AppLovinHighVideoListener(this);
+    AppLovinAdLoadListener highVideoLoadListener = new AppLovinHighVideoListener(this);
 
     private AppLovinAdDisplayListener fullscreenDisplayListener = new AppLovinDisplayListener(this);
 
@@ -457,10 +457,10 @@ public class AppLovinAds extends BaseAd {
 
     private AppLovinAdDisplayListener bannerDisplayListener = new AppLovinBannerDisplayListener(this);
 
-    private AppLovinAdDisplayListener banner2DisplayListener = new AppLovinHighBannerDisplayListener(this);
+    private AppLovinAdDisplayListener highBannerDisplayListener = new AppLovinHighBannerDisplayListener(this);
 
     private AppLovinAdLoadListener bannerLoadListener = new AppLovinBannerListener(this);
 
-    private AppLovinAdLoadListener banner2LoadListener = new AppLovinHighBannerListener(this);
+    private AppLovinAdLoadListener highBannerLoadListener = new AppLovinHighBannerListener(this);
 
 }

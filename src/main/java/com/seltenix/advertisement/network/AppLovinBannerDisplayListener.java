@@ -18,7 +18,7 @@ class AppLovinBannerDisplayListener implements AppLovinAdDisplayListener {
     @Override
     public void adDisplayed(AppLovinAd appLovinAd) {
         UMMobclickController.event("AppLovinBanner_onDisplay", null);
-        Logger.info(owner.logTag2, "ApplovinBanner Displayed: ");
+        Logger.info(owner.logTag, "ApplovinBanner Displayed: ");
         // isBannerReady reads this flag. loadBanner resets it before each reload.
         owner.bannerDisplayed = true;
     }

@@ -20,25 +20,25 @@ class AppLovinBannerListener implements AppLovinAdLoadListener{
 
     @Override//获取到广告受到的回调
     public void adReceived(AppLovinAd appLovinAd) {
-        owner.onBannerLoaded(owner.networkName2);
-        Logger.info(owner.logTag2,"AppLovin BannerAd received ");
+        owner.onBannerLoaded(owner.platformName);
+        Logger.info(owner.logTag,"AppLovin BannerAd received ");
         UMMobclickController.event("Applovin_BannerAd_OnAdReceived", owner.requestTimeKey + owner.requestTime);
         owner.bannerDisplayed = true;
 
-        Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive",owner.networkName2);
+        Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive",owner.platformName);
     }
 
     @Override//加载失败的回调
     public void failedToReceiveAd(int i) {
-    	owner.onBannerLoadFailed(owner.networkName2);
+    	owner.onBannerLoadFailed(owner.platformName);
         UMMobclickController.event("Applovin_BannerAd_OnAdFailedToLoad",String.valueOf(i)+ owner.requestTimeKey + owner.requestTime);
         // failures is checked before it grows, so with maxFailures 3, reloads follow failures 0
         // through 3, four in all. After that the count stops and no reload or C++ event follows.
         if (owner.failures > owner.maxFailures) {
             Logger.debug( "测试" , "banenr appLovin 超过最大失败次数了");
         } else {
-            Logger.debug( owner.logTag2 , "FailloadAppLovinBanner: " + i);
-            Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail",owner.networkName2,i);//加载失败调用方法
+            Logger.debug( owner.logTag , "FailloadAppLovinBanner: " + i);
+            Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail",owner.platformName,i);//加载失败调用方法
             owner.loadBanner();//加载失败后重新加载
             owner.failures ++;
         }

@@ -24,18 +24,18 @@ class AppLovinDisplayListener implements AppLovinAdDisplayListener {
      * network name otherwise.
      */
     public void adDisplayed(AppLovinAd ad) {
-        LogHelper.Logger.info(this.owner.logTag2, "AppLovin adDisplayed ");
+        LogHelper.Logger.info(this.owner.logTag, "AppLovin adDisplayed ");
         UMMobclickController.event("AppLovinAd_onDisplay", null);
         if(ad.getZoneId().equals(Protocol.appLovinHighFullscreenZoneId)) {
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen", "Applovin_High");
             return;
         }
 
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen", this.owner.networkName2);
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen", this.owner.platformName);
     }
 
     public void adHidden(AppLovinAd ad) {
-        LogHelper.Logger.info(this.owner.logTag2, "AppLovin adHidden  to load:");
+        LogHelper.Logger.info(this.owner.logTag, "AppLovin adHidden  to load:");
         UMMobclickController.event("AppLovinAd_onClosed", null);
         // Every close starts a new load, and it starts before the close event is sent.
         this.owner.loadFullscreen();
@@ -44,7 +44,7 @@ class AppLovinDisplayListener implements AppLovinAdDisplayListener {
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", "Applovin_High");
         }
         else {
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", this.owner.networkName2);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", this.owner.platformName);
         }
 
         if(TextUtils.isEmpty(Protocol.appLovinHighFullscreenZoneId)) {

@@ -17,7 +17,7 @@ class AppLovinFullscreenClickListener implements AppLovinAdClickListener {
 
     @Override
     public void adClicked(AppLovinAd ad) {
-        LogHelper.Logger.debug(network.logTag2, "AppLovin adClicked ");
+        LogHelper.Logger.debug(network.logTag, "AppLovin adClicked ");
         UMMobclickController.event("Applovin_FullScreenAd_OnAdClicked", null);
     }
 }

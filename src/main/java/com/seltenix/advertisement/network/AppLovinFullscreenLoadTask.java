@@ -21,7 +21,7 @@ class AppLovinFullscreenLoadTask implements  Runnable{
 
     @Override
     public void run() {
-        Logger.info(owner.logTag2,"loadAppLovin check");
+        Logger.info(owner.logTag,"loadAppLovin check");
         try {
             // Shown flags are cleared first so the coming ad is not taken as already shown.
             owner.fullscreenShown=false;
@@ -31,7 +31,7 @@ class AppLovinFullscreenLoadTask implements  Runnable{
                 // An empty zone id means that zone is not configured, and no request is made.
                 if(!TextUtils.isEmpty(Protocol.appLovinFullscreenZoneId)) {
                     AppLovinSdk.getInstance(Protocol.activity).getAdService().loadNextAdForZoneId(Protocol.appLovinFullscreenZoneId, owner.interstitialLoadListener);
-                    owner.onFullscreenLoadStart(owner.networkName2);
+                    owner.onFullscreenLoadStart(owner.platformName);
                 }
             }else if(owner.interstitialAd != null&&owner.fullscreenReady==false){
                 if(!TextUtils.isEmpty(Protocol.appLovinHighFullscreenZoneId)) {
@@ -42,7 +42,7 @@ class AppLovinFullscreenLoadTask implements  Runnable{
             // Which request threw is not known here, so a -1 failure is reported for both zones.
             ex.printStackTrace();
             Logger.debug( "测试",ex.getMessage());
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail",owner.networkName2,-1);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail",owner.platformName,-1);
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail","Applovin_High",-1);
         }
 

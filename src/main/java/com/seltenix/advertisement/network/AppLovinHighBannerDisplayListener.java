@@ -16,14 +16,14 @@ class AppLovinHighBannerDisplayListener implements AppLovinAdDisplayListener {
     @Override
     public void adDisplayed(AppLovinAd appLovinAd) {
         UMMobclickController.event("AppLovinBanner_onDisplay",null);
-        Logger.info(this.owner.logTag2, "ApplovinBanner Displayed: ");
-        this.owner.banner2Displayed = true;
-        // showBanner2 runs only when a banner was requested, has not been hidden, and
-        // Protocol.isAllowAdTime() holds. banner2Displayed is set in every case.
+        Logger.info(this.owner.logTag, "ApplovinBanner Displayed: ");
+        this.owner.highBannerDisplayed = true;
+        // showHighBanner runs only when a banner was requested, has not been hidden, and
+        // Protocol.isAllowAdTime() holds. highBannerDisplayed is set in every case.
         if (BannerAd.initRequested == true
                 && BannerAd.hideRequested != true
                 && Protocol.isAllowAdTime()) {
-            this.owner.showBanner2();
+            this.owner.showHighBanner();
         }
 
     }

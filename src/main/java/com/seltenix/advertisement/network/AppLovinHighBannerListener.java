@@ -21,10 +21,10 @@ class AppLovinHighBannerListener implements AppLovinAdLoadListener {
 
     @Override
     public void adReceived(AppLovinAd ad) {
-        LogHelper.Logger.debug(owner.logTag2, "AppLovin2 BannerAd received ");
+        LogHelper.Logger.debug(owner.logTag, "AppLovin2 BannerAd received ");
         UMMobclickController.event("Applovin_BannerAd_OnAdReceived", null);
 
-        owner.banner2Displayed = true;
+        owner.highBannerDisplayed = true;
 
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", "Applovin_High");
     }
@@ -33,14 +33,14 @@ class AppLovinHighBannerListener implements AppLovinAdLoadListener {
     public void failedToReceiveAd(int errorCode) {
         // Checked before any logging or event, so failures past the limit reach neither analytics
         // nor C++. With maxFailures 3, reloads happen at counts 0 to 3, four in all.
-        if (owner.retryCount2 > owner.maxFailures) {
+        if (owner.highBannerRetryCount > owner.maxFailures) {
             LogHelper.Logger.error("测试", "banen2 appLovin 超过最大失败次数了");
             return;
         }
-        LogHelper.Logger.error(owner.logTag2, "FailloadAppLovinBanner2: " + errorCode);
+        LogHelper.Logger.error(owner.logTag, "FailloadAppLovinBanner2: " + errorCode);
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail","Applovin_High", errorCode);
         UMMobclickController.event("Applovin_BannerAd_OnAdFailedToLoad", String.valueOf(errorCode));
-        owner.reloadBanner2();
-        owner.retryCount2++;
+        owner.loadHighBanner();
+        owner.highBannerRetryCount++;
     }
 }

@@ -22,7 +22,7 @@ class AppLovinHighRewardListener implements AppLovinAdRewardListener {
 
     @Override
     public void userRewardVerified(AppLovinAd ad, Map response) {
-        Logger.debug(owner.logTag2, "AppLovin2 onVideoCompleted ");
+        Logger.debug(owner.logTag, "AppLovin2 onVideoCompleted ");
         UMMobclickController.event("Applovin_VideoAd_onVideoCompleted", null);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoCompleted");
     }
@@ -30,25 +30,25 @@ class AppLovinHighRewardListener implements AppLovinAdRewardListener {
     @Override
     public void userOverQuota(AppLovinAd ad, Map response) {
         UMMobclickController.event("Applovin_VideoAd_onVideouserOverQuota", null);
-        Logger.debug(owner.logTag2, "AppLovin2 userOverQuota ");
+        Logger.debug(owner.logTag, "AppLovin2 userOverQuota ");
     }
 
     @Override
     public void userRewardRejected(AppLovinAd ad, Map response) {
-        Logger.debug(owner.logTag2, "AppLovin2 userRewardRejected ");
+        Logger.debug(owner.logTag, "AppLovin2 userRewardRejected ");
         UMMobclickController.event("Applovin_VideoAd_onVideouserRewardRejected", null);
     }
 
     @Override
     public void validationRequestFailed(AppLovinAd ad, int errorCode) {
         // The error code appears only in the log. The analytics event carries no parameters.
-        Logger.debug(owner.logTag2, "AppLovin2 validationRequestFailed " + String.valueOf(errorCode));
+        Logger.debug(owner.logTag, "AppLovin2 validationRequestFailed " + String.valueOf(errorCode));
         UMMobclickController.event("Applovin_VideoAd_onVidevalidationRequestFailed", null);
     }
 	@Override
 	public void userDeclinedToViewAd(AppLovinAd ad) {
 		UMMobclickController.event("Applovin_VideoAd_onVideuserDeclinedToViewAd", null);
-		Logger.debug(owner.logTag2, "AppLovin2 userDeclinedToViewAd ");
+		Logger.debug(owner.logTag, "AppLovin2 userDeclinedToViewAd ");
 	}
 
 }

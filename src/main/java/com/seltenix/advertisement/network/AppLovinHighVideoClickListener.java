@@ -20,7 +20,7 @@ class AppLovinHighVideoClickListener implements AppLovinAdClickListener {
 
     @Override
     public void adClicked(AppLovinAd appLovinAd) {
-        LogHelper.Logger.debug(this.adapter.logTag2, "AppLovin2 onVideoAdClicked ");
+        LogHelper.Logger.debug(this.adapter.logTag, "AppLovin2 onVideoAdClicked ");
         UMMobclickController.event("Applovin_VideoAd_onAdLeftApplication", null);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked", "Applovin_High");
     }

@@ -19,7 +19,7 @@ class AppLovinHighVideoDisplayListener implements AppLovinAdDisplayListener{
 
     @Override
     public void adDisplayed(AppLovinAd ad) {
-        LogHelper.Logger.debug(this.network.logTag2, "AppLovin2 onVideoAdDisplayed ");
+        LogHelper.Logger.debug(this.network.logTag, "AppLovin2 onVideoAdDisplayed ");
         UMMobclickController.event("Applovin_VideoAd_onAdOpened", null);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed", "Applovin_High");
 
@@ -27,7 +27,7 @@ class AppLovinHighVideoDisplayListener implements AppLovinAdDisplayListener{
 
     @Override
     public void adHidden(AppLovinAd ad) {
-        LogHelper.Logger.debug(this.network.logTag2, "AppLovin onVideoAdHidden ");
+        LogHelper.Logger.debug(this.network.logTag, "AppLovin onVideoAdHidden ");
         UMMobclickController.event("Applovin_VideoAd_onAdClosed", null);
         // Video state is reset before the native layer hears of the hide, so any reaction to it
         // sees cleared state.

@@ -20,18 +20,18 @@ class AppLovinHighVideoListener implements AppLovinAdLoadListener {
 
     @Override
     public void adReceived(AppLovinAd appLovinAd) {
-        Logger.info(this.owner.logTag2, "AppLovin2 Video received ");
+        Logger.info(this.owner.logTag, "AppLovin2 Video received ");
         UMMobclickController.event("Applovin_VideoAd_onAdLoaded", "");
         // The slot flag is set true on load; a failed load instead resets the slot through
         // resetSecondVideoState.
-        this.owner.secondVideoShown = true;
+        this.owner.secondVideoReady = true;
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", "Applovin_High");
     }
 
     @Override
     public void failedToReceiveAd(int i) {
         // The AppLovin error code goes unchanged to the log, to analytics and to the C++ event.
-        Logger.error(this.owner.logTag2, "AppLovin2 Video not received " + String.valueOf(i));
+        Logger.error(this.owner.logTag, "AppLovin2 Video not received " + String.valueOf(i));
         UMMobclickController.event("Applovin_VideoAd_onAdFailedToLoad", String.valueOf(i));
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", "Applovin_High", i);
         this.owner.resetSecondVideoState();

@@ -14,13 +14,13 @@ class AppLovinHighVideoLoadTask implements Runnable {
 
     @Override
     public void run() {
-        Logger.i(this.applovinAd.logTag2, "loadApplovin2 start");
-        Logger.i(this.applovinAd.logTag2, "sApplovinVideo2Ad :" + this.applovinAd.secondVideoAd);
+        Logger.i(this.applovinAd.logTag, "loadApplovin2 start");
+        Logger.i(this.applovinAd.logTag, "sApplovinVideo2Ad :" + this.applovinAd.secondVideoAd);
         if (this.applovinAd.secondVideoAd != null) {
-            this.applovinAd.secondVideoAd.preload(this.applovinAd.videoLoadListener);
+            this.applovinAd.secondVideoAd.preload(this.applovinAd.highVideoLoadListener);
             // Set only if the ad is ready right after preload returns.
             if (this.applovinAd.secondVideoAd.isAdReadyToDisplay()) {
-                this.applovinAd.secondVideoShown = true;
+                this.applovinAd.secondVideoReady = true;
             }
         }
     }

@@ -19,12 +19,12 @@ class AppLovinHighVideoPlaybackListener implements AppLovinAdVideoPlaybackListen
     @Override
     public void videoPlaybackBegan(AppLovinAd appLovinAd) {
         UMMobclickController.event("Applovin_VideoAd_onVideuservideoPlaybackBegan", null);
-        LogHelper.Logger.debug(this.adapter.logTag2, "AppLovin2 videoPlaybackBegan ");
+        LogHelper.Logger.debug(this.adapter.logTag, "AppLovin2 videoPlaybackBegan ");
     }
 
     @Override
     public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
-        LogHelper.Logger.debug(this.adapter.logTag2, "AppLovin2 videoPlaybackEnded ");
+        LogHelper.Logger.debug(this.adapter.logTag, "AppLovin2 videoPlaybackEnded ");
         UMMobclickController.event("Applovin_VideoAd_onVideuservideoPlaybackEnded", null);
     }
 }

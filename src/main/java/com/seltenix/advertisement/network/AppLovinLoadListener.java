@@ -24,7 +24,7 @@ class AppLovinLoadListener implements AppLovinAdLoadListener {
      * fullscreenAd field.
      */
     public void adReceived(AppLovinAd ad) {
-        LogHelper.Logger.debug(this.owner.logTag2, "AppLovin FullScreenAd received ");
+        LogHelper.Logger.debug(this.owner.logTag, "AppLovin FullScreenAd received ");
         this.owner.fullscreenAd = ad;
         // High-zone ads set interstitialShown and report as "Applovin_High". Other zones set
         // fullscreenShown and report the network name.
@@ -36,11 +36,11 @@ class AppLovinLoadListener implements AppLovinAdLoadListener {
             return;
         }
 
-        this.owner.onFullscreenLoaded(this.owner.networkName2);
+        this.owner.onFullscreenLoaded(this.owner.platformName);
         UMMobclickController.event("Applovin_FullScreenAd_OnAdReceived", "_requestTime_" + this.owner.zoneId);
         this.owner.fullscreenShown = true;
         Protocol.adsPaused = true;
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", this.owner.networkName2);
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", this.owner.platformName);
     }
 
     /**
@@ -49,21 +49,21 @@ class AppLovinLoadListener implements AppLovinAdLoadListener {
      */
     public void failedToReceiveAd(int errorCode) {
         if(this.owner.fullscreenReady) {
-            this.owner.onFullscreenLoadFailed(this.owner.networkName2);
+            this.owner.onFullscreenLoadFailed(this.owner.platformName);
             UMMobclickController.event("Applovin_FullScreenAd_OnAdFailedToLoad", String.valueOf(errorCode) + "_requestTime_" + this.owner.zoneId);
         }
         else {
             UMMobclickController.event("Applovin_FullScreenAd_OnAdFailedToLoad", String.valueOf(errorCode));
         }
 
-        LogHelper.Logger.info(this.owner.logTag2, "FailloadAppLovin d to load : " + errorCode);
+        LogHelper.Logger.info(this.owner.logTag, "FailloadAppLovin d to load : " + errorCode);
         // Past maxFailures nothing is reported and no reload starts.
         if(this.owner.retryCount > this.owner.maxFailures) {
             LogHelper.Logger.info("测试", "fullscreen appLovin 超过最大失败次数了");
             return;
         }
 
-        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.owner.networkName2, errorCode);
+        Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.owner.platformName, errorCode);
         // The failure is reported under both the regular name and "Applovin_High".
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", "Applovin_High", errorCode);
         this.owner.loadFullscreen();

@@ -21,7 +21,7 @@ class AppLovinRewardListener implements AppLovinAdRewardListener {
     }
     @Override
     public void userRewardVerified(AppLovinAd appLovinAd, Map map) {
-        Logger.info(this.owner.logTag2,"AppLovin onVideoCompleted ");
+        Logger.info(this.owner.logTag,"AppLovin onVideoCompleted ");
         UMMobclickController.event("Applovin_VideoAd_onVideoCompleted", null);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoCompleted");
     }
@@ -29,12 +29,12 @@ class AppLovinRewardListener implements AppLovinAdRewardListener {
     @Override
     public void userOverQuota(AppLovinAd appLovinAd, Map map) {
         UMMobclickController.event("Applovin_VideoAd_onVideouserOverQuota", null);
-        Logger.info(this.owner.logTag2,"AppLovin userOverQuota ");
+        Logger.info(this.owner.logTag,"AppLovin userOverQuota ");
     }
 
     @Override
     public void userRewardRejected(AppLovinAd appLovinAd, Map map) {
-        Logger.info(this.owner.logTag2,"AppLovin userRewardRejected ");
+        Logger.info(this.owner.logTag,"AppLovin userRewardRejected ");
         UMMobclickController.event("Applovin_VideoAd_onVideouserRewardRejected", null);
 
     }
@@ -42,14 +42,14 @@ class AppLovinRewardListener implements AppLovinAdRewardListener {
     @Override
     public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
         // The validation error code is logged but not passed to analytics.
-        Logger.info(this.owner.logTag2,"AppLovin validationRequestFailed " + String.valueOf(i));
+        Logger.info(this.owner.logTag,"AppLovin validationRequestFailed " + String.valueOf(i));
         UMMobclickController.event("Applovin_VideoAd_onVidevalidationRequestFailed", null);
     }
 
     @Override
     public void userDeclinedToViewAd(AppLovinAd appLovinAd) {
         UMMobclickController.event("Applovin_VideoAd_onVideuserDeclinedToViewAd", null);
-        Logger.info(this.owner.logTag2,"AppLovin userDeclinedToViewAd ");
+        Logger.info(this.owner.logTag,"AppLovin userDeclinedToViewAd ");
 
     }
 }

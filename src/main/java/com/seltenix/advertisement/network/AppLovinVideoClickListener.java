@@ -8,7 +8,7 @@ import com.umeng.analytics.UMMobclickController;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
- * Reports any AppLovin ad click to analytics and C++ as a video ad click under networkName2.
+ * Reports any AppLovin ad click to analytics and C++ as a video ad click under platformName.
  */
 class AppLovinVideoClickListener implements AppLovinAdClickListener {
     final AppLovinAds owner;
@@ -19,8 +19,8 @@ class AppLovinVideoClickListener implements AppLovinAdClickListener {
 
     @Override
     public void adClicked(AppLovinAd appLovinAd) {
-        LogHelper.info(owner.logTag2, "AppLovin onVideoAdClicked ");
+        LogHelper.info(owner.logTag, "AppLovin onVideoAdClicked ");
         UMMobclickController.event("Applovin_VideoAd_onAdLeftApplication", null);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked", owner.networkName2);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked", owner.platformName);
     }
 }

@@ -16,19 +16,19 @@ class AppLovinVideoDisplayListener implements AppLovinAdDisplayListener {
     @Override
     public void adDisplayed(AppLovinAd appLovinAd) {
 
-        Logger.info(this.owner.logTag2, "AppLovin onVideoAdDisplayed ");
+        Logger.info(this.owner.logTag, "AppLovin onVideoAdDisplayed ");
         UMMobclickController.event("Applovin_VideoAd_onAdOpened", null);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed",this.owner.networkName2);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed",this.owner.platformName);
     }
 
     @Override
     public void adHidden(final AppLovinAd appLovinAd) {
 
-        Logger.info(this.owner.logTag2, "AppLovin onVideoAdHidden ");
+        Logger.info(this.owner.logTag, "AppLovin onVideoAdHidden ");
         UMMobclickController.event("Applovin_VideoAd_onAdClosed", null);
         // The UI-thread post is queued before C++ receives onVideoAdHidden, so its work may still
         // be pending when the event arrives.
         this.owner.loadVideo();
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",this.owner.networkName2);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",this.owner.platformName);
     }
 }

@@ -21,12 +21,12 @@ class AppLovinVideoListener implements AppLovinAdLoadListener {
     @Override
     public void adReceived(AppLovinAd ad) {
 
-        LogHelper.Logger.debug(owner.logTag2, "AppLovin Video received ");
+        LogHelper.Logger.debug(owner.logTag, "AppLovin Video received ");
         // The owner callback runs before videoReady is set. C++ is notified last, after the flag.
-        owner.onVideoLoaded(owner.networkName2);
+        owner.onVideoLoaded(owner.platformName);
         UMMobclickController.event("Applovin_VideoAd_onAdLoaded", "_requestTime_" + owner.requestTime);
         owner.videoReady = true;
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", owner.networkName2);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", owner.platformName);
 
     }
 
@@ -34,10 +34,10 @@ class AppLovinVideoListener implements AppLovinAdLoadListener {
     public void failedToReceiveAd(int errorCode) {
         // This listener keeps no failure count, so every failure reaches loadVideo and sends
         // the same events.
-        owner.onVideoLoadFailed(owner.networkName2);
-        LogHelper.Logger.error(owner.logTag2, "AppLovin Video not received " + String.valueOf(errorCode));
+        owner.onVideoLoadFailed(owner.platformName);
+        LogHelper.Logger.error(owner.logTag, "AppLovin Video not received " + String.valueOf(errorCode));
         UMMobclickController.event("Applovin_VideoAd_onAdFailedToLoad", String.valueOf(errorCode)+"_requestTime_" + owner.requestTime);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail",owner.networkName2, errorCode);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail",owner.platformName, errorCode);
         owner.loadVideo();
     }
 }

@@ -11,14 +11,14 @@ class AppLovinVideoLoadTask implements Runnable {
 
     @Override
     public void run() {
-        LogHelper.Logger.debug(this.adapter.logTag2, "loadApplovin start");
+        LogHelper.Logger.debug(this.adapter.logTag, "loadApplovin start");
         StringBuilder stringBuilder = new StringBuilder("sApplovinVideoAd :");
         stringBuilder.append(this.adapter.videoAd);
-        LogHelper.Logger.debug(this.adapter.logTag2, stringBuilder.toString());
+        LogHelper.Logger.debug(this.adapter.logTag, stringBuilder.toString());
         // Without a created video ad nothing happens, not even onVideoLoadStart.
         if (this.adapter.videoAd != null) {
-            this.adapter.onVideoLoadStart(this.adapter.networkName2);
-            this.adapter.videoAd.preload(this.adapter.fullscreenLoadListener);
+            this.adapter.onVideoLoadStart(this.adapter.platformName);
+            this.adapter.videoAd.preload(this.adapter.videoLoadListener);
             // Checked right after preload, so an ad that is already cached marks the adapter ready
             // without waiting for the load listener.
             if (this.adapter.videoAd.isAdReadyToDisplay()) {

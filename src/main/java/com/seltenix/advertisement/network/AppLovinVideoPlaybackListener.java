@@ -20,11 +20,11 @@ class AppLovinVideoPlaybackListener implements AppLovinAdVideoPlaybackListener {
 
     public void videoPlaybackBegan(AppLovinAd ad) {
         UMMobclickController.event("Applovin_VideoAd_onVideuservideoPlaybackBegan", null);
-        LogHelper.Logger.debug(this.owner.logTag2, "AppLovin videoPlaybackBegan ");
+        LogHelper.Logger.debug(this.owner.logTag, "AppLovin videoPlaybackBegan ");
     }
 
     public void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched) {
-        LogHelper.Logger.debug(this.owner.logTag2, "AppLovin videoPlaybackEnded ");
+        LogHelper.Logger.debug(this.owner.logTag, "AppLovin videoPlaybackEnded ");
         UMMobclickController.event("Applovin_VideoAd_onVideuservideoPlaybackEnded", null);
     }
 }
