@@ -32,15 +32,15 @@ final class AdLoadTask implements Runnable {
             // negative disables it.
             if (videoAd.getName().equals("Admob_Low")) {
                 if (videoAd.getWeight() > 0) {
-                    AdmobAdManager.getInstance().setOfferwallShown(true);
+                    AdmobAdManager.getInstance().setLowEnabled(true);
                 } else {
-                    AdmobAdManager.getInstance().setOfferwallShown(false);
+                    AdmobAdManager.getInstance().setLowEnabled(false);
                 }
             } else if (videoAd.getName().equals("Applovin_High")) {
                 if (videoAd.getWeight() > 0) {
-                    AppLovinAds.getInstance().setInterstitialPending(true);
+                    AppLovinAds.getInstance().setHighEnabled(true);
                 } else {
-                    AppLovinAds.getInstance().setInterstitialPending(false);
+                    AppLovinAds.getInstance().setHighEnabled(false);
                 }
             } else if (videoAd.getName().equals("Mopub")) {
                 if (videoAd.getWeight() > 0) {

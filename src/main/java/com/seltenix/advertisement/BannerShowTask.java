@@ -71,7 +71,7 @@ final class BannerShowTask implements Runnable {
                 return;
             }
 
-            if(AppLovinAds.getInstance().isBanner2Ready()) {
+            if(AppLovinAds.getInstance().isHighBannerReady()) {
                 LogHelper.Logger.i("BannerAd", "showApplovinBanner2");
                 AppLovinAds.getInstance().showHighBanner();
                 Cocos2dxHelper.sendCustomEventToCpp("onBannerAdShow", "Applovin_High");
@@ -92,7 +92,7 @@ final class BannerShowTask implements Runnable {
                     if(adEntry.getName().equals("Admob_Low")){
                         // Both the banner and the offerwall check must pass. Otherwise the next
                         // entry is tried.
-                        if (AdmobAdManager.getInstance().isLowBannerReady() && AdmobAdManager.getInstance().isOfferwallShown()) {
+                        if (AdmobAdManager.getInstance().isLowBannerReady() && AdmobAdManager.getInstance().isLowEnabled()) {
                             LogHelper.Logger.i("BannerAd", "showADBanner2!");
                             AdmobAdManager.getInstance().showLowBanner();
                             adEntry.incrementShowCount();
@@ -100,7 +100,7 @@ final class BannerShowTask implements Runnable {
                             return;
                         }
                     }else if(adEntry.getName().equals("Applovin_High")){
-                        if (AppLovinAds.getInstance().isBanner2Ready() && AppLovinAds.getInstance().isInterstitialPending()) {
+                        if (AppLovinAds.getInstance().isHighBannerReady() && AppLovinAds.getInstance().isHighEnabled()) {
                             LogHelper.Logger.i("BannerAd", "showApplovinBanner2!");
                             AppLovinAds.getInstance().showHighBanner();
                             adEntry.incrementShowCount();

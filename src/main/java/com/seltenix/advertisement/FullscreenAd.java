@@ -95,10 +95,10 @@ public class FullscreenAd
    */
   public static boolean canShow()
   {
-    if ((AdmobAdManager.getInstance().isLowInterstitialReady()) && (AdmobAdManager.getInstance().isOfferwallShown())) {
+    if ((AdmobAdManager.getInstance().isLowInterstitialReady()) && (AdmobAdManager.getInstance().isLowEnabled())) {
       return true;
     }
-    if ((AppLovinAds.getInstance().isInterstitialReady()) && (AppLovinAds.getInstance().isInterstitialPending())) {
+    if ((AppLovinAds.getInstance().isInterstitialReady()) && (AppLovinAds.getInstance().isHighEnabled())) {
       return true;
     }
     for (BaseAd b : Protocol.adManagers.values()) {

@@ -1104,11 +1104,11 @@ public class Protocol {
             ad.setEnabled(false);
             if(ad.getAdType().equals(ADMOB_NAME))
             {
-                ((AdmobAdManager)ad).setOfferwallShown(false);
+                ((AdmobAdManager)ad).setLowEnabled(false);
             }
             if(ad.getAdType().equals(APPLOVIN_NAME))
             {
-                ((AppLovinAds)ad).setInterstitialPending(false);
+                ((AppLovinAds)ad).setHighEnabled(false);
             }
         }
     }

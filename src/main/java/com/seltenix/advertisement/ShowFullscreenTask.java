@@ -100,7 +100,7 @@ final class ShowFullscreenTask implements Runnable
         {
           // If this entry isn't ready the loop moves on. An exception while showing ends the run
           // without trying later entries.
-          if ((AdmobAdManager.getInstance().isLowInterstitialReady()) && (AdmobAdManager.getInstance().isOfferwallShown())) {
+          if ((AdmobAdManager.getInstance().isLowInterstitialReady()) && (AdmobAdManager.getInstance().isLowEnabled())) {
             try
             {
               UMMobclickController.event("Ad_FullscreenAd_onFullscreenAdShow", null);
@@ -122,7 +122,7 @@ final class ShowFullscreenTask implements Runnable
         }
         else if (entry.getName().equals("Applovin_High"))
         {
-          if ((AppLovinAds.getInstance().isInterstitialReady()) && (AppLovinAds.getInstance().isInterstitialPending()))
+          if ((AppLovinAds.getInstance().isInterstitialReady()) && (AppLovinAds.getInstance().isHighEnabled()))
           {
             UMMobclickController.event("Ad_FullscreenAd_onFullscreenAdShow", null);
             LogHelper.Logger.info(FullscreenAd.TAG, "show fullscreen Applovin2!");

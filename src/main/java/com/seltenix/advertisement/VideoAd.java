@@ -136,7 +136,7 @@ public class VideoAd {
     public static boolean isVideoReady() {
         // && binds tighter than ||, so this is ready when both Admob checks pass or both AppLovin
         // checks pass; otherwise Protocol.adManagers is scanned.
-        if (AdmobAdManager.getInstance().isLowVideoReady() &&AdmobAdManager.getInstance().isOfferwallShown()||(AppLovinAds.getInstance().isSecondVideoReady() && AppLovinAds.getInstance().isInterstitialPending())) {
+        if (AdmobAdManager.getInstance().isLowVideoReady() &&AdmobAdManager.getInstance().isLowEnabled()||(AppLovinAds.getInstance().isSecondVideoReady() && AppLovinAds.getInstance().isHighEnabled())) {
             return true;
         } else  {
             for (BaseAd ad : Protocol.adManagers.values()) {

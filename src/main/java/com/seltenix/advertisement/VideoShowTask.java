@@ -103,7 +103,7 @@ final class VideoShowTask implements Runnable {
                     {
                         // Both checks must pass. Any exception is logged and the next entry is
                         // tried.
-                        if (AdmobAdManager.getInstance().isLowVideoReady() && AdmobAdManager.getInstance().isOfferwallShown()) {
+                        if (AdmobAdManager.getInstance().isLowVideoReady() && AdmobAdManager.getInstance().isLowEnabled()) {
                             LogHelper.Logger.notice(VideoAd.TAG, "显示admob2 视频广告");
                             UMMobclickController.event("Ad_Video_onVideoShow",null);
                             AdmobAdManager.getInstance().showVideo();
@@ -122,7 +122,7 @@ final class VideoShowTask implements Runnable {
                 {
                     try
                     {
-                        if (AppLovinAds.getInstance().isSecondVideoReady() && AppLovinAds.getInstance().isInterstitialPending()) {
+                        if (AppLovinAds.getInstance().isSecondVideoReady() && AppLovinAds.getInstance().isHighEnabled()) {
                             LogHelper.Logger.notice(VideoAd.TAG, "显示applovoin2视频广告");
                             if(showApploin)
                             {

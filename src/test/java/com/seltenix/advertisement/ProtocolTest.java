@@ -91,7 +91,7 @@ public class ProtocolTest {
         Protocol.SetAdViewWeight("NoSuchNetwork", 1);
         game.idle(0);
         assertTrue(VungleNetwork.getInstance().isEnabled());
-        assertTrue(AdmobAdManager.getInstance().isOfferwallShown());
+        assertTrue(AdmobAdManager.getInstance().isLowEnabled());
         assertFalse(UnityAdsManager.getInstance().isEnabled());
         assertEquals(new TreeSet<String>(Arrays.asList("Admob_Low", "NoSuchNetwork", "Vungle")), new TreeSet<String>(weighted()));
 
@@ -104,7 +104,7 @@ public class ProtocolTest {
         Protocol.ClearAllAdViewWeight();
         game.idle(0);
         assertTrue(Protocol.isUseWeightArithmetic());
-        assertFalse(AdmobAdManager.getInstance().isOfferwallShown());
+        assertFalse(AdmobAdManager.getInstance().isLowEnabled());
         assertTrue(weighted().isEmpty());
     }
 }

@@ -56,14 +56,14 @@ public class AdmobAdManager extends BaseAd {
     boolean lowRewardedReady = false;
     boolean active = true;
 
-    private boolean offerwallShown;
+    private boolean lowEnabled;
 
-    public boolean isOfferwallShown() {
-        return offerwallShown;
+    public boolean isLowEnabled() {
+        return lowEnabled;
     }
 
-    public void setOfferwallShown(boolean offerwallShown) {
-        this.offerwallShown = offerwallShown;
+    public void setLowEnabled(boolean lowEnabled) {
+        this.lowEnabled = lowEnabled;
     }
 
     /**

@@ -52,7 +52,7 @@ public class AppLovinAds extends BaseAd {
     boolean highBannerDisplayed = false;
 
     protected int highBannerRetryCount = 0;
-    private boolean interstitialPending;
+    private boolean highEnabled;
 
     public int getHighBannerRetryCount() {
         return highBannerRetryCount;
@@ -62,12 +62,12 @@ public class AppLovinAds extends BaseAd {
         this.highBannerRetryCount = retryCount;
     }
 
-    public boolean isInterstitialPending() {
-        return interstitialPending;
+    public boolean isHighEnabled() {
+        return highEnabled;
     }
 
-    public void setInterstitialPending(boolean pending) {
-        interstitialPending = pending;
+    public void setHighEnabled(boolean enabled) {
+        highEnabled = enabled;
     }
 
     // Lazily created singleton instance
@@ -209,7 +209,7 @@ public class AppLovinAds extends BaseAd {
         return bannerView != null && bannerDisplayed;
     }
 
-    public boolean isBanner2Ready() {
+    public boolean isHighBannerReady() {
         return highBannerView != null && highBannerDisplayed;
     }
 
@@ -388,7 +388,7 @@ public class AppLovinAds extends BaseAd {
         return bannerView != null ? bannerView : null;
     }
 
-    public Object getBanner2View() {
+    public Object getHighBannerView() {
         return highBannerView != null ? highBannerView : null;
     }
 
