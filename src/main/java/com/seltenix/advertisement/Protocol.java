@@ -26,7 +26,7 @@ import com.seltenix.advertisement.network.IronSourceAd;
 import com.seltenix.advertisement.network.MoPubAdNetwork;
 import com.seltenix.advertisement.network.TapjoyAdapter2;
 import com.seltenix.advertisement.network.VungleNetwork;
-import com.seltenix.advertisement.network.FacebookInterstitialAd;
+import com.seltenix.advertisement.network.FacebookAds;
 import com.seltenix.adpush.AdPushManager;
 import com.seltenix.util.LogHelper.Logger;
 import com.umeng.analytics.UMMobclickController;
@@ -786,7 +786,7 @@ public class Protocol {
             adManagers.put(AdmobAdManager.getInstance().getAdType(), AdmobAdManager.getInstance());
             adManagers.put(AppLovinAds.getInstance().getAdType(), AppLovinAds.getInstance());
             adManagers.put(ChartboostAds.getInstance().getAdType(), ChartboostAds.getInstance());
-            adManagers.put(FacebookInterstitialAd.getInstance().getAdType(), FacebookInterstitialAd.getInstance());
+            adManagers.put(FacebookAds.getInstance().getAdType(), FacebookAds.getInstance());
             adManagers.put(IronSourceAd.getInstance().getAdType(), IronSourceAd.getInstance());
             adManagers.put(MoPubAdNetwork.getInstance().getAdType(), MoPubAdNetwork.getInstance());
             adManagers.put(TapjoyAdapter2.getInstance().getAdType(), TapjoyAdapter2.getInstance());

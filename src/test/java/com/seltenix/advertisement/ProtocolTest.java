@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.seltenix.advertisement.network.AdmobAdManager;
-import com.seltenix.advertisement.network.FacebookInterstitialAd;
+import com.seltenix.advertisement.network.FacebookAds;
 import com.seltenix.advertisement.network.UnityAdsManager;
 import com.seltenix.advertisement.network.VungleNetwork;
 
@@ -75,7 +75,7 @@ public class ProtocolTest {
         Protocol.destroyAds();
         game.idle(1);
         assertFalse(Protocol.isActivityResumed);
-        assertNull("the networks dropped their ads", FacebookInterstitialAd.getInstance().getBannerView());
+        assertNull("the networks dropped their ads", FacebookAds.getInstance().getBannerView());
 
         Protocol.runAsyncInit(game.activity);
         for (int i = 0; i < 50 && Cocos2dxHelper.getStringForKey("advertising_id", "").isEmpty(); i++) {

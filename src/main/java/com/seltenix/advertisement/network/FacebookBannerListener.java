@@ -15,9 +15,9 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  */
 class FacebookBannerListener implements AdListener {
 
-    final FacebookInterstitialAd owner;
+    final FacebookAds owner;
 
-    FacebookBannerListener(FacebookInterstitialAd owner) {
+    FacebookBannerListener(FacebookAds owner) {
         this.owner = owner;
     }
 
@@ -46,7 +46,7 @@ class FacebookBannerListener implements AdListener {
         Logger.info(owner.TAG, "Facebook BannerAd received ");
         UMMobclickController.event("Facebook_BannerAd_OnAdReceived", "_requestTime_" + owner.requestTime);
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", owner.networkName);
-        FacebookInterstitialAd.bannerLoaded = true;
+        FacebookAds.bannerLoaded = true;
         // The loaded banner is acted on only if init was requested and no hide is pending.
         // Otherwise it just stays flagged as loaded.
         if (BannerAd.initRequested == true && BannerAd.hideRequested != true) {

@@ -13,9 +13,9 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Relays Facebook interstitial callbacks to analytics, the owning ad and C++ under networkName.
  */
 class FacebookInterstitialListener implements InterstitialAdListener {
-    final FacebookInterstitialAd owner;
+    final FacebookAds owner;
 
-    FacebookInterstitialListener(FacebookInterstitialAd owner){this.owner = owner;}
+    FacebookInterstitialListener(FacebookAds owner){this.owner = owner;}
     @Override
     public void onInterstitialDisplayed(Ad ad) {
         LogHelper.info(owner.TAG, "Facebook adDisplayed ");

@@ -3,9 +3,9 @@ package com.seltenix.advertisement.network;
 import com.seltenix.util.LogHelper.Logger;
 
 class FacebookLoadTask implements Runnable {
-    final FacebookInterstitialAd owner;
+    final FacebookAds owner;
 
-    FacebookLoadTask(FacebookInterstitialAd facebookInterstitialAd) {
+    FacebookLoadTask(FacebookAds facebookInterstitialAd) {
         this.owner = facebookInterstitialAd;
     }
 

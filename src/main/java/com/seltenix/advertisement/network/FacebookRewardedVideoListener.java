@@ -13,9 +13,9 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * tagged with networkName for the C++ side.
  */
 class FacebookRewardedVideoListener implements RewardedVideoAdListener{
-    final FacebookInterstitialAd owner;
+    final FacebookAds owner;
 
-    FacebookRewardedVideoListener(FacebookInterstitialAd owner) {
+    FacebookRewardedVideoListener(FacebookAds owner) {
         this.owner = owner;
     }
     @Override

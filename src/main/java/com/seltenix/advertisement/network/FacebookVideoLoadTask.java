@@ -7,13 +7,13 @@ class FacebookVideoLoadTask implements Runnable {
     /**
      * 适配器
      */
-    final FacebookInterstitialAd adapter;
+    final FacebookAds adapter;
 
     /**
      * 构造函数
      * @param adapter 适配器
      */
-    FacebookVideoLoadTask(FacebookInterstitialAd adapter) {
+    FacebookVideoLoadTask(FacebookAds adapter) {
         this.adapter = adapter;
     }
 

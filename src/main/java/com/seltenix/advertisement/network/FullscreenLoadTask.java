@@ -18,20 +18,20 @@ class FullscreenLoadTask implements Runnable {
         if (owner.initialized) {
             // Reset each run and set again below only if some slot is ready.
             owner.fullscreenSet = false;
-            LogHelper.Logger.debug(owner.TAG, owner.networkName6 + " Fullscreen load start");
-            owner.onFullscreenLoadStart(owner.networkName6);
+            LogHelper.Logger.debug(owner.TAG, owner.platformName + " Fullscreen load start");
+            owner.onFullscreenLoadStart(owner.platformName);
             for (int i=0; i<owner.interstitials.length; i++) {
                 // Null slots are skipped. The log in the else branch covers both null and already
                 // ready slots.
                 if (owner.interstitials[i] != null &&
                     false == owner.interstitials[i].isReady())
                 {
-                    LogHelper.Logger.debug(owner.TAG, owner.networkName6 + " Fullscreen load " + i);
+                    LogHelper.Logger.debug(owner.TAG, owner.platformName + " Fullscreen load " + i);
                     owner.interstitials[i].load();
                 }
                 else
                 {
-                    LogHelper.Logger.debug(owner.TAG, owner.networkName6 + " Fullscreen" + i + " is not load ");
+                    LogHelper.Logger.debug(owner.TAG, owner.platformName + " Fullscreen" + i + " is not load ");
                 }
             }
 

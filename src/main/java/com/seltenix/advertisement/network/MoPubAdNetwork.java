@@ -34,7 +34,7 @@ public class MoPubAdNetwork extends BaseAd {
 	}
 
 	String TAG = MoPubAdNetwork.class.getName();
-	String networkName6 = "Mopub";
+	String platformName = "Mopub";
 
 	boolean fullscreenSet = false;
 	boolean bannerSet = false;
@@ -68,7 +68,7 @@ public class MoPubAdNetwork extends BaseAd {
 
 	@Override
 	public String getAdType() {
-		return networkName6;
+		return platformName;
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class MoPubAdNetwork extends BaseAd {
 				// Set on the first unit actually created, so the init-start event fires once
 				// however many IDs are non-empty.
 				if (!rewardReady) {
-					Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", networkName6);
+					Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", platformName);
 					LogHelper.Logger.info(TAG, "initFullscreen" + i);
 					rewardReady = true;
 				}
@@ -126,9 +126,9 @@ public class MoPubAdNetwork extends BaseAd {
 
 		UMMobclickController.event("A_MoPub_SdkInit_Start", null);
 
-		Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", networkName6);
+		Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", platformName);
 
-		Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", networkName6);
+		Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", platformName);
 
 		LogHelper.Logger.info(TAG, "initVideo"
 		);
@@ -173,7 +173,7 @@ public class MoPubAdNetwork extends BaseAd {
 
 				if (!videoReady) {
 
-					Cocos2dxHelper.sendCustomEventToCpp("onBannerAdInitStart", networkName6);
+					Cocos2dxHelper.sendCustomEventToCpp("onBannerAdInitStart", platformName);
 
 					LogHelper.Logger.info(TAG, "startMopubBanner"
 					);
@@ -193,7 +193,7 @@ public class MoPubAdNetwork extends BaseAd {
 	public void addBannerView(RelativeLayout parent, RelativeLayout.LayoutParams params) {
 		for (int i = 0; i < banners.length; i++) {
 			if (parent != null && banners[i] != null && params != null) {
-				LogHelper.Logger.info(TAG, networkName6 + " addBannerView "
+				LogHelper.Logger.info(TAG, platformName + " addBannerView "
 						+ i);
 				// Every created banner is added to the same parent with the same params object.
 				parent.addView(banners[i], params);
@@ -368,7 +368,7 @@ public class MoPubAdNetwork extends BaseAd {
 		BannerAd.hideRequested = true;
 		for (int i = 0; i < banners.length; i++) {
 			if (banners[i] != null && bannerReady[i]) {
-				LogHelper.Logger.info(TAG, networkName6 + " showBanner i  " + i);
+				LogHelper.Logger.info(TAG, platformName + " showBanner i  " + i);
 				banners[i].setVisibility(View.VISIBLE);
 
 			}
@@ -384,7 +384,7 @@ public class MoPubAdNetwork extends BaseAd {
 					banners[i].setVisibility(View.GONE);
 				}
 			}
-			Cocos2dxHelper.sendCustomEventToCpp("onBannerAdHide", networkName6);
+			Cocos2dxHelper.sendCustomEventToCpp("onBannerAdHide", platformName);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			LogHelper.Logger.error(TAG, ex.getMessage());
@@ -402,7 +402,7 @@ public class MoPubAdNetwork extends BaseAd {
 					parent.addView(banners[i], params);
 				}
 			}
-			Cocos2dxHelper.sendCustomEventToCpp("onBannerAdHide", networkName6);
+			Cocos2dxHelper.sendCustomEventToCpp("onBannerAdHide", platformName);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			LogHelper.Logger.error(TAG, ex.getMessage());
@@ -426,13 +426,13 @@ public class MoPubAdNetwork extends BaseAd {
 			// an error on one ad unit is logged and the next unit is still checked
 			try {
 				if (!initialized || TextUtils.isEmpty(rewardedUnitIds[i]) || !MoPubRewardedVideos.hasRewardedVideo(rewardedUnitIds[i])) {
-					LogHelper.Logger.info(TAG, networkName6 + " isVideoCanShow no " + true);
+					LogHelper.Logger.info(TAG, platformName + " isVideoCanShow no " + true);
 					if (!TextUtils.isEmpty(rewardedUnitIds[i]))
-						LogHelper.Logger.info(TAG, networkName6 + " isVideoCanShow  " + MoPubRewardedVideos.hasRewardedVideo(rewardedUnitIds[i]) + rewardedUnitIds[i]);
+						LogHelper.Logger.info(TAG, platformName + " isVideoCanShow  " + MoPubRewardedVideos.hasRewardedVideo(rewardedUnitIds[i]) + rewardedUnitIds[i]);
 
 					continue;
 				}
-				LogHelper.Logger.info(TAG, networkName6 + " isVideoCanShow " + true);
+				LogHelper.Logger.info(TAG, platformName + " isVideoCanShow " + true);
 				return true;
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -448,7 +448,7 @@ public class MoPubAdNetwork extends BaseAd {
 		for (int i = 0; i < interstitials.length; i++) {
 			// Any ready interstitial makes this true; showFullscreen then shows the first ready one.
 			if (interstitials[i] != null && interstitials[i].isReady()) {
-				LogHelper.Logger.info(TAG, networkName6 + "show fullscreen" + i);
+				LogHelper.Logger.info(TAG, platformName + "show fullscreen" + i);
 				return true;
 			}
 		}

@@ -11,7 +11,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 
 /**
  * Relays MoPub banner callbacks for one MoPubAdNetwork to the ad object, analytics and the
- * cocos2d-x side, tagging each with networkName6.
+ * cocos2d-x side, tagging each with platformName.
  */
 class MoPubBannerListener implements MoPubView.BannerAdListener {
     final MoPubAdNetwork bannerAd;
@@ -20,17 +20,17 @@ class MoPubBannerListener implements MoPubView.BannerAdListener {
 
     @Override
     public void onBannerLoaded(MoPubView moPubView) {
-        bannerAd.onBannerLoaded(bannerAd.networkName6);
-        LogHelper.info(bannerAd.TAG, bannerAd.networkName6 + " onBannerLoaded  ");
+        bannerAd.onBannerLoaded(bannerAd.platformName);
+        LogHelper.info(bannerAd.TAG, bannerAd.platformName + " onBannerLoaded  ");
         LogHelper.info(bannerAd.TAG, " getAdUnitId:  " + moPubView.getAdUnitId());
         UMMobclickController.event("A_MoPub_BannerAd_OnAdReceived", "_requestTime_" + bannerAd.requestTime);
-        Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", bannerAd.networkName6);
+        Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", bannerAd.platformName);
         try {
             // Every slot whose unit id equals the loaded view's id is marked ready, so duplicate
             // ids in bannerUnitIds all become ready on one load.
             for (int i = 0; i < bannerAd.bannerUnitIds.length; i++) {
                 if (moPubView.getAdUnitId().equals(bannerAd.bannerUnitIds[i])) {
-                    LogHelper.info(bannerAd.TAG, bannerAd.networkName6 + " moPubView.getAdUnitId() i  " + i + moPubView.getAdUnitId());
+                    LogHelper.info(bannerAd.TAG, bannerAd.platformName + " moPubView.getAdUnitId() i  " + i + moPubView.getAdUnitId());
                     bannerAd.bannerReady[i] = true;
                 }
             }
@@ -50,9 +50,9 @@ class MoPubBannerListener implements MoPubView.BannerAdListener {
 
     @Override
     public void onBannerFailed(MoPubView moPubView, MoPubErrorCode moPubErrorCode) {
-        bannerAd.onBannerLoadFailed(bannerAd.networkName6);
+        bannerAd.onBannerLoadFailed(bannerAd.platformName);
         UMMobclickController.event("A_Moupub_BannerAd_OnAdFailedToLoad", String.valueOf(moPubErrorCode.getIntCode()) + "_requestTime_" + bannerAd.requestTime);
-        LogHelper.info(bannerAd.TAG, bannerAd.networkName6 + " onBannerFailed  ");
+        LogHelper.info(bannerAd.TAG, bannerAd.platformName + " onBannerFailed  ");
         // A reload is scheduled only while failures is at most maxFailures. Starting from 0 with
         // maxFailures 3, that allows 4 reloads. After that, neither a load-fail event nor a reload
         // follows.
@@ -61,7 +61,7 @@ class MoPubBannerListener implements MoPubView.BannerAdListener {
         } else {
             LogHelper.error(bannerAd.TAG, "mopub监听  横幅广告加载失败！  错误码为：" + moPubErrorCode.getIntCode());
             LogHelper.error(bannerAd.TAG, "mopub监听  横幅广告加载失败！  错误信息为：" + moPubErrorCode);
-            Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail", bannerAd.networkName6, moPubErrorCode.getIntCode());
+            Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail", bannerAd.platformName, moPubErrorCode.getIntCode());
             if (bannerAd.failures > bannerAd.maxFailures) {
                 LogHelper.error("测试","banner mopub 超过最大失败次数了");
             } else {

@@ -28,7 +28,7 @@ class MoPubVideoListener implements MoPubRewardedVideoListener {
     public void onRewardedVideoLoadSuccess(String adUnitId) {
         // Load success reaches the network before the availability check, so it counts even if no
         // video is ready.
-        this.videoAd.onBannerLoadStart(this.videoAd.networkName6);
+        this.videoAd.onBannerLoadStart(this.videoAd.platformName);
         UMMobclickController.event("A_Mopub_VideoAd_onAdLoaded", "_requestTime_" + this.videoAd.requestTime);
         Logger.d(this.videoAd.TAG, "onLoad " + adUnitId);
         try {
@@ -36,7 +36,7 @@ class MoPubVideoListener implements MoPubRewardedVideoListener {
             // this unit. Exceptions are logged, not thrown.
             if (MoPubRewardedVideos.hasRewardedVideo(adUnitId)) {
                 this.videoAd.bannerSet = true;
-                Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", this.videoAd.networkName6);
+                Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", this.videoAd.platformName);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,10 +46,10 @@ class MoPubVideoListener implements MoPubRewardedVideoListener {
 
     @Override
     public void onRewardedVideoLoadFailure(String adUnitId, MoPubErrorCode errorCode) {
-        this.videoAd.onFullscreenLoadStart(this.videoAd.networkName6);
+        this.videoAd.onFullscreenLoadStart(this.videoAd.platformName);
         Logger.d(this.videoAd.TAG, "onError");
         UMMobclickController.event("A_Mopub_VideoAd_onAdUnavailable", errorCode.name() + "_requestTime_" + this.videoAd.requestTime);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", this.videoAd.networkName6, errorCode.getIntCode());
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", this.videoAd.platformName, errorCode.getIntCode());
         // On failure the same unit is requested again at once.
         this.videoAd.loadAdByKey(adUnitId);
     }
@@ -58,7 +58,7 @@ class MoPubVideoListener implements MoPubRewardedVideoListener {
     public void onRewardedVideoStarted(String adUnitId) {
         Logger.d(this.videoAd.TAG, "onAdStart");
         UMMobclickController.event("A_Mopub_VideoAd_onAdOpened", null);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed", this.videoAd.networkName6);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed", this.videoAd.platformName);
     }
 
     @Override
@@ -67,7 +67,7 @@ class MoPubVideoListener implements MoPubRewardedVideoListener {
         UMMobclickController.event("A_Mopub_VideoAd_onAdShowToFail", "" + errorCode.getIntCode());
         // This C++ event carries no network name.
         Cocos2dxHelper.sendCustomEventToCpp("OnShowVideoFailByLowMemorry");
-        Logger.d(this.videoAd.TAG, this.videoAd.networkName6 + " show Video fail");
+        Logger.d(this.videoAd.TAG, this.videoAd.platformName + " show Video fail");
         this.videoAd.loadAdByKey(adUnitId);
     }
 
@@ -75,13 +75,13 @@ class MoPubVideoListener implements MoPubRewardedVideoListener {
     public void onRewardedVideoClicked(@NonNull String adUnitId) {
         Logger.d(this.videoAd.TAG, "onRewardedVideoClicked");
         UMMobclickController.event("A_Mopub_VideoAd_onVideoClicked", null);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked", this.videoAd.networkName6);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdClicked", this.videoAd.platformName);
     }
 
     @Override
     public void onRewardedVideoClosed(String adUnitId) {
         UMMobclickController.event("A_Mopub_VideoAd_onAdClosed", null);
-        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden", this.videoAd.networkName6);
+        Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden", this.videoAd.platformName);
         // Closing requests the same unit again so an ad can be ready for the next show.
         this.videoAd.loadAdByKey(adUnitId);
     }

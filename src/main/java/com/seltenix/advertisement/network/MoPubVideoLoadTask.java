@@ -36,9 +36,9 @@ class MoPubVideoLoadTask implements Runnable {
             try {
                 // Cleared first, so a pending or failed load leaves the flag false.
                 adapter.bannerSet = false;
-                Logger.debug(adapter.TAG,adapter.networkName6 + "load unityId video start");
+                Logger.debug(adapter.TAG,adapter.platformName + "load unityId video start");
                 // Reported even when the id is empty and no load follows.
-                adapter.onVideoLoadStart(adapter.networkName6);
+                adapter.onVideoLoadStart(adapter.platformName);
 
                 if (!TextUtils.isEmpty(unitId)) {
                     MoPubRewardedVideos.loadRewardedVideo(unitId);

@@ -28,12 +28,12 @@ class MoPubVideoLoader implements Runnable {
         try {
             // Cleared first, so a pass that finds no video or throws early leaves it false.
             this.loader.bannerSet = false;
-            LogHelper.Logger.debug(this.loader.TAG, this.loader.networkName6 + "load video start");
-            this.loader.onVideoLoadStart(this.loader.networkName6);
+            LogHelper.Logger.debug(this.loader.TAG, this.loader.platformName + "load video start");
+            this.loader.onVideoLoadStart(this.loader.platformName);
             int index;
             for(index = 0; index < this.loader.rewardedUnitIds.length; ++index) {
                 if(!TextUtils.isEmpty(this.loader.rewardedUnitIds[index])) {
-                    LogHelper.Logger.debug(this.loader.TAG, this.loader.networkName6 + "load sMopubVideoKey i" + this.loader.rewardedUnitIds[index]);
+                    LogHelper.Logger.debug(this.loader.TAG, this.loader.platformName + "load sMopubVideoKey i" + this.loader.rewardedUnitIds[index]);
                     // Empty ids are skipped, and units that already hold a video are not requested
                     // again.
                     if(!MoPubRewardedVideos.hasRewardedVideo(this.loader.rewardedUnitIds[index])) {

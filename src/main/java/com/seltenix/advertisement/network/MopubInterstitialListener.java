@@ -29,14 +29,14 @@ class MopubInterstitialListener implements  MoPubInterstitial.InterstitialAdList
 
     @Override
     public void onInterstitialLoaded(MoPubInterstitial interstitial) {
-        adapter.onBannerLoadStart(adapter.networkName6);
+        adapter.onBannerLoadStart(adapter.platformName);
         adapter.fullscreenSet = true;
 
         UMMobclickController.event("A_Mopub_FullScreenAd_OnAdReceived",
                 "_requestTime_" + adapter.requestTime);
 
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive",
-              adapter.networkName6);
+              adapter.platformName);
 
         // Each loaded interstitial sets the shared Protocol.adsPaused flag. Nothing in this
         // listener clears it.
@@ -47,7 +47,7 @@ class MopubInterstitialListener implements  MoPubInterstitial.InterstitialAdList
 
     @Override
     public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
-        adapter.onFullscreenLoadFailed(adapter.networkName6);
+        adapter.onFullscreenLoadFailed(adapter.platformName);
 
         Logger.error(adapter.TAG,"onFullscreenError");
         Logger.error(adapter.TAG,
@@ -58,7 +58,7 @@ class MopubInterstitialListener implements  MoPubInterstitial.InterstitialAdList
 
 
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail",
-               adapter.networkName6, errorCode.getIntCode());
+               adapter.platformName, errorCode.getIntCode());
 
         UMMobclickController.event("A_Mopub_FullScreenAd_onAdUnavailable",
                 errorCode.name() + "_requestTime_" + adapter.requestTime);
@@ -80,7 +80,7 @@ class MopubInterstitialListener implements  MoPubInterstitial.InterstitialAdList
                 null);
 
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdOpen",
-              adapter.networkName6);
+              adapter.platformName);
 
     }
 
@@ -100,7 +100,7 @@ class MopubInterstitialListener implements  MoPubInterstitial.InterstitialAdList
                 null);
 
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose",
-               adapter.networkName6);
+               adapter.platformName);
         // The shown ad is spent, so readiness drops before the reload.
         adapter.fullscreenSet = false;
 

@@ -19,14 +19,14 @@ class MopubInterstitialLoadTask implements Runnable{
     public void run() {
         if (owner.initialized) {
             owner.fullscreenSet = false;
-            Logger.info( owner.TAG ,owner.networkName6+" Fullscreen load start");
-            owner.onFullscreenLoadStart(owner.networkName6);
+            Logger.info( owner.TAG ,owner.platformName+" Fullscreen load start");
+            owner.onFullscreenLoadStart(owner.platformName);
             // A ready interstitial is not loaded again; a null one is skipped.
             if (interstitial != null && ! interstitial.isReady()) {
-                Logger.info( owner.TAG ,owner.networkName6+" Fullscreen load ");
+                Logger.info( owner.TAG ,owner.platformName+" Fullscreen load ");
                 interstitial.load();
             } else {
-                Logger.info( owner.TAG ,owner.networkName6+" Fullscreen is not load ");
+                Logger.info( owner.TAG ,owner.platformName+" Fullscreen is not load ");
             }
 
             // fullscreenSet, cleared at the start of each pass, ends true only if the interstitial

@@ -27,7 +27,7 @@ class PreloadInterstitialTask implements Runnable {
                         }
                     }
                     // Runs only after the banner loop has finished without an exception.
-                    owner.onBannerLoadStart(owner.networkName6);
+                    owner.onBannerLoadStart(owner.platformName);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Logger.error(owner.TAG, e.getMessage());

@@ -21,9 +21,9 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Facebook adapter for interstitial, rewarded video and banner ads, kept as a single shared
  * instance.
  */
-public class FacebookInterstitialAd extends BaseAd {
+public class FacebookAds extends BaseAd {
 
-    String TAG = FacebookInterstitialAd.class.getName();
+    String TAG = FacebookAds.class.getName();
     String networkName = "Facebook";
     boolean interstitialReady = false;
     boolean videoReady = false;
@@ -41,14 +41,14 @@ public class FacebookInterstitialAd extends BaseAd {
     static boolean bannerLoaded = false;
 
     private static class InstanceHolder {
-        private static final FacebookInterstitialAd INSTANCE = new FacebookInterstitialAd();
+        private static final FacebookAds INSTANCE = new FacebookAds();
     }
 
-    public static FacebookInterstitialAd getInstance() {
+    public static FacebookAds getInstance() {
         return InstanceHolder.INSTANCE;
     }
 
-    private FacebookInterstitialAd() {
+    private FacebookAds() {
         // Listeners are built once and reused for every ad object created later, including those
         // recreated after releaseAds.
         this.interstitialListener = new FacebookInterstitialListener(this);
