@@ -181,7 +181,7 @@ public class MintegralAd extends BaseAd {
         super.loadFullscreen();
 
         // The first fullscreen attempt waits initDelay rather than running at once.
-        Protocol.runDelayed(new FullscreenAdTask(this), initDelay);
+        Protocol.runDelayed(new MintegralFullscreenLoadTask(this), initDelay);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class MintegralAd extends BaseAd {
         // it.
         if (initialized) {
             // 定时加载视频广告
-            Protocol.runDelayed(new LoadVideoTask(this), timeout);
+            Protocol.runDelayed(new MintegralVideoLoadTask(this), timeout);
         }
     }
 

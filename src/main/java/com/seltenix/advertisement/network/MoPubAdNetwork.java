@@ -239,7 +239,7 @@ public class MoPubAdNetwork extends BaseAd {
 	@Override
 	public void loadFullscreen() {
 		super.loadFullscreen();
-		Protocol.runDelayed(new FullscreenLoadTask(this), initDelay);
+		Protocol.runDelayed(new MoPubFullscreenLoadTask(this), initDelay);
 	}
 
 
@@ -458,7 +458,7 @@ public class MoPubAdNetwork extends BaseAd {
 	@Override
 	public void loadBanner() {
 		super.loadBanner();
-		Protocol.runDelayed(new PreloadInterstitialTask(this), initDelay);
+		Protocol.runDelayed(new MoPubBannerLoadTask(this), initDelay);
 	}
 
 }

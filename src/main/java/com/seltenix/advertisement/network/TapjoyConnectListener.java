@@ -71,6 +71,6 @@ class TapjoyConnectListener implements TJConnectListener {
         owner.initialized = false;
         UMMobclickController.event("A_Tapjoy_SdkInit_Fail", null);
         // retry the connection after a delay
-        Protocol.runDelayed(new LoadAdTask(this), owner.retryDelay);
+        Protocol.runDelayed(new TapjoyReinitTask(this), owner.retryDelay);
     }
 }

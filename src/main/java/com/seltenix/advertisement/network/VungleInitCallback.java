@@ -46,9 +46,9 @@ class VungleInitCallback implements InitCallback {
         VungleException vungleError = (VungleException) throwable;
         Logger.d(vungleController.logTag, "初始化失败 " + throwable.getMessage() + " code " + vungleError.getExceptionCode());
         UMMobclickController.event("A_Vungle_SdkInit_Fail", " code " + vungleError.getExceptionCode());
-        // A failure does not stop here. A DeferredInvokeRunnable holding this callback is
+        // A failure does not stop here. A VungleReinitTask holding this callback is
         // scheduled after pollInterval.
-        Protocol.runDelayed(new DeferredInvokeRunnable(this), vungleController.pollInterval);
+        Protocol.runDelayed(new VungleReinitTask(this), vungleController.pollInterval);
     }
 
     /**

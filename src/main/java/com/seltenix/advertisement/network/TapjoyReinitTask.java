@@ -1,9 +1,9 @@
 package com.seltenix.advertisement.network;
 
-class LoadAdTask implements Runnable {
+class TapjoyReinitTask implements Runnable {
     final TapjoyConnectListener owner;
 
-    LoadAdTask(TapjoyConnectListener tapjoyConnectListener) {
+    TapjoyReinitTask(TapjoyConnectListener tapjoyConnectListener) {
         this.owner = tapjoyConnectListener;
     }
 

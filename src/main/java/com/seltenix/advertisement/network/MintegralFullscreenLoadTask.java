@@ -5,11 +5,11 @@ import com.seltenix.util.LogHelper.Logger;
 /**
  * Loads the interstitial only while initialized is set.
  */
-class FullscreenAdTask implements Runnable {
+class MintegralFullscreenLoadTask implements Runnable {
     final MintegralAd fullscreenAd;
 
-    FullscreenAdTask(MintegralAd moPubFullscreenAd) {
-        this.fullscreenAd = moPubFullscreenAd;
+    MintegralFullscreenLoadTask(MintegralAd mintegralAd) {
+        this.fullscreenAd = mintegralAd;
     }
 
     @Override

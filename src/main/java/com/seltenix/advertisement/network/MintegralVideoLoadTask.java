@@ -2,11 +2,11 @@ package com.seltenix.advertisement.network;
 
 import com.seltenix.util.LogHelper.Logger;
 
-class LoadVideoTask implements Runnable {
+class MintegralVideoLoadTask implements Runnable {
 
     final MintegralAd owner;
 
-    LoadVideoTask(MintegralAd owner) {
+    MintegralVideoLoadTask(MintegralAd owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import com.seltenix.util.LogHelper.Logger;
  * Loads every existing banner slot that is not yet ready. If the owner is not initialised, it
  * schedules a reload instead.
  */
-class PreloadInterstitialTask implements Runnable {
+class MoPubBannerLoadTask implements Runnable {
     final MoPubAdNetwork owner;
 
-    PreloadInterstitialTask(MoPubAdNetwork owner) {
+    MoPubBannerLoadTask(MoPubAdNetwork owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import com.seltenix.util.LogHelper;
  * Loads every MoPub interstitial that is not ready yet, or falls back to a full load before
  * initialization.
  */
-class FullscreenLoadTask implements Runnable {
+class MoPubFullscreenLoadTask implements Runnable {
     final MoPubAdNetwork owner;
 
-    FullscreenLoadTask(MoPubAdNetwork h) {
+    MoPubFullscreenLoadTask(MoPubAdNetwork h) {
         owner = h;
     }
 

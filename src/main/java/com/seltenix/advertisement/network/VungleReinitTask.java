@@ -1,10 +1,10 @@
 package com.seltenix.advertisement.network;
 
-class DeferredInvokeRunnable implements Runnable
+class VungleReinitTask implements Runnable
 {
     final VungleInitCallback owner;
 
-    DeferredInvokeRunnable(VungleInitCallback callback)
+    VungleReinitTask(VungleInitCallback callback)
     {
         super();
 
