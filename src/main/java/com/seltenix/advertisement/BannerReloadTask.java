@@ -11,13 +11,13 @@ import com.seltenix.advertisement.network.BaseAd;
 final class BannerReloadTask implements Runnable {
     public void run() {
         // Admob
-        AdmobAdManager.getInstance().loadBanner2();
+        AdmobAdManager.getInstance().loadLowBanner();
 
         // Applovin
-        AppLovinAds.getInstance().reloadBanner2();
+        AppLovinAds.getInstance().loadHighBanner();
 
         for (BaseAd ad : Protocol.adManagers.values()) {
-            ad.scheduleReload();
+            ad.loadBanner();
         }
     }
 }

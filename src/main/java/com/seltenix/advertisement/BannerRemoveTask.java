@@ -11,12 +11,12 @@ final class BannerRemoveTask implements Runnable {
         BannerAd.showRequested = false;
         // Clearing bannerShown as well lets the next BannerShowTask pass its hide check.
         BannerAd.bannerShown = false;
-        AdmobAdManager.getInstance().hideBanner2();
-        AppLovinAds.getInstance().hideBanner2();
+        AdmobAdManager.getInstance().hideLowBanner();
+        AppLovinAds.getInstance().hideHighBanner();
         // Every network is refreshed after the two secondary banners are hidden.
         for (BaseAd ad : Protocol.adManagers.values()) {
             LogHelper.Logger.d("测试","ad hide "+ad.getAdType());
-            ad.refreshAd();
+            ad.hideBanner();
         }
     }
 }

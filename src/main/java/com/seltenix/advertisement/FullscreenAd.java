@@ -49,7 +49,7 @@ public class FullscreenAd
   {
     LogHelper.Logger.info(TAG, "Destroy");
     for (BaseAd b : Protocol.adManagers.values()) {
-      b.clearCache();
+      b.releaseAds();
     }
   }
   
@@ -95,14 +95,14 @@ public class FullscreenAd
    */
   public static boolean canShow()
   {
-    if ((AdmobAdManager.getInstance().isInterstitialReady2()) && (AdmobAdManager.getInstance().isOfferwallShown())) {
+    if ((AdmobAdManager.getInstance().isLowInterstitialReady()) && (AdmobAdManager.getInstance().isLowEnabled())) {
       return true;
     }
-    if ((AppLovinAds.getInstance().isInterstitialReady()) && (AppLovinAds.getInstance().isInterstitialPending())) {
+    if ((AppLovinAds.getInstance().isInterstitialReady()) && (AppLovinAds.getInstance().isHighEnabled())) {
       return true;
     }
     for (BaseAd b : Protocol.adManagers.values()) {
-      if ((b.isAllowed()) && (b.isEnabled())) {
+      if ((b.isFullscreenReady()) && (b.isEnabled())) {
         return true;
       }
     }

@@ -15,7 +15,7 @@ import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.AdRequest;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.seltenix.advertisement.network.AdColonyAdapter2;
+import com.seltenix.advertisement.network.AdColonyAds;
 import com.seltenix.advertisement.network.AdmobAdManager;
 import com.seltenix.advertisement.network.AppLovinAds;
 import com.seltenix.advertisement.network.MintegralAd;
@@ -26,7 +26,7 @@ import com.seltenix.advertisement.network.IronSourceAd;
 import com.seltenix.advertisement.network.MoPubAdNetwork;
 import com.seltenix.advertisement.network.TapjoyAd;
 import com.seltenix.advertisement.network.VungleNetwork;
-import com.seltenix.advertisement.network.FacebookInterstitialAd;
+import com.seltenix.advertisement.network.FacebookAds;
 import com.seltenix.adpush.AdPushManager;
 import com.seltenix.util.LogHelper.Logger;
 import com.umeng.analytics.UMMobclickController;
@@ -782,11 +782,11 @@ public class Protocol {
         // put before it stay in the map.
         adManagers.clear();
         try {
-            adManagers.put(AdColonyAdapter2.getInstance().getAdType(), AdColonyAdapter2.getInstance());
+            adManagers.put(AdColonyAds.getInstance().getAdType(), AdColonyAds.getInstance());
             adManagers.put(AdmobAdManager.getInstance().getAdType(), AdmobAdManager.getInstance());
             adManagers.put(AppLovinAds.getInstance().getAdType(), AppLovinAds.getInstance());
             adManagers.put(ChartboostAds.getInstance().getAdType(), ChartboostAds.getInstance());
-            adManagers.put(FacebookInterstitialAd.getInstance().getAdType(), FacebookInterstitialAd.getInstance());
+            adManagers.put(FacebookAds.getInstance().getAdType(), FacebookAds.getInstance());
             adManagers.put(IronSourceAd.getInstance().getAdType(), IronSourceAd.getInstance());
             adManagers.put(MoPubAdNetwork.getInstance().getAdType(), MoPubAdNetwork.getInstance());
             adManagers.put(TapjoyAd.getInstance().getAdType(), TapjoyAd.getInstance());
@@ -867,7 +867,7 @@ public class Protocol {
         VideoAd.Destroy();
         isDestroyed = true;
         Chartboost.onDestroy(activity);
-        MoPubAdNetwork.getInstance().clearCache();
+        MoPubAdNetwork.getInstance().releaseAds();
     }
 
     public static void onCreate(){
@@ -893,14 +893,14 @@ public class Protocol {
     public static void onStart(){
         Logger.debug(TAG,"onStarts++Activity:"+activity);
         for (BaseAd ad :adManagers.values()){
-            ad.showAd();
+            ad.onStart();
         }
     }
     public static void onPause(){
         Logger.debug(TAG,"onPauses++Activity:"+activity);
 
         for (BaseAd ad :adManagers.values()){
-            ad.hideAd();
+            ad.onPause();
         }
     }
     public static void onStop(){
@@ -908,14 +908,14 @@ public class Protocol {
         // isActivityResumed is the last-resort foreground signal used by fallbackForegroundStatus.
         isActivityResumed = false;
         for (BaseAd ad :adManagers.values()){
-            ad.cancelAd();
+            ad.onStop();
         }
     }
     public static void onResume(){
         Logger.debug(TAG,"onResume++sActivity:"+activity);
         isActivityResumed = true;
         for (BaseAd ad :adManagers.values()){
-            ad.pauseAd();
+            ad.onResume();
         }
     }
     /**
@@ -1103,11 +1103,11 @@ public class Protocol {
             ad.setEnabled(false);
             if(ad.getAdType().equals(ADMOB_NAME))
             {
-                ((AdmobAdManager)ad).setOfferwallShown(false);
+                ((AdmobAdManager)ad).setLowEnabled(false);
             }
             if(ad.getAdType().equals(APPLOVIN_NAME))
             {
-                ((AppLovinAds)ad).setInterstitialPending(false);
+                ((AppLovinAds)ad).setHighEnabled(false);
             }
         }
     }

@@ -32,15 +32,15 @@ final class SetAdWeightTask implements Runnable {
             // negative disables it.
             if (videoEntry.getName().equals("Admob_Low")) {
                 if (videoEntry.getWeight() > 0) {
-                    AdmobAdManager.getInstance().setOfferwallShown(true);
+                    AdmobAdManager.getInstance().setLowEnabled(true);
                 } else {
-                    AdmobAdManager.getInstance().setOfferwallShown(false);
+                    AdmobAdManager.getInstance().setLowEnabled(false);
                 }
             } else if (videoEntry.getName().equals("Applovin_High")) {
                 if (videoEntry.getWeight() > 0) {
-                    AppLovinAds.getInstance().setInterstitialPending(true);
+                    AppLovinAds.getInstance().setHighEnabled(true);
                 } else {
-                    AppLovinAds.getInstance().setInterstitialPending(false);
+                    AppLovinAds.getInstance().setHighEnabled(false);
                 }
             } else if (videoEntry.getName().equals("Mopub")) {
                 if (videoEntry.getWeight() > 0) {

@@ -38,16 +38,16 @@ final class ShowFullscreenTask implements Runnable
       {
         LogHelper.Logger.warn("测试", ad.getAdType() + " 调用重置了");
         ad.setRetryCount(0);
-        ad.load();
+        ad.loadFullscreen();
       }
     }
-    // The second Admob interstitial keeps its own counter, retryCount3, separate from the BaseAd
+    // The second Admob interstitial keeps its own counter, lowRetryCount, separate from the BaseAd
     // counters.
-    if (AdmobAdManager.getInstance().getRetryCount3() > AdmobAdManager.getInstance().getMaxFailures())
+    if (AdmobAdManager.getInstance().getLowRetryCount() > AdmobAdManager.getInstance().getMaxFailures())
     {
       LogHelper.Logger.warn("测试", "admob 2 调用重置了");
-      AdmobAdManager.getInstance().setRetryCount3(0);
-      AdmobAdManager.getInstance().loadInterstitialAd2();
+      AdmobAdManager.getInstance().setLowRetryCount(0);
+      AdmobAdManager.getInstance().loadLowInterstitial();
     }
     // lastShowTime starts at 0, so the first show always passes. With minInterval 30000 and a show
     // at t, shows are blocked until t + 30000.
@@ -65,10 +65,10 @@ final class ShowFullscreenTask implements Runnable
       while (adIterator.hasNext())
       {
         ad = adIterator.next();
-        if (ad.isAllowed())
+        if (ad.isFullscreenReady())
         {
           LogHelper.Logger.info(FullscreenAd.TAG, "show" + ad.getAdType());
-          ad.initAd();
+          ad.showFullscreen();
           UMMobclickController.event("Ad_FullscreenAd_onFullscreenAdShow", null);
           FullscreenAd.recordShowTime();
           if (this.forced) {
@@ -100,11 +100,11 @@ final class ShowFullscreenTask implements Runnable
         {
           // If this entry isn't ready the loop moves on. An exception while showing ends the run
           // without trying later entries.
-          if ((AdmobAdManager.getInstance().isInterstitialReady2()) && (AdmobAdManager.getInstance().isOfferwallShown())) {
+          if ((AdmobAdManager.getInstance().isLowInterstitialReady()) && (AdmobAdManager.getInstance().isLowEnabled())) {
             try
             {
               UMMobclickController.event("Ad_FullscreenAd_onFullscreenAdShow", null);
-              AdmobAdManager.getInstance().showInterstitial2();
+              AdmobAdManager.getInstance().showLowInterstitial();
               entry.incrementShowCount();
               FullscreenAd.recordShowTime();
               if (this.forced) {
@@ -122,7 +122,7 @@ final class ShowFullscreenTask implements Runnable
         }
         else if (entry.getName().equals("Applovin_High"))
         {
-          if ((AppLovinAds.getInstance().isInterstitialReady()) && (AppLovinAds.getInstance().isInterstitialPending()))
+          if ((AppLovinAds.getInstance().isInterstitialReady()) && (AppLovinAds.getInstance().isHighEnabled()))
           {
             UMMobclickController.event("Ad_FullscreenAd_onFullscreenAdShow", null);
             LogHelper.Logger.info(FullscreenAd.TAG, "show fullscreen Applovin2!");
@@ -142,10 +142,10 @@ final class ShowFullscreenTask implements Runnable
             // A name missing from adManagers is skipped. Exceptions here are logged and the loop
             // continues with the next entry.
             BaseAd adManager = Protocol.adManagers.get(entry.getName());
-            if ((adManager != null) && (adManager.isAllowed()) && (adManager.isEnabled()))
+            if ((adManager != null) && (adManager.isFullscreenReady()) && (adManager.isEnabled()))
             {
               UMMobclickController.event("Ad_FullscreenAd_onFullscreenAdShow", null);
-              adManager.initAd();
+              adManager.showFullscreen();
               entry.incrementShowCount();
               FullscreenAd.recordShowTime();
               if (this.forced) {

@@ -136,15 +136,15 @@ public class VideoAd {
     public static boolean isVideoReady() {
         // && binds tighter than ||, so this is ready when both Admob checks pass or both AppLovin
         // checks pass; otherwise Protocol.adManagers is scanned.
-        if (AdmobAdManager.getInstance().isRewardedVideoReady2() &&AdmobAdManager.getInstance().isOfferwallShown()||(AppLovinAds.getInstance().isSecondVideoReady() && AppLovinAds.getInstance().isInterstitialPending())) {
+        if (AdmobAdManager.getInstance().isLowVideoReady() &&AdmobAdManager.getInstance().isLowEnabled()||(AppLovinAds.getInstance().isSecondVideoReady() && AppLovinAds.getInstance().isHighEnabled())) {
             return true;
         } else  {
             for (BaseAd ad : Protocol.adManagers.values()) {
                 LogHelper.Logger.d("isVideoReady", "ad Name " + ad.getAdType() + ".isWeightHas() " + ad.isEnabled());
-                LogHelper.Logger.d("isVideoReady", "ad Name " + ad.getAdType() + ".isVideoCanShow " + ad.isReady2());
+                LogHelper.Logger.d("isVideoReady", "ad Name " + ad.getAdType() + ".isVideoCanShow " + ad.isVideoReady());
                 // The first network that is both ready and enabled wins; an empty map returns
                 // false.
-                if (ad.isReady2() && ad.isEnabled()) {
+                if (ad.isVideoReady() && ad.isEnabled()) {
                     LogHelper.Logger.d(TAG ,"ad Name 视频广告加载完成,可以显示");
                     return true;
                 }

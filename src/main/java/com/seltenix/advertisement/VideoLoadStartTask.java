@@ -11,7 +11,7 @@ final class VideoLoadStartTask implements Runnable {
             AppLovinAds.getInstance().resetSecondVideoState();
             for (BaseAd ad : Protocol.adManagers.values()) {
                 LogHelper.Logger.i(VideoAd.TAG, ad.getAdType() + "load start");
-                ad.postOnUiThread();
+                ad.loadVideo();
             }
         }catch (Exception ex){
             ex.printStackTrace();

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.seltenix.advertisement.network.AdmobAdManager;
-import com.seltenix.advertisement.network.FacebookInterstitialAd;
+import com.seltenix.advertisement.network.FacebookAds;
 import com.seltenix.advertisement.network.UnityAdsManager;
 import com.seltenix.advertisement.network.VungleNetwork;
 
@@ -75,7 +75,7 @@ public class ProtocolTest {
         Protocol.destroyAds();
         game.idle(1);
         assertFalse(Protocol.isActivityResumed);
-        assertNull("the networks dropped their ads", FacebookInterstitialAd.getInstance().getAdView());
+        assertNull("the networks dropped their ads", FacebookAds.getInstance().getBannerView());
 
         Protocol.runAsyncInit(game.activity);
         for (int i = 0; i < 50 && Cocos2dxHelper.getStringForKey("advertising_id", "").isEmpty(); i++) {
@@ -91,7 +91,7 @@ public class ProtocolTest {
         Protocol.SetAdViewWeight("NoSuchNetwork", 1);
         game.idle(0);
         assertTrue(VungleNetwork.getInstance().isEnabled());
-        assertTrue(AdmobAdManager.getInstance().isOfferwallShown());
+        assertTrue(AdmobAdManager.getInstance().isLowEnabled());
         assertFalse(UnityAdsManager.getInstance().isEnabled());
         assertEquals(new TreeSet<String>(Arrays.asList("Admob_Low", "NoSuchNetwork", "Vungle")), new TreeSet<String>(weighted()));
 
@@ -104,7 +104,7 @@ public class ProtocolTest {
         Protocol.ClearAllAdViewWeight();
         game.idle(0);
         assertTrue(Protocol.isUseWeightArithmetic());
-        assertFalse(AdmobAdManager.getInstance().isOfferwallShown());
+        assertFalse(AdmobAdManager.getInstance().isLowEnabled());
         assertTrue(weighted().isEmpty());
     }
 }

@@ -6,9 +6,9 @@ import com.seltenix.util.LogHelper;
 import org.cocos2dx.lib.ApplicationInfo;
 
 class AdColonyLoader implements Runnable {
-    final AdColonyAdapter2 network;
+    final AdColonyAds network;
 
-    AdColonyLoader(AdColonyAdapter2 adapter) {
+    AdColonyLoader(AdColonyAds adapter) {
         this.network = adapter;
     }
 
@@ -17,11 +17,11 @@ class AdColonyLoader implements Runnable {
         // Cleared before requesting, so a stale ready flag is not used while the new request is
         // pending.
         this.network.videoReady = false;
-        LogHelper.Logger.debug(this.network.tag3, "loadAdcolony start");
-        LogHelper.Logger.debug(this.network.tag3, "loadAdcolony zonid " + ApplicationInfo.getInfoByKey("adcolony_video_id"));
+        LogHelper.Logger.debug(this.network.logTag, "loadAdcolony start");
+        LogHelper.Logger.debug(this.network.logTag, "loadAdcolony zonid " + ApplicationInfo.getInfoByKey("adcolony_video_id"));
         AdColony.requestInterstitial(ApplicationInfo.getInfoByKey("adcolony_video_id"), this.network.interstitialListener, null);
         // Re-attaches the stored host activity after each request.
-        this.network.onActivityReady(this.network.activity);
+        this.network.initBanner(this.network.activity);
         if (this.network.videoReady) {}
     }
 }

@@ -11,15 +11,15 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * rewardInitRequested.
  */
 class AdColonyRewardHandler implements AdColonyRewardListener {
-    final AdColonyAdapter2 owner;
+    final AdColonyAds owner;
 
-    AdColonyRewardHandler(AdColonyAdapter2 owner) {
+    AdColonyRewardHandler(AdColonyAds owner) {
         this.owner = owner;
     }
 
     @Override
     public void onReward(AdColonyReward reward) {
-        Logger.debug( owner.tag3,"completed");
+        Logger.debug( owner.logTag,"completed");
         Cocos2dxHelper.sendCustomEventToCpp("onVideoCompleted");
         owner.rewardInitRequested = false;
     }

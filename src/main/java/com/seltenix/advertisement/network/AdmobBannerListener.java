@@ -21,35 +21,35 @@ class AdmobBannerListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        owner.onBannerReceived(owner.platformName);
+        owner.onBannerLoaded(owner.platformName);
         UMMobclickController.event("Admob_BannerAd_OnAdLoaded","_requestTime_" + owner.requestTime);
         // Set before C++ is notified so a handler there already sees the banner as loaded.
         owner.bannerLoaded = true;
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", owner.platformName);
-        // onDestroyed runs only when init was requested, hide was not, and the current time allows
+        // showBanner runs only when init was requested, hide was not, and the current time allows
         // ads.
         if (true == BannerAd.showRequested &&
                 true != BannerAd.bannerShown &&
                 Protocol.isAllowAdTime())
         {
-            owner.onDestroyed();
+            owner.showBanner();
         }
     }
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        owner.onBannerFailed(owner.platformName);
-        LogHelper.Logger.error(owner.logTag4, "admob监听  横幅广告加载失败！  错误信息为：" + errorCode);
+        owner.onBannerLoadFailed(owner.platformName);
+        LogHelper.Logger.error(owner.logTag, "admob监听  横幅广告加载失败！  错误信息为：" + errorCode);
         // Failures are always reported to analytics and C++, even after the limit is reached.
         UMMobclickController.event("Admob_BannerAd_OnAdFailedToLoad", String.valueOf(errorCode)+"_requestTime_" + owner.requestTime);
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail",owner.platformName, errorCode);
         // The counter grows after scheduling, so with maxFailures 3 reloads are scheduled at
         // counts 0 to 3, four in all.
         if (owner.failures > owner.maxFailures) {
-            LogHelper.Logger.error(owner.logTag4, "banenr admob 超过最大失败次数了");
+            LogHelper.Logger.error(owner.logTag, "banenr admob 超过最大失败次数了");
             return;
         }
 
-        owner.scheduleReload();
+        owner.loadBanner();
         owner.failures ++;
     }
 

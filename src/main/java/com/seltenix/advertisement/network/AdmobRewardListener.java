@@ -24,7 +24,7 @@ class AdmobRewardListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        Logger.info(owner.logTag4, "Admob onVideoCompleted ");
+        Logger.info(owner.logTag, "Admob onVideoCompleted ");
         UMMobclickController.event("Admob_VideoAd_onVideoCompleted", null);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoCompleted");
     }
@@ -52,19 +52,19 @@ class AdmobRewardListener implements RewardedVideoAdListener {
         if (!TextUtils.isEmpty(Protocol.admobLowVideoUnitId)) {
             owner.active = !owner.active;
         }
-        owner.postOnUiThread();
+        owner.loadVideo();
     }
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-        Logger.info(owner.logTag4, "admob onVideoFail code:" + i);
-        Logger.debug(owner.logTag4, "onFailedReceiveadmobVideo");
-        // A failure is reported only for a unit whose ID is non-empty. The flip and postOnUiThread
+        Logger.info(owner.logTag, "admob onVideoFail code:" + i);
+        Logger.debug(owner.logTag, "onFailedReceiveadmobVideo");
+        // A failure is reported only for a unit whose ID is non-empty. The flip and loadVideo
         // below still run either way.
         if (owner.active) {
             if (!TextUtils.isEmpty(Protocol.admobVideoUnitId)) {
                 Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", owner.platformName, i);
-                owner.onAdReward(owner.platformName);
+                owner.onVideoLoadFailed(owner.platformName);
                 UMMobclickController.event("Admob_VideoAd_onAdFailedToLoad", i + "_requestTime_" + owner.adUnitId);
             }
         } else if (!TextUtils.isEmpty(Protocol.admobLowVideoUnitId)) {
@@ -75,12 +75,12 @@ class AdmobRewardListener implements RewardedVideoAdListener {
         if (!TextUtils.isEmpty(Protocol.admobLowVideoUnitId)) {
             owner.active = !owner.active;
         }
-        owner.postOnUiThread();
+        owner.loadVideo();
     }
 
     @Override
     public void onRewardedVideoCompleted() {
-        Logger.debug(owner.logTag4, "onRewardedVideoCompleted");
+        Logger.debug(owner.logTag, "onRewardedVideoCompleted");
     }
 
     @Override
@@ -90,10 +90,10 @@ class AdmobRewardListener implements RewardedVideoAdListener {
             // ready.
             owner.rewardedReady = true;
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", owner.platformName);
-            owner.onAdDisplayed(owner.platformName);
+            owner.onVideoLoaded(owner.platformName);
             UMMobclickController.event("Admob_VideoAd_onAdLoad", "_requestTime_" + owner.adUnitId);
         } else {
-            owner.rewardedReady2 = true;
+            owner.lowRewardedReady = true;
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", "Admob_Low");
             UMMobclickController.event("Admob_VideoAd_onAdLoad", "");
         }

@@ -30,8 +30,8 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * "Applovin_High" for the second zones.
  */
 public class AppLovinAds extends BaseAd {
-    String logTag2 = AppLovinAds.class.getName();
-    String networkName2 = "Applovin";
+    String logTag = AppLovinAds.class.getName();
+    String platformName = "Applovin";
 
     AppLovinAd fullscreenAd;
     AppLovinInterstitialAdDialog interstitialAd;
@@ -43,31 +43,31 @@ public class AppLovinAds extends BaseAd {
     boolean videoReady = false;
 
     AppLovinIncentivizedInterstitial secondVideoAd;
-    boolean secondVideoShown = false;
+    boolean secondVideoReady = false;
 
     private AppLovinAdView bannerView = null;
-    private AppLovinAdView bannerView2 = null;
+    private AppLovinAdView highBannerView = null;
 
     boolean bannerDisplayed = false;
-    boolean banner2Displayed = false;
+    boolean highBannerDisplayed = false;
 
-    protected int retryCount2 = 0;
-    private boolean interstitialPending;
+    protected int highBannerRetryCount = 0;
+    private boolean highEnabled;
 
-    public int getRetryCount2() {
-        return retryCount2;
+    public int getHighBannerRetryCount() {
+        return highBannerRetryCount;
     }
 
-    public void setRetryCount2(int retryCount) {
-        this.retryCount2 = retryCount;
+    public void setHighBannerRetryCount(int retryCount) {
+        this.highBannerRetryCount = retryCount;
     }
 
-    public boolean isInterstitialPending() {
-        return interstitialPending;
+    public boolean isHighEnabled() {
+        return highEnabled;
     }
 
-    public void setInterstitialPending(boolean pending) {
-        interstitialPending = pending;
+    public void setHighEnabled(boolean enabled) {
+        highEnabled = enabled;
     }
 
     // Lazily created singleton instance
@@ -88,19 +88,19 @@ public class AppLovinAds extends BaseAd {
 
     @Override
     public String getAdType() {
-        return networkName2;
+        return platformName;
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void initFullscreen(Activity activity) {
         boolean enabled = Protocol.isAdEnabled("enable_applovin_fullscreen_ad", "enable_applovin_fullscreen_ad");
-        Logger.info(logTag2, "enable_applovin_fullscreen_ad : " + enabled);
+        Logger.info(logTag, "enable_applovin_fullscreen_ad : " + enabled);
         if (!enabled) return;
         // An empty SDK key aborts setup. A non-null interstitialAd makes repeat calls a no-op, so
         // the dialog is created at most once.
         if (TextUtils.isEmpty(Protocol.appLovinSdkKey) || interstitialAd != null) return;
 
-        Logger.info(logTag2, "startAppLovin");
+        Logger.info(logTag, "startAppLovin");
         // The SDK is obtained through the application context rather than the activity.
         Context context = Protocol.activity.getApplicationContext();
         AppLovinSdk sdk = AppLovinSdk.getInstance(context);
@@ -116,26 +116,26 @@ public class AppLovinAds extends BaseAd {
         // every show.
         interstitialAd.setAdDisplayListener(fullscreenDisplayListener);
         if (!TextUtils.isEmpty(Protocol.appLovinFullscreenZoneId)) {
-            Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", networkName2);
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", networkName2);
+            Cocos2dxHelper.sendCustomEventToCpp("onAdSdkInitStart", platformName);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", platformName);
         }
 
     }
 
     @Override
-    public void loadAd(Activity activity) {
+    public void initVideo(Activity activity) {
         boolean enabled = Protocol.isAdEnabled("enable_Applovin_video_ad", "enable_Applovin_video_ad");
-        Logger.info(logTag2, "enable_Applovin_video_ad : " + enabled);
+        Logger.info(logTag, "enable_Applovin_video_ad : " + enabled);
         if (enabled) {
-            Logger.debug(logTag2, "Applovin_video_start");
+            Logger.debug(logTag, "Applovin_video_start");
             if (!TextUtils.isEmpty(Protocol.appLovinSdkKey)) {
-                Logger.debug(logTag2, "Applovin video zoneid " + Protocol.appLovinVideoZoneId);
-                Logger.debug(logTag2, "Applovin video2 zoneid " + Protocol.appLovinHighVideoZoneId);
+                Logger.debug(logTag, "Applovin video zoneid " + Protocol.appLovinVideoZoneId);
+                Logger.debug(logTag, "Applovin video2 zoneid " + Protocol.appLovinHighVideoZoneId);
                 // Each video slot is created only when its own zone id is non-empty, so either
                 // field can stay null.
                 if (!TextUtils.isEmpty(Protocol.appLovinVideoZoneId)) {
                     videoAd = AppLovinIncentivizedInterstitial.create(Protocol.appLovinVideoZoneId, AppLovinSdk.getInstance(activity.getApplicationContext()));
-                    Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", networkName2);
+                    Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", platformName);
                 }
                 if (!TextUtils.isEmpty(Protocol.appLovinHighVideoZoneId)) {
                     secondVideoAd = AppLovinIncentivizedInterstitial.create(Protocol.appLovinHighVideoZoneId, AppLovinSdk.getInstance(activity.getApplicationContext()));
@@ -144,18 +144,18 @@ public class AppLovinAds extends BaseAd {
             }
 
         } else {
-            Logger.error(logTag2, "not start ApplovinVideo");
+            Logger.error(logTag, "not start ApplovinVideo");
         }
     }
 
-    public void attachBannerView2(RelativeLayout layout, RelativeLayout.LayoutParams params) {
-        if (layout != null && bannerView2 != null && params != null) {
-            layout.addView(bannerView2, params);
+    public void attachHighBannerView(RelativeLayout layout, RelativeLayout.LayoutParams params) {
+        if (layout != null && highBannerView != null && params != null) {
+            layout.addView(highBannerView, params);
         }
     }
 
     @Override
-    public void onActivityReady(Activity activity) {
+    public void initBanner(Activity activity) {
         boolean enabled = Protocol.isAdEnabled("enable_applovin_banner_ad", "enable_applovin_banner_ad");
         if (enabled) {
             // Each banner has its own null check. One banner can be created while the other's zone
@@ -164,30 +164,30 @@ public class AppLovinAds extends BaseAd {
                 Logger.error("测试", " banner zoneid " + Protocol.appLovinBannerZoneId);
 
                 if (!TextUtils.isEmpty(Protocol.appLovinBannerZoneId)) {
-                    // The view is only created here. It appears after addBannerView or loadBanner
+                    // The view is only created here. It appears after addBannerView or relayoutBannerView
                     // adds it to a layout.
                     bannerView = new AppLovinAdView(AppLovinAdSize.BANNER, Protocol.appLovinBannerZoneId, Protocol.activity.getApplicationContext());
 
                     bannerView.setAdDisplayListener(bannerDisplayListener);
                     bannerView.setAdLoadListener(bannerLoadListener);
-                    Cocos2dxHelper.sendCustomEventToCpp("onBannerAdInitStart", networkName2);
-                    Logger.info(logTag2, "startAppLovinBanner");
+                    Cocos2dxHelper.sendCustomEventToCpp("onBannerAdInitStart", platformName);
+                    Logger.info(logTag, "startAppLovinBanner");
                 } else {
-                    Logger.info(logTag2, "startAppLovinBanner");
+                    Logger.info(logTag, "startAppLovinBanner");
                 }
             }
-            if (!TextUtils.isEmpty(Protocol.appLovinSdkKey) && bannerView2 == null) {
+            if (!TextUtils.isEmpty(Protocol.appLovinSdkKey) && highBannerView == null) {
                 Logger.error("测试", " banner2 zoneid " + Protocol.appLovinHighBannerZoneId);
 
                 if (!TextUtils.isEmpty(Protocol.appLovinHighBannerZoneId)) {
-                    bannerView2 = new AppLovinAdView(AppLovinAdSize.BANNER, Protocol.appLovinHighBannerZoneId, Protocol.activity.getApplicationContext());
+                    highBannerView = new AppLovinAdView(AppLovinAdSize.BANNER, Protocol.appLovinHighBannerZoneId, Protocol.activity.getApplicationContext());
 
-                    bannerView2.setAdDisplayListener(banner2DisplayListener);
-                    bannerView2.setAdLoadListener(banner2LoadListener);
+                    highBannerView.setAdDisplayListener(highBannerDisplayListener);
+                    highBannerView.setAdLoadListener(highBannerLoadListener);
                     Cocos2dxHelper.sendCustomEventToCpp("onBannerAdInitStart", "Applovin_High");
-                    Logger.info(logTag2, "startAppLovinBanner");
+                    Logger.info(logTag, "startAppLovinBanner");
                 } else {
-                    Logger.info(logTag2, "startAppLovinBanner");
+                    Logger.info(logTag, "startAppLovinBanner");
                 }
             }
         }
@@ -197,25 +197,25 @@ public class AppLovinAds extends BaseAd {
     public void addBannerView(RelativeLayout layout, RelativeLayout.LayoutParams params) {
         if (layout != null && bannerView != null && params != null) {
             // Android's addView throws if the view already has a parent, so this only suits a
-            // first attach. Use loadBanner to move the view.
+            // first attach. Use relayoutBannerView to move the view.
             layout.addView(bannerView, params);
         }
     }
 
     @Override
-    public boolean isLoaded() {
-        // This is true only after the display listener has set bannerDisplayed. scheduleReload
+    public boolean isBannerReady() {
+        // This is true only after the display listener has set bannerDisplayed. loadBanner
         // clears the flag again.
         return bannerView != null && bannerDisplayed;
     }
 
-    public boolean isBanner2Ready() {
-        return bannerView2 != null && banner2Displayed;
+    public boolean isHighBannerReady() {
+        return highBannerView != null && highBannerDisplayed;
     }
 
     @Override
-    public boolean isAllowed() {
-        // initAd clears fullscreenShown before every show, so this reports false after a show
+    public boolean isFullscreenReady() {
+        // showFullscreen clears fullscreenShown before every show, so this reports false after a show
         // until the flag is set again.
         return interstitialAd != null && fullscreenShown;
     }
@@ -225,66 +225,66 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean isVideoReady() {
         return videoAd != null && true == videoReady;
     }
 
     public boolean isSecondVideoReady() {
-        return secondVideoAd != null && true == secondVideoShown;
+        return secondVideoAd != null && true == secondVideoReady;
     }
 
     @Override
-    public void load() {
-        super.load();
+    public void loadFullscreen() {
+        super.loadFullscreen();
         // The load task runs after the base class's initDelay, not immediately.
-        Protocol.runDelayed(new AppLovinLoadTask2(this), initDelay);
+        Protocol.runDelayed(new AppLovinFullscreenLoadTask(this), initDelay);
     }
 
     @Override
-    public void postOnUiThread() {
-        super.postOnUiThread();
-        // The flag is cleared before the delayed load is queued. isReady2 then stays false until
+    public void loadVideo() {
+        super.loadVideo();
+        // The flag is cleared before the delayed load is queued. isVideoReady then stays false until
         // that load reports success.
         videoReady = false;
-        Protocol.runDelayed(new AppLovinLoadTask(this), timeout);
+        Protocol.runDelayed(new AppLovinVideoLoadTask(this), timeout);
     }
 
     public void resetSecondVideoState() {
-        secondVideoShown = false;
-        Protocol.runDelayed(new ApplovinPreloadTask(this), timeout);
+        secondVideoReady = false;
+        Protocol.runDelayed(new AppLovinHighVideoLoadTask(this), timeout);
     }
 
     @Override
-    public void scheduleReload() {
-        super.scheduleReload();
-        // The flag is cleared before loadNextAd, so isLoaded stays false until the new ad has
+    public void loadBanner() {
+        super.loadBanner();
+        // The flag is cleared before loadNextAd, so isBannerReady stays false until the new ad has
         // displayed.
         bannerDisplayed = false;
         if (bannerView != null) {
-            onAdLoaded(networkName2);
+            onBannerLoadStart(platformName);
             bannerView.loadNextAd();
-            Logger.info(logTag2, "loadAppLovinBanner: ");
+            Logger.info(logTag, "loadAppLovinBanner: ");
         }
     }
 
-    public void reloadBanner2() {
-        // This uses the same base reload step as the first banner, but unlike scheduleReload it
+    public void loadHighBanner() {
+        // This uses the same base reload step as the first banner, but unlike loadBanner it
         // does not call onAdLoaded.
-        super.scheduleReload();
-        banner2Displayed = false;
-        if (bannerView2 != null) {
-            bannerView2.loadNextAd();
-            Logger.info(logTag2, "loadAppLovinBanner2: ");
+        super.loadBanner();
+        highBannerDisplayed = false;
+        if (highBannerView != null) {
+            highBannerView.loadNextAd();
+            Logger.info(logTag, "loadAppLovinBanner2: ");
         }
     }
 
     @Override
-    public void showAd() {
+    public void onStart() {
     }
 
     @Override
-    public void initAd() {
-        // The flag is cleared before showing, so isAllowed is already false while the ad is on
+    public void showFullscreen() {
+        // The flag is cleared before showing, so isFullscreenReady is already false while the ad is on
         // screen.
         fullscreenShown = false;
         if (interstitialAd != null) {
@@ -306,45 +306,45 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public void resumeAd() {
-        // videoAd is not null-checked here. Call this only after isReady2 returns true, because
+    public void showVideo() {
+        // videoAd is not null-checked here. Call this only after isVideoReady returns true, because
         // the slot stays null when its zone id is empty.
         videoReady = false;
         videoAd.show(Protocol.activity, videoRewardListener, videoPlaybackListener, videoDisplayListener, videoClickListener);
     }
 
     public void showSecondVideoAd() {
-        secondVideoShown = false;
+        secondVideoReady = false;
         // Same precondition as the first slot: check isSecondVideoReady first.
         secondVideoAd.show(Protocol.activity, secondVideoRewardListener, secondVideoPlaybackListener, secondVideoDisplayListener, secondVideoClickListener);
     }
 
     @Override
-    public void hideAd() {
+    public void onPause() {
 
     }
 
     @Override
-    public void onDestroyed() {
+    public void showBanner() {
         BannerAd.bannerShown = true;
         if (bannerView != null) {
             bannerView.setVisibility(View.VISIBLE);
         }
     }
 
-    public void showBanner2() {
+    public void showHighBanner() {
         BannerAd.bannerShown = true;
-        if (bannerView2 != null) {
-            bannerView2.setVisibility(View.VISIBLE);
+        if (highBannerView != null) {
+            highBannerView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void cancelAd() {
+    public void onStop() {
     }
 
     @Override
-    public void refreshAd() {
+    public void hideBanner() {
         try {
             if (bannerView != null) {
                 if (bannerView != null) {
@@ -352,7 +352,7 @@ public class AppLovinAds extends BaseAd {
                     // here is only logged and does not propagate.
                     bannerView.setVisibility(View.GONE);
 
-                    Cocos2dxHelper.sendCustomEventToCpp("onBannerAdHide", networkName2);
+                    Cocos2dxHelper.sendCustomEventToCpp("onBannerAdHide", platformName);
                 }
             }
         } catch (Exception ex) {
@@ -362,11 +362,11 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public void pauseAd() {
+    public void onResume() {
     }
 
     @Override
-    public void loadBanner(RelativeLayout layout, RelativeLayout.LayoutParams params) {
+    public void relayoutBannerView(RelativeLayout layout, RelativeLayout.LayoutParams params) {
         if (bannerView != null && layout != null && params != null) {
             // removeView does nothing if the view is not a child of this layout. It is needed
             // because addView throws when the view already has a parent. It only helps when that
@@ -376,27 +376,27 @@ public class AppLovinAds extends BaseAd {
         }
     }
 
-    public void reattachBanner2(RelativeLayout layout, RelativeLayout.LayoutParams params) {
-        if (bannerView2 != null && layout != null && params != null) {
-            layout.removeView(bannerView2);
-            layout.addView(bannerView2, params);
+    public void relayoutHighBannerView(RelativeLayout layout, RelativeLayout.LayoutParams params) {
+        if (highBannerView != null && layout != null && params != null) {
+            layout.removeView(highBannerView);
+            layout.addView(highBannerView, params);
         }
     }
 
     @Override
-    public Object getAdView() {
+    public Object getBannerView() {
         return bannerView != null ? bannerView : null;
     }
 
-    public Object getBanner2View() {
-        return bannerView2 != null ? bannerView2 : null;
+    public Object getHighBannerView() {
+        return highBannerView != null ? highBannerView : null;
     }
 
-    public void hideBanner2() {
+    public void hideHighBanner() {
         try {
-            if (bannerView2 != null) {
-                if (bannerView2 != null) {
-                    bannerView2.setVisibility(View.GONE);
+            if (highBannerView != null) {
+                if (highBannerView != null) {
+                    highBannerView.setVisibility(View.GONE);
                     Cocos2dxHelper.sendCustomEventToCpp("onBannerAdHide", "Applovin_High");
                 }
             }
@@ -407,7 +407,7 @@ public class AppLovinAds extends BaseAd {
     }
 
     @Override
-    public void clearCache() {
+    public void releaseAds() {
         // Only the references to the fullscreen and video objects are dropped. The ready flags and
         // both banner views are kept.
         if (interstitialAd != null) {
@@ -429,38 +429,38 @@ public class AppLovinAds extends BaseAd {
      * These listeners are created once, in the field initialisers that run as the singleton is
      * constructed. The same instances are reused for every load and show.
      */
-    AppLovinAdLoadListener fullscreenLoadListener = new AppLovinVideoListener(this);
+    AppLovinAdLoadListener videoLoadListener = new AppLovinVideoListener(this);
 
-    AppLovinAdLoadListener videoLoadListener = new AppLovinVideoListener2(this);
+    AppLovinAdLoadListener highVideoLoadListener = new AppLovinHighVideoListener(this);
 
     private AppLovinAdDisplayListener fullscreenDisplayListener = new AppLovinDisplayListener(this);
 
     AppLovinAdLoadListener interstitialLoadListener = new AppLovinLoadListener(this);
 
-    private AppLovinAdClickListener interstitialClickListener = new AppLovinClickListener2(this);
+    private AppLovinAdClickListener interstitialClickListener = new AppLovinFullscreenClickListener(this);
 
     private AppLovinAdDisplayListener videoDisplayListener = new AppLovinVideoDisplayListener(this);
 
-    private AppLovinAdDisplayListener secondVideoDisplayListener = new AppLovinVideoDisplayListener2(this);
+    private AppLovinAdDisplayListener secondVideoDisplayListener = new AppLovinHighVideoDisplayListener(this);
 
-    private AppLovinAdClickListener videoClickListener = new AppLovinClickListener(this);
+    private AppLovinAdClickListener videoClickListener = new AppLovinVideoClickListener(this);
 
-    private AppLovinAdClickListener secondVideoClickListener = new AppLovinVideoClickListener(this);
+    private AppLovinAdClickListener secondVideoClickListener = new AppLovinHighVideoClickListener(this);
 
     private AppLovinAdRewardListener videoRewardListener = new AppLovinRewardListener(this);
 
-    private AppLovinAdRewardListener secondVideoRewardListener = new AppLovinRewardListener2(this);
+    private AppLovinAdRewardListener secondVideoRewardListener = new AppLovinHighRewardListener(this);
 
-    private AppLovinAdVideoPlaybackListener videoPlaybackListener = new AppLovinVideoPlaybackListener2(this);
+    private AppLovinAdVideoPlaybackListener videoPlaybackListener = new AppLovinVideoPlaybackListener(this);
 
-    private AppLovinAdVideoPlaybackListener secondVideoPlaybackListener = new AppLovinVideoPlaybackListener(this);
+    private AppLovinAdVideoPlaybackListener secondVideoPlaybackListener = new AppLovinHighVideoPlaybackListener(this);
 
-    private AppLovinAdDisplayListener bannerDisplayListener = new BannerDisplayListener(this);
+    private AppLovinAdDisplayListener bannerDisplayListener = new AppLovinBannerDisplayListener(this);
 
-    private AppLovinAdDisplayListener banner2DisplayListener = new AppLovinBannerDisplayListener(this);
+    private AppLovinAdDisplayListener highBannerDisplayListener = new AppLovinHighBannerDisplayListener(this);
 
-    private AppLovinAdLoadListener bannerLoadListener = new AppLovinBannerListener2(this);
+    private AppLovinAdLoadListener bannerLoadListener = new AppLovinBannerListener(this);
 
-    private AppLovinAdLoadListener banner2LoadListener = new AppLovinBannerListener(this);
+    private AppLovinAdLoadListener highBannerLoadListener = new AppLovinHighBannerListener(this);
 
 }

@@ -17,20 +17,20 @@ public abstract class BaseAd {
 
     Activity activity;
     boolean enabled;
-    public abstract void initAd();
-    public abstract void attachActivity(Activity activity);
+    public abstract void showFullscreen();
+    public abstract void initFullscreen(Activity activity);
     public abstract void prepareAd();
-    public abstract void hideAd();
+    public abstract void onPause();
 
-    public abstract void onDestroyed();
+    public abstract void showBanner();
 
-    public abstract void refreshAd();
-    public abstract Object getAdView();
-    public abstract void pauseAd();
-    public abstract void resumeAd();
-    public abstract void loadBanner(RelativeLayout parentLayout, RelativeLayout.LayoutParams layoutParams);
-    public abstract void showAd();
-    public abstract boolean isReady2();
+    public abstract void hideBanner();
+    public abstract Object getBannerView();
+    public abstract void onResume();
+    public abstract void showVideo();
+    public abstract void relayoutBannerView(RelativeLayout parentLayout, RelativeLayout.LayoutParams layoutParams);
+    public abstract void onStart();
+    public abstract boolean isVideoReady();
     boolean initialized=false;
     boolean sdkReady = false;
     boolean rewardReady = false;
@@ -38,15 +38,15 @@ public abstract class BaseAd {
     boolean interstitialReady = false;
     boolean loading = false;
     String tag="BaseAd";
-    public abstract void cancelAd();
+    public abstract void onStop();
 
-    public abstract void onActivityReady(Activity activity);
+    public abstract void initBanner(Activity activity);
 
     public abstract void addBannerView(RelativeLayout parentLayout, RelativeLayout.LayoutParams layoutParams);
 
-    public abstract boolean isAllowed();
-    public abstract void clearCache();
-    public abstract void loadAd(Activity activity);
+    public abstract boolean isFullscreenReady();
+    public abstract void releaseAds();
+    public abstract void initVideo(Activity activity);
 
     public abstract String getAdType();
     public static void setTestMode(boolean mode) {}
@@ -57,40 +57,17 @@ public abstract class BaseAd {
     boolean opened = false;
     boolean adReady = false;
     boolean closed = false;
-    void onReward(String reward) {}
-    void onAdFailed(String adUnitId) {}
-    void onAdLoaded(String adUnitId) {}
-    void onAdClicked(String adUnitId) {}
-    void onAdShown(String adUnitId) {}
-    void onAdClosed(String adUnitId) {}
-    void onAdError(String adUnitId) {}
-    void onAdHidden(String adUnitId) {}
-    void onAdDisplayed(String adUnitId) {}
-    // The same load-start / loaded / failed hooks under the names the network classes call them
-    // by; each hands on to the hook of its role above.
-    void onBannerLoadStart(String adUnitId) { onAdLoaded(adUnitId); }
-    void onBannerReceived(String adUnitId) { onAdError(adUnitId); }
-    void reportBannerLoaded(String adUnitId) { onAdError(adUnitId); }
-    void notifyLoaded(String adUnitId) { onAdError(adUnitId); }
-    void onBannerFailed(String adUnitId) { onAdClicked(adUnitId); }
-    void reportBannerFailed(String adUnitId) { onAdClicked(adUnitId); }
-    void notifyFailed(String adUnitId) { onAdClicked(adUnitId); }
-    void onLoadFinished(String adUnitId) { onAdFailed(adUnitId); }
-    void onInterstitialLoadStart(String adUnitId) { onAdFailed(adUnitId); }
-    void prepareNetwork(String adUnitId) { onAdFailed(adUnitId); }
-    void prepare(String adUnitId) { onAdFailed(adUnitId); }
-    void reportFullscreenLoaded(String adUnitId) { onAdHidden(adUnitId); }
-    void onLoadFailed(String adUnitId) { onAdClosed(adUnitId); }
-    void onAdLoadFailed(String adUnitId) { onAdClosed(adUnitId); }
-    void reportFullscreenFailed(String adUnitId) { onAdClosed(adUnitId); }
-    void onLoadStarted(String adUnitId) { onAdShown(adUnitId); }
-    void onVideoLoadStart(String adUnitId) { onAdShown(adUnitId); }
-    void loadRewardedVideo(String adUnitId) { onAdShown(adUnitId); }
-    void loadUnity(String adUnitId) { onAdShown(adUnitId); }
-    void onVideoLoaded(String adUnitId) { onAdDisplayed(adUnitId); }
-    void onAdReward(String adUnitId) { onReward(adUnitId); }
-    void onVideoLoadFailed(String adUnitId) { onReward(adUnitId); }
-    public abstract boolean isLoaded();
+    // Load hooks, one per ad kind and step (start, loaded, failed); no-ops unless overridden.
+    void onVideoLoadFailed(String network) {}
+    void onFullscreenLoadStart(String network) {}
+    void onBannerLoadStart(String network) {}
+    void onBannerLoadFailed(String network) {}
+    void onVideoLoadStart(String network) {}
+    void onFullscreenLoadFailed(String network) {}
+    void onBannerLoaded(String network) {}
+    void onFullscreenLoaded(String network) {}
+    void onVideoLoaded(String network) {}
+    public abstract boolean isBannerReady();
 
 
 
@@ -182,8 +159,8 @@ public abstract class BaseAd {
     long pollInterval = 1000;
     long timeout = 50000;
     /**
-     * retryDelay and reloadDelay are the delays handed to Protocol.runDelayed by load and
-     * scheduleReload.
+     * retryDelay and reloadDelay are the delays handed to Protocol.runDelayed by loadFullscreen and
+     * loadBanner.
      */
     long retryDelay = 5000;
     /**
@@ -191,7 +168,7 @@ public abstract class BaseAd {
      * retryDelay. Otherwise the status check runs on the UI thread and FullscreenAd.loadRequested
      * is set.
      */
-    public void load() {
+    public void loadFullscreen() {
         if (!Protocol.isAllowAdTime()) {
             Logger.info(tag, "Load, but is not AllowAd");
             Protocol.runDelayed(new LoadRetryTask(this), retryDelay);
@@ -207,7 +184,7 @@ public abstract class BaseAd {
     /**
      * Runs VideoStatusTask on the UI thread.
      */
-    public void postOnUiThread() {
+    public void loadVideo() {
         Protocol.runOnUiThread(new VideoStatusTask(this));
     }
 
@@ -216,7 +193,7 @@ public abstract class BaseAd {
     /**
      * Banner failure handlers use this to try again after reloadDelay through BannerLoadTask.
      */
-    public void scheduleReload() {
+    public void loadBanner() {
         Protocol.runDelayed(new BannerLoadTask(this), reloadDelay);
     }
 }

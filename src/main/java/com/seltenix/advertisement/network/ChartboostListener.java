@@ -33,7 +33,7 @@ class ChartboostListener extends ChartboostDelegate{
         // This is the only place rewardedVideoReady becomes true. The load-failure and close
         // callbacks set it back to false.
         adHost.rewardedVideoReady =  true;
-        adHost.onAdDisplayed(adHost.networkName);
+        adHost.onVideoLoaded(adHost.networkName);
         UMMobclickController.event("A_Chartboost_VideoAd_onAdLoaded", "_requestTime_" + adHost.adUnitId);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", adHost.networkName);
     }
@@ -46,15 +46,15 @@ class ChartboostListener extends ChartboostDelegate{
         // A failure named INTERNET_UNAVAILABLE_AT_SHOW is only logged. No event is sent,
         // rewardedVideoReady keeps its value and nothing is posted to the UI thread.
         if (!"INTERNET_UNAVAILABLE_AT_SHOW".equals(error.name())) {
-            adHost.onAdReward(adHost.networkName);
+            adHost.onVideoLoadFailed(adHost.networkName);
             UMMobclickController.event("A_Chartboost_VideoAd_onAdFailedToLoad", error.name() + "_requestTime_" + adHost.adUnitId);
             // The error ordinal lets the native side tell failure kinds apart. It follows the
             // constant order of CBImpressionError.
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", adHost.networkName,error.ordinal());
-            // rewardedVideoReady is cleared before postOnUiThread runs, so the video reads as
+            // rewardedVideoReady is cleared before loadVideo runs, so the video reads as
             // unavailable from then on.
             adHost.rewardedVideoReady = false;
-            adHost.postOnUiThread();
+            adHost.loadVideo();
         }
     }
 
@@ -73,7 +73,7 @@ class ChartboostListener extends ChartboostDelegate{
         // native side, then post to the UI thread.
         adHost.rewardedVideoReady = false;
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",adHost.networkName);
-        adHost.postOnUiThread();
+        adHost.loadVideo();
     }
 
     @Override
@@ -125,7 +125,7 @@ class ChartboostListener extends ChartboostDelegate{
     public void didCacheInterstitial(String location) {
         Logger.d(adHost.TAG, "didCacheInterstitial:"+location);
         Logger.i(adHost.TAG, "DID CACHE INTERSTITIAL '" + (location != null ? location : "null"));
-        adHost.onAdHidden(adHost.networkName);
+        adHost.onFullscreenLoaded(adHost.networkName);
         UMMobclickController.event("A_Chartboost_FullScreenAd_onAdLoaded","_requestTime_" + adHost.zoneId);
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", adHost.networkName);
         // fullscreenReady is set true only after the receive event has gone to the native side.
@@ -137,7 +137,7 @@ class ChartboostListener extends ChartboostDelegate{
         Logger.d(adHost.TAG, "didFailToLoadInterstitial++location:"+location+"++error："+error.name());
         Logger.i(adHost.TAG, "DID FAIL TO LOAD INTERSTITIAL '" + (location != null ? location :  "null") + " Error: " + error.name());
 
-        adHost.onAdClosed(adHost.networkName);
+        adHost.onFullscreenLoadFailed(adHost.networkName);
         UMMobclickController.event("A_Chartboost_FullScreenAd_onAdFailedToLoad", error.name() + "_requestTime_" + adHost.zoneId);
         // A reload is retried while retryCount is at most maxFailures. With maxFailures 3, counts
         // 0 to 3 each reload, which makes four reloads. At count 4 the failure is only logged.
@@ -148,8 +148,8 @@ class ChartboostListener extends ChartboostDelegate{
         else{
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail",adHost.networkName, error.ordinal());
             adHost.fullscreenReady = false;
-            adHost.load();
-            // The counter is raised after load() is called. A load that fails at once and
+            adHost.loadFullscreen();
+            // The counter is raised after loadFullscreen() is called. A load that fails at once and
             // re-enters this method still sees the old count.
             adHost.retryCount++;
         }
@@ -170,7 +170,7 @@ class ChartboostListener extends ChartboostDelegate{
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose",adHost.networkName);
         // A closed interstitial is reloaded straight away. This path does not touch retryCount.
         adHost.fullscreenReady = false;
-        adHost.load();
+        adHost.loadFullscreen();
 
     }
 

@@ -18,7 +18,7 @@ class ChartboostLoadTask implements Runnable {
         // leaving run().
         try {
             if (owner.initialized) {
-                owner.onAdFailed(owner.networkName);
+                owner.onFullscreenLoadStart(owner.networkName);
                 Chartboost.cacheInterstitial("Default");
                 // fullscreenReady is set only if an interstitial is already cached. Otherwise it
                 // keeps its previous value.

@@ -15,15 +15,15 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  */
 class FacebookBannerListener implements AdListener {
 
-    final FacebookInterstitialAd owner;
+    final FacebookAds owner;
 
-    FacebookBannerListener(FacebookInterstitialAd owner) {
+    FacebookBannerListener(FacebookAds owner) {
         this.owner = owner;
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        owner.onAdClicked(owner.networkName);
+        owner.onBannerLoadFailed(owner.networkName);
         UMMobclickController.event("Facebook_BannerAd_OnAdFailedToLoad", adError.getErrorCode() + "_requestTime_" + owner.requestTime);
         // Retries run while failures is at most maxFailures. With maxFailures 3, reloads happen
         // for failures 0 to 3, four in all, and after that failures are only logged.
@@ -33,7 +33,7 @@ class FacebookBannerListener implements AdListener {
             Logger.debug(owner.TAG, "facebook监听  横幅广告加载失败！  错误码为：" + adError.getErrorCode());
             Logger.debug(owner.TAG, "facebook监听  横幅广告加载失败！  错误信息为：" + adError.getErrorMessage());
             Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail", owner.networkName, adError.getErrorCode());
-            owner.scheduleReload();
+            owner.loadBanner();
             // This is counted after scheduling the reload, so the next failure's cap check
             // includes this attempt.
             owner.failures++;
@@ -42,15 +42,15 @@ class FacebookBannerListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        owner.onAdError(owner.networkName);
+        owner.onBannerLoaded(owner.networkName);
         Logger.info(owner.TAG, "Facebook BannerAd received ");
         UMMobclickController.event("Facebook_BannerAd_OnAdReceived", "_requestTime_" + owner.requestTime);
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", owner.networkName);
-        FacebookInterstitialAd.bannerLoaded = true;
+        FacebookAds.bannerLoaded = true;
         // The loaded banner is acted on only if init was requested and no hide is pending.
         // Otherwise it just stays flagged as loaded.
         if (BannerAd.showRequested == true && BannerAd.bannerShown != true) {
-            owner.onDestroyed();
+            owner.showBanner();
         }
     }
 

@@ -3,9 +3,9 @@ package com.seltenix.advertisement.network;
 import com.seltenix.util.LogHelper.Logger;
 
 class FacebookLoadTask implements Runnable {
-    final FacebookInterstitialAd owner;
+    final FacebookAds owner;
 
-    FacebookLoadTask(FacebookInterstitialAd facebookInterstitialAd) {
+    FacebookLoadTask(FacebookAds facebookInterstitialAd) {
         this.owner = facebookInterstitialAd;
     }
 
@@ -18,7 +18,7 @@ class FacebookLoadTask implements Runnable {
         if (this.owner.interstitialAd != null) {
             Logger.info(this.owner.tag, "loadFacebook: ");
             try {
-                this.owner.onAdFailed(this.owner.networkName);
+                this.owner.onFullscreenLoadStart(this.owner.networkName);
                 this.owner.interstitialAd.loadAd();
                 if (this.owner.interstitialAd.isAdLoaded()) {
                     this.owner.interstitialReady = true;

@@ -13,9 +13,9 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * tagged with networkName for the C++ side.
  */
 class FacebookRewardedVideoListener implements RewardedVideoAdListener{
-    final FacebookInterstitialAd owner;
+    final FacebookAds owner;
 
-    FacebookRewardedVideoListener(FacebookInterstitialAd owner) {
+    FacebookRewardedVideoListener(FacebookAds owner) {
         this.owner = owner;
     }
     @Override
@@ -30,18 +30,18 @@ class FacebookRewardedVideoListener implements RewardedVideoAdListener{
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        this.owner.onAdFailed(this.owner.networkName);
+        this.owner.onFullscreenLoadStart(this.owner.networkName);
         Logger.info(this.owner.TAG,"facebook onVideoFail code:" + adError.getErrorCode());
         UMMobclickController.event("A_Facebook_VideoAd_onAdFailedToLoad",String.valueOf(adError.getErrorCode()) + "_requestTime_" + String.valueOf(this.owner.requestTime));
         Logger.debug(this.owner.TAG,"onFailedReceiveFacebookVideo");
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail",this.owner.networkName,adError.getErrorCode());
-        // A failed load and a closed video both end in postOnUiThread, which loads the video again.
-        this.owner.postOnUiThread();
+        // A failed load and a closed video both end in loadVideo, which loads the video again.
+        this.owner.loadVideo();
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        this.owner.onAdLoaded(this.owner.networkName);
+        this.owner.onBannerLoadStart(this.owner.networkName);
         Logger.info(this.owner.TAG,"facebook video recevive code");
         // The ready flag is set only on a successful load and nothing in this listener clears it.
         this.owner.videoReady = true;
@@ -67,6 +67,6 @@ class FacebookRewardedVideoListener implements RewardedVideoAdListener{
     public void onRewardedVideoClosed() {
         UMMobclickController.event("A_Facebook_VideoAd_onVideoClosed", null);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",this.owner.networkName);
-        this.owner.postOnUiThread();
+        this.owner.loadVideo();
     }
 }

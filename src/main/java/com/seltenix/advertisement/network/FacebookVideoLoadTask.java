@@ -7,13 +7,13 @@ class FacebookVideoLoadTask implements Runnable {
     /**
      * 适配器
      */
-    final FacebookInterstitialAd adapter;
+    final FacebookAds adapter;
 
     /**
      * 构造函数
      * @param adapter 适配器
      */
-    FacebookVideoLoadTask(FacebookInterstitialAd adapter) {
+    FacebookVideoLoadTask(FacebookAds adapter) {
         this.adapter = adapter;
     }
 
@@ -26,7 +26,7 @@ class FacebookVideoLoadTask implements Runnable {
 
         // A missing instance leaves the flag false and reports no load start.
         if (null != adapter.rewardedVideoAd) {
-            adapter.onLoadStarted(adapter.networkName);
+            adapter.onVideoLoadStart(adapter.networkName);
 
             adapter.rewardedVideoAd.loadAd();
         }

@@ -22,21 +22,21 @@ class IronSourceBannerListener implements BannerListener {
 
     @Override
     public void onBannerAdLoaded() {
-        this.owner.reportBannerLoaded(this.owner.networkName);
+        this.owner.onBannerLoaded(this.owner.networkName);
         UMMobclickController.event("A_IronSource_BannerAd_OnAdLoaded", "_requestTime_" + this.owner.requestTime);
         this.owner.bannerLoaded = true;
         Cocos2dxHelper.sendCustomEventToCpp("onBannerAdReceive", this.owner.networkName);
-        // onDestroyed runs only when a banner was requested, no hide was requested, and ad time is
+        // showBanner runs only when a banner was requested, no hide was requested, and ad time is
         // allowed.
         if (true == BannerAd.showRequested && true != BannerAd.bannerShown && Protocol.isAllowAdTime()) {
-            this.owner.onDestroyed();
+            this.owner.showBanner();
         }
     }
 
     @Override
     public void onBannerAdLoadFailed(IronSourceError ironSourceError) {
         try {
-            this.owner.reportBannerFailed(this.owner.networkName);
+            this.owner.onBannerLoadFailed(this.owner.networkName);
             UMMobclickController.event("A_IronSource_BannerAd_OnAdFailedToLoad", ironSourceError.getErrorCode() + "_requestTime_" + this.owner.requestTime);
             // The check is strictly greater, so a reload is still scheduled when the count equals
             // maxFailures. Past the limit a failure is only reported and logged, with no C++ event
@@ -46,9 +46,9 @@ class IronSourceBannerListener implements BannerListener {
             } else {
                 Logger.error(this.owner.logTag, "IronSource监听  横幅广告加载失败！  错误信息为：" + ironSourceError.getErrorMessage());
                 Cocos2dxHelper.sendCustomEventToCpp("onBannerAdLoadFail", this.owner.networkName, ironSourceError.getErrorCode());
-                this.owner.scheduleReload();
+                this.owner.loadBanner();
                 // The count is raised after the reload is scheduled, so an exception from
-                // scheduleReload leaves it unchanged.
+                // loadBanner leaves it unchanged.
                 this.owner.failures++;
             }
         } catch (Exception e) {

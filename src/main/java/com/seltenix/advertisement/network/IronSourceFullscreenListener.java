@@ -21,7 +21,7 @@ class IronSourceFullscreenListener implements InterstitialListener {
 
     @Override
     public void onInterstitialAdReady() {
-        this.owner.reportFullscreenLoaded(this.owner.networkName);
+        this.owner.onFullscreenLoaded(this.owner.networkName);
         Logger.info(this.owner.logTag, "IronSource FullScreenAd received ");
         UMMobclickController.event("A_ironSource_FullScreenAd_OnAdReceived", "_requestTime_" + this.owner.zoneId);
         this.owner.fullscreenReady = true;
@@ -32,7 +32,7 @@ class IronSourceFullscreenListener implements InterstitialListener {
     @Override
     public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
         try {
-            this.owner.reportFullscreenFailed(this.owner.networkName);
+            this.owner.onFullscreenLoadFailed(this.owner.networkName);
             UMMobclickController.event("A_ironSource_FullScreenAd_onError", ironSourceError.getErrorCode() + "_requestTime_" + this.owner.zoneId);
             // The check is strictly greater, so a retry still happens when the count equals
             // maxFailures. With maxFailures 3, the count reaches 4 before retries stop.
@@ -44,7 +44,7 @@ class IronSourceFullscreenListener implements InterstitialListener {
             }
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.owner.networkName, ironSourceError.getErrorCode());
             this.owner.retryCount++;
-            this.owner.load();
+            this.owner.loadFullscreen();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,7 +63,7 @@ class IronSourceFullscreenListener implements InterstitialListener {
         Logger.info(this.owner.logTag, "onIronSourceClosed to load");
         // The next load starts as soon as the ad closes, so another interstitial can be ready for
         // the next show.
-        this.owner.load();
+        this.owner.loadFullscreen();
         UMMobclickController.event("A_ironSource_FullScreenAd_onClosed", null);
         Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", this.owner.networkName);
     }

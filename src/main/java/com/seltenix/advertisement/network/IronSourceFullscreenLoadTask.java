@@ -17,7 +17,7 @@ class IronSourceFullscreenLoadTask implements Runnable {
         // reports an interstitial ready right after loadInterstitial.
         this.adapter.fullscreenReady = false;
         LogHelper.Logger.debug(this.adapter.logTag, "loadIronSource: ");
-        this.adapter.onInterstitialLoadStart(this.adapter.networkName);
+        this.adapter.onFullscreenLoadStart(this.adapter.networkName);
         IronSource.loadInterstitial();
         if (IronSource.isInterstitialReady()) {
             this.adapter.fullscreenReady = true;

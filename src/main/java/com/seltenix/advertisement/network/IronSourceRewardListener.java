@@ -38,7 +38,7 @@ class IronSourceRewardListener implements RewardedVideoListener {
     @Override
     public void onRewardedVideoAdClosed() {
         Logger.debug(adapter.logTag, "onRewardedVideoAdClosed :");
-        // A closed ad is spent, so it is no longer ready. postOnUiThread follows, as it does after
+        // A closed ad is spent, so it is no longer ready. loadVideo follows, as it does after
         // a show failure.
         adapter.videoAdReady = false;
         UMMobclickController.event("A_ironSource_VideoAd_onVideoClosed",
@@ -46,7 +46,7 @@ class IronSourceRewardListener implements RewardedVideoListener {
 
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden",
                 adapter.networkName);
-        adapter.postOnUiThread();
+        adapter.loadVideo();
     }
 
     /**
@@ -58,7 +58,7 @@ class IronSourceRewardListener implements RewardedVideoListener {
         // This is the only place videoAdReady becomes true. An unavailable report clears it and
         // counts as a load failure on the adapter.
         if (available) {
-            adapter.onAdLoaded(adapter.networkName);
+            adapter.onBannerLoadStart(adapter.networkName);
             Logger.debug(adapter.logTag, "onRewardedVideoAvailabilityChanged :" + available);
 
             adapter.videoAdReady = true;
@@ -69,7 +69,7 @@ class IronSourceRewardListener implements RewardedVideoListener {
                    adapter.networkName);
         } else {
             adapter.videoAdReady = false;
-            adapter.onAdFailed(adapter.networkName);
+            adapter.onFullscreenLoadStart(adapter.networkName);
             Logger.debug(adapter.logTag, "onRewardedVideoAvailabilityChanged :" + available);
         }
     }
@@ -110,7 +110,7 @@ class IronSourceRewardListener implements RewardedVideoListener {
         // The engine receives this one event name for every show failure, whatever the error code.
         Cocos2dxHelper.sendCustomEventToCpp("OnShowVideoFailByLowMemorry");
         Logger.error(adapter.logTag,"onIronSource show Video fail");
-        adapter.postOnUiThread();
+        adapter.loadVideo();
     }
 
     @Override

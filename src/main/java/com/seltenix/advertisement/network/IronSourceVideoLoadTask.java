@@ -13,7 +13,7 @@ class IronSourceVideoLoadTask implements Runnable {
     @Override
     public void run() {
         Logger.info(this.owner.logTag, "loadIronSource start");
-        this.owner.loadRewardedVideo(this.owner.networkName);
+        this.owner.onVideoLoadStart(this.owner.networkName);
         // This only ever sets videoAdReady to true. If no video is available, the flag keeps
         // whatever value it had.
         if (IronSource.isRewardedVideoAvailable()) {

@@ -58,9 +58,9 @@ class TapjoyConnectListener implements TJConnectListener {
         }
         // Load, UI post and reload scheduling run on every successful connect, even when all
         // placements already existed.
-        owner.load();
-        owner.postOnUiThread();
-        owner.scheduleReload();
+        owner.loadFullscreen();
+        owner.loadVideo();
+        owner.loadBanner();
     }
 
     @Override
@@ -71,6 +71,6 @@ class TapjoyConnectListener implements TJConnectListener {
         owner.initialized = false;
         UMMobclickController.event("A_Tapjoy_SdkInit_Fail", null);
         // retry the connection after a delay
-        Protocol.runDelayed(new LoadAdTask(this), owner.retryDelay);
+        Protocol.runDelayed(new TapjoyReinitTask(this), owner.retryDelay);
     }
 }

@@ -46,10 +46,10 @@ class TapjoyPlacementListener implements TJPlacementListener {
     public void onRequestFailure(TJPlacement tjPlacement, TJError tjError) {
         Logger.d(adManager.TAG, "tjPlacement onRequestFailure  " + tjPlacement.getName());
         if (tjPlacement.getName().equals(adManager.videoPlacementName)) {
-            adManager.onAdReward(adManager.networkName);
+            adManager.onVideoLoadFailed(adManager.networkName);
             UMMobclickController.event("A_Tapjoy_VideoAd_onAdLoadError", tjError.message + "_requestTime_" + adManager.adUnitId);
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", adManager.networkName, tjError.code);
-            adManager.postOnUiThread();
+            adManager.loadVideo();
         }
 
         // Offerwall failures reload straight away with no retry cap, unlike the fullscreen branch
@@ -60,10 +60,10 @@ class TapjoyPlacementListener implements TJPlacementListener {
             adManager.loadOfferwall();
         }
 
-        // onAdClosed and the analytics event fire on every fullscreen failure, before the retry
+        // onFullscreenLoadFailed and the analytics event fire on every fullscreen failure, before the retry
         // cap is checked.
         if (tjPlacement.getName().equals(adManager.fullscreenPlacementName)) {
-            adManager.onAdClosed(adManager.networkName);
+            adManager.onFullscreenLoadFailed(adManager.networkName);
             UMMobclickController.event("A_Tapjoy_FullScreenAd_onAdLoadError", tjError.message + "_requestTime_" + adManager.zoneId);
             // Once retryCount exceeds maxFailures, later failures skip both the C++ event and the
             // reload. This class never resets retryCount. For example, with maxFailures 3, reloads
@@ -73,8 +73,8 @@ class TapjoyPlacementListener implements TJPlacementListener {
                 return;
             }
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", adManager.networkName, tjError.code);
-            adManager.load();
-            // The count is incremented after load() is called, so the cap check above sees the
+            adManager.loadFullscreen();
+            // The count is incremented after loadFullscreen() is called, so the cap check above sees the
             // value from before this retry.
             adManager.retryCount++;
         }
@@ -88,7 +88,7 @@ class TapjoyPlacementListener implements TJPlacementListener {
     public void onContentReady(TJPlacement tjPlacement) {
         Logger.d(adManager.TAG, "tjPlacement onContentReady  " + tjPlacement.getName());
         if (tjPlacement.getName().equals(adManager.videoPlacementName)) {
-            adManager.onAdDisplayed(adManager.networkName);
+            adManager.onVideoLoaded(adManager.networkName);
             UMMobclickController.event("A_Tapjoy_VideoAd_onAdLoaded", "_requestTime_" + adManager.adUnitId);
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", adManager.networkName);
             adManager.videoReady = true;
@@ -101,7 +101,7 @@ class TapjoyPlacementListener implements TJPlacementListener {
         }
 
         if (tjPlacement.getName().equals(adManager.fullscreenPlacementName)) {
-            adManager.onAdHidden(adManager.networkName);
+            adManager.onFullscreenLoaded(adManager.networkName);
             Protocol.adsPaused = true;
             UMMobclickController.event("A_Tapjoy_FullScreenAd_OnAdReceived", "_requestTime_" + adManager.zoneId);
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", adManager.networkName);
@@ -145,11 +145,11 @@ class TapjoyPlacementListener implements TJPlacementListener {
         if (tjPlacement.getName().equals(adManager.videoPlacementName)) {
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden", adManager.networkName);
             UMMobclickController.event("A_Tapjoy_VideoAd_onAdClosed", null);
-            // The ready flag is cleared before postOnUiThread runs, so it reads false until a
+            // The ready flag is cleared before loadVideo runs, so it reads false until a
             // later onContentReady sets it again.
             adManager.videoReady = false;
             Logger.d(adManager.TAG, "completed");
-            adManager.postOnUiThread();
+            adManager.loadVideo();
         }
 
         if (tjPlacement.getName().equals(adManager.offerwallPlacementName)) {
@@ -165,7 +165,7 @@ class TapjoyPlacementListener implements TJPlacementListener {
         if (tjPlacement.getName().equals(adManager.fullscreenPlacementName)) {
             UMMobclickController.event("A_Tapjoy_FullScreenAd_onClosed", null);
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", adManager.networkName);
-            adManager.load();
+            adManager.loadFullscreen();
         }
 
         // This runs on every dismiss, whatever the placement name. It re-registers the

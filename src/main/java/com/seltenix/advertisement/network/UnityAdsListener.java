@@ -59,13 +59,13 @@ class UnityAdsListener implements IUnityAdsListener {
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdHidden", this.network.networkName);
             UMMobclickController.event("A_Unity_VideoAd_onVideoClosed", null);
             // Video reloads after every finish, whatever the finish state.
-            network.postOnUiThread();
+            network.loadVideo();
 
         }
 
         if (zoneId.equals("video") || zoneId.contains("mediationfullscreen")) {
             UMMobclickController.event("A_Unity_FullScreenAd_onClosed", null);
-            network.load();//重新加载
+            network.loadFullscreen();//重新加载
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdClose", this.network.networkName);
         }
 
@@ -80,14 +80,14 @@ class UnityAdsListener implements IUnityAdsListener {
         if(network.placementId.equals("rewardedVideo")) {//当失败后立即执行回调，然后重新检查，不用管timeout
             // A failed video is reported as finished so the game is not left waiting; retries here
             // have no limit.
-            network.onAdReward(network.networkName);//失败后也返回广告展示完毕。
+            network.onVideoLoadFailed(network.networkName);//失败后也返回广告展示完毕。
             UMMobclickController.event("A_Unity_VideoAd_onAdFailedToLoad", message + "_requestTime_" + network.adUnitId);
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", this.network.networkName, unityAdsError.ordinal());
-            network.postOnUiThread();//开启循环检查回调
+            network.loadVideo();//开启循环检查回调
         }
 
         if(network.placementId.equals("video")) {
-            network.onAdClosed(network.networkName);
+            network.onFullscreenLoadFailed(network.networkName);
 
             UMMobclickController.event("A_Unity_FullScreenAd_onError", message + "_requestTime_" + network.zoneId);
             // Fullscreen retries stop once retryCount exceeds maxFailures; nothing here resets it.
@@ -95,7 +95,7 @@ class UnityAdsListener implements IUnityAdsListener {
                 LogHelper.Logger.error("测试", "fullscreen unity 超过最大失败次数了");
             } else {
                 Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.network.networkName, unityAdsError.ordinal());
-                network.load();
+                network.loadFullscreen();
                 network.retryCount++;
 
             }

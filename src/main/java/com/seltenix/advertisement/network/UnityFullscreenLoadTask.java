@@ -19,7 +19,7 @@ class UnityFullscreenLoadTask implements Runnable {
         // rather than keeping an earlier value.
         this.owner.fullscreenReady = false;
         Logger.info(this.owner.logTag, "loadUnityFullscreen start");
-        this.owner.onAdFailed(this.owner.networkName);
+        this.owner.onFullscreenLoadStart(this.owner.networkName);
         // placementId is set to "video" above, so the empty check matters only if loadAd changes
         // it.
         if (!TextUtils.isEmpty(this.owner.placementId) && UnityAds.isReady(this.owner.placementId)) {

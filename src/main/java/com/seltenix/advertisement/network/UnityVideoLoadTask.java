@@ -12,12 +12,12 @@ class UnityVideoLoadTask implements Runnable {
     }
     @Override
     public void run() {
-        // Readiness is cleared first and set again only if, after loadUnity returns, UnityAds
+        // Readiness is cleared first and set again only if, after onVideoLoadStart returns, UnityAds
         // reports the non-empty placement as ready.
         adapter.rewardedVideoReady = false;
         adapter.placementId = "rewardedVideo";
         Logger.debug(adapter.logTag, "loadUnity start");
-        adapter.loadUnity(adapter.networkName);
+        adapter.onVideoLoadStart(adapter.networkName);
         if (!TextUtils.isEmpty(adapter.placementId) && UnityAds.isReady(adapter.placementId)) {
             adapter.rewardedVideoReady = true;
         }

@@ -23,7 +23,7 @@ class UnityZoneRunnable implements Runnable {
             // Protocol.adsPaused.
             case "video":
                 LogHelper.info(owner.network.logTag, "unityPlacementId: " + owner.network.placementId);
-                owner.network.onAdHidden(owner.network.networkName);
+                owner.network.onFullscreenLoaded(owner.network.networkName);
                 UMMobclickController.event("A_Unity_FullScreenAd_OnAdReceived", "_requestTime_" + owner.network.requestTime);
                 Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive",owner.network.networkName);
                 owner.network.fullscreenReady = true;

@@ -28,14 +28,14 @@ class VungleAdLoadListener implements LoadAdCallback {
         // Placement ids are read from ApplicationInfo on each call. placementReferenceId must be
         // non-null, or equals throws.
         if(placementReferenceId.equals(ApplicationInfo.getInfoByKey("Vungle_placementID_id"))) {
-            this.owner.onAdDisplayed(this.owner.networkName);
+            this.owner.onVideoLoaded(this.owner.networkName);
             UMMobclickController.event("A_Vungle_VideoAd_onAdLoaded", "_requestTime_" + this.owner.adUnitId);
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdReceive", this.owner.networkName);
             this.owner.videoReady = true;
         }
 
         if(placementReferenceId.equals(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id"))) {
-            this.owner.onAdHidden(this.owner.networkName);
+            this.owner.onFullscreenLoaded(this.owner.networkName);
             UMMobclickController.event("A_Vungle_FullScreenAd_OnAdReceived", "_requestTime_" + this.owner.zoneId);
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdReceive", this.owner.networkName);
             this.owner.fullscreenReady = true;
@@ -54,11 +54,11 @@ class VungleAdLoadListener implements LoadAdCallback {
             UMMobclickController.event("A_Vungle_VideoAd_onAdLoadFail", error.getMessage() + "_requestTime_" + this.owner.adUnitId);
             Cocos2dxHelper.sendCustomEventToCpp("onVideoAdLoadFail", this.owner.networkName, 0);
             this.owner.videoReady = false;
-            this.owner.postOnUiThread();
+            this.owner.loadVideo();
         }
 
         if(placementReferenceId.equals(ApplicationInfo.getInfoByKey("Vungle_fullscreen_placementID_id"))) {
-            this.owner.onAdClosed(this.owner.networkName);
+            this.owner.onFullscreenLoadFailed(this.owner.networkName);
             UMMobclickController.event("A_Vungle_FullScreenAd_onAdLoadError", error.getMessage() + "_requestTime_" + this.owner.zoneId);
             // Once retryCount exceeds maxFailures, this returns before the exception-code check
             // below, with no report and no reload. With maxFailures 3, reloads happen at counts 0
@@ -70,7 +70,7 @@ class VungleAdLoadListener implements LoadAdCallback {
 
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail", this.owner.networkName, 0);
             this.owner.fullscreenReady = false;
-            this.owner.load();
+            this.owner.loadFullscreen();
             ++this.owner.retryCount;
         }
 
@@ -79,7 +79,7 @@ class VungleAdLoadListener implements LoadAdCallback {
         try {
             // exception code 9: attach the activity again
             if(((VungleException) error).getExceptionCode() == VungleException.VUNGLE_NOT_INITIALIZED) {
-                this.owner.attachActivity(this.owner.activity);
+                this.owner.initFullscreen(this.owner.activity);
             }
 
             return;

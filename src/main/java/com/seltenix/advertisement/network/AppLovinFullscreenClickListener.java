@@ -8,16 +8,16 @@ import com.umeng.analytics.UMMobclickController;
 /**
  * Click only logs and records analytics; no ad state changes.
  */
-class AppLovinClickListener2 implements AppLovinAdClickListener {
+class AppLovinFullscreenClickListener implements AppLovinAdClickListener {
     final AppLovinAds network;
 
-    AppLovinClickListener2(AppLovinAds ads) {
+    AppLovinFullscreenClickListener(AppLovinAds ads) {
         this.network = ads;
     }
 
     @Override
     public void adClicked(AppLovinAd ad) {
-        LogHelper.Logger.debug(network.logTag2, "AppLovin adClicked ");
+        LogHelper.Logger.debug(network.logTag, "AppLovin adClicked ");
         UMMobclickController.event("Applovin_FullScreenAd_OnAdClicked", null);
     }
 }

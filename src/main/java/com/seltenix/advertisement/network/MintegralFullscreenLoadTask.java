@@ -5,11 +5,11 @@ import com.seltenix.util.LogHelper.Logger;
 /**
  * Loads the interstitial only while initialized is set.
  */
-class FullscreenAdTask implements Runnable {
+class MintegralFullscreenLoadTask implements Runnable {
     final MintegralAd fullscreenAd;
 
-    FullscreenAdTask(MintegralAd moPubFullscreenAd) {
-        this.fullscreenAd = moPubFullscreenAd;
+    MintegralFullscreenLoadTask(MintegralAd mintegralAd) {
+        this.fullscreenAd = mintegralAd;
     }
 
     @Override
@@ -19,7 +19,7 @@ class FullscreenAdTask implements Runnable {
             if (this.fullscreenAd.interstitialHandler != null) {
                 // prepare with adTypeName runs before every load. Returning leaves the null log
                 // only for a missing interstitial.
-                this.fullscreenAd.prepare(this.fullscreenAd.adTypeName);
+                this.fullscreenAd.onFullscreenLoadStart(this.fullscreenAd.adTypeName);
                 this.fullscreenAd.interstitialHandler.load();
                 return;
             }

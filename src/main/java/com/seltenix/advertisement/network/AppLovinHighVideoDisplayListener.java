@@ -10,16 +10,16 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 /**
  * Reports AppLovin video display and hide events, tagged "Applovin_High".
  */
-class AppLovinVideoDisplayListener2 implements AppLovinAdDisplayListener{
+class AppLovinHighVideoDisplayListener implements AppLovinAdDisplayListener{
     final AppLovinAds network;
 
-    AppLovinVideoDisplayListener2(AppLovinAds ads) {
+    AppLovinHighVideoDisplayListener(AppLovinAds ads) {
         this.network = ads;
     }
 
     @Override
     public void adDisplayed(AppLovinAd ad) {
-        LogHelper.Logger.debug(this.network.logTag2, "AppLovin2 onVideoAdDisplayed ");
+        LogHelper.Logger.debug(this.network.logTag, "AppLovin2 onVideoAdDisplayed ");
         UMMobclickController.event("Applovin_VideoAd_onAdOpened", null);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoAdDisplayed", "Applovin_High");
 
@@ -27,7 +27,7 @@ class AppLovinVideoDisplayListener2 implements AppLovinAdDisplayListener{
 
     @Override
     public void adHidden(AppLovinAd ad) {
-        LogHelper.Logger.debug(this.network.logTag2, "AppLovin onVideoAdHidden ");
+        LogHelper.Logger.debug(this.network.logTag, "AppLovin onVideoAdHidden ");
         UMMobclickController.event("Applovin_VideoAd_onAdClosed", null);
         // Video state is reset before the native layer hears of the hide, so any reaction to it
         // sees cleared state.

@@ -6,10 +6,10 @@ import com.seltenix.util.LogHelper.Logger;
  * Loads every existing banner slot that is not yet ready. If the owner is not initialised, it
  * schedules a reload instead.
  */
-class PreloadInterstitialTask implements Runnable {
+class MoPubBannerLoadTask implements Runnable {
     final MoPubAdNetwork owner;
 
-    PreloadInterstitialTask(MoPubAdNetwork owner) {
+    MoPubBannerLoadTask(MoPubAdNetwork owner) {
         this.owner = owner;
     }
 
@@ -27,14 +27,14 @@ class PreloadInterstitialTask implements Runnable {
                         }
                     }
                     // Runs only after the banner loop has finished without an exception.
-                    owner.onBannerLoadStart(owner.networkName6);
+                    owner.onBannerLoadStart(owner.platformName);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Logger.error(owner.TAG, e.getMessage());
                 }
             } else {
                 Logger.info(owner.TAG, "loadBanner is not has init");
-                owner.scheduleReload();
+                owner.loadBanner();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,16 +13,16 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Only a verified reward notifies the C++ side, with onVideoCompleted. Over-quota, rejected,
  * failed-validation and declined outcomes are just logged and sent as analytics events.
  */
-class AppLovinRewardListener2 implements AppLovinAdRewardListener {
+class AppLovinHighRewardListener implements AppLovinAdRewardListener {
     final AppLovinAds owner;
 
-    AppLovinRewardListener2(AppLovinAds owner) {
+    AppLovinHighRewardListener(AppLovinAds owner) {
         this.owner = owner;
     }
 
     @Override
     public void userRewardVerified(AppLovinAd ad, Map response) {
-        Logger.debug(owner.logTag2, "AppLovin2 onVideoCompleted ");
+        Logger.debug(owner.logTag, "AppLovin2 onVideoCompleted ");
         UMMobclickController.event("Applovin_VideoAd_onVideoCompleted", null);
         Cocos2dxHelper.sendCustomEventToCpp("onVideoCompleted");
     }
@@ -30,25 +30,25 @@ class AppLovinRewardListener2 implements AppLovinAdRewardListener {
     @Override
     public void userOverQuota(AppLovinAd ad, Map response) {
         UMMobclickController.event("Applovin_VideoAd_onVideouserOverQuota", null);
-        Logger.debug(owner.logTag2, "AppLovin2 userOverQuota ");
+        Logger.debug(owner.logTag, "AppLovin2 userOverQuota ");
     }
 
     @Override
     public void userRewardRejected(AppLovinAd ad, Map response) {
-        Logger.debug(owner.logTag2, "AppLovin2 userRewardRejected ");
+        Logger.debug(owner.logTag, "AppLovin2 userRewardRejected ");
         UMMobclickController.event("Applovin_VideoAd_onVideouserRewardRejected", null);
     }
 
     @Override
     public void validationRequestFailed(AppLovinAd ad, int errorCode) {
         // The error code appears only in the log. The analytics event carries no parameters.
-        Logger.debug(owner.logTag2, "AppLovin2 validationRequestFailed " + String.valueOf(errorCode));
+        Logger.debug(owner.logTag, "AppLovin2 validationRequestFailed " + String.valueOf(errorCode));
         UMMobclickController.event("Applovin_VideoAd_onVidevalidationRequestFailed", null);
     }
 	@Override
 	public void userDeclinedToViewAd(AppLovinAd ad) {
 		UMMobclickController.event("Applovin_VideoAd_onVideuserDeclinedToViewAd", null);
-		Logger.debug(owner.logTag2, "AppLovin2 userDeclinedToViewAd ");
+		Logger.debug(owner.logTag, "AppLovin2 userDeclinedToViewAd ");
 	}
 
 }

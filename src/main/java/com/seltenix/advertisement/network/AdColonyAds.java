@@ -19,15 +19,15 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Singleton adapter. Fullscreen and video each keep their own ready flag and ad. Many BaseAd
  * callbacks are left empty.
  */
-public class AdColonyAdapter2 extends BaseAd {
+public class AdColonyAds extends BaseAd {
     /**
      * JVM class initialisation creates the instance once, on the first getInstance call.
      */
     private static class SingletonHolder {
-        private static final AdColonyAdapter2 instance;
+        private static final AdColonyAds instance;
 
         static {
-            instance = new AdColonyAdapter2();
+            instance = new AdColonyAds();
         }
 
         private SingletonHolder() {
@@ -36,7 +36,7 @@ public class AdColonyAdapter2 extends BaseAd {
     }
 
     /**
-     * This field is static and shared, and every attachActivity call overwrites it.
+     * This field is static and shared, and every initFullscreen call overwrites it.
      */
     public static String appId = "";
     private int appIdResId;
@@ -44,17 +44,17 @@ public class AdColonyAdapter2 extends BaseAd {
     AdColonyInterstitialListener interstitialListener;
     private AdColonyRewardListener rewardListener;
     boolean rewardInitRequested;
-    String tag3;
-    String networkName9;
+    String logTag;
+    String platformName;
     boolean fullscreenReady;
     boolean videoReady;
     boolean adcolonyFlag;
     AdColonyInterstitial videoAd;
 
-    private AdColonyAdapter2() {
+    private AdColonyAds() {
         super();
-        this.tag3 = AdColonyAdapter2.class.getName();
-        this.networkName9 = "AdColony";
+        this.logTag = AdColonyAds.class.getName();
+        this.platformName = "AdColony";
         this.fullscreenReady = false;
         this.videoReady = false;
         this.adcolonyFlag = false;
@@ -63,37 +63,37 @@ public class AdColonyAdapter2 extends BaseAd {
         this.rewardListener = new AdColonyRewardHandler(this);
     }
 
-    public static AdColonyAdapter2 getInstance() {
-        return AdColonyAdapter2.SingletonHolder.instance;
+    public static AdColonyAds getInstance() {
+        return AdColonyAds.SingletonHolder.instance;
     }
 
     public String getAdType() {
-        return this.networkName9;
+        return this.platformName;
     }
 
     public void addBannerView(RelativeLayout layout, android.widget.RelativeLayout.LayoutParams params) {
     }
 
-    public void attachActivity(Activity activity) {
+    public void initFullscreen(Activity activity) {
         this.activity = activity;
         // The remote config value comes first. The "adcolony_app_id" string resource is only a
         // fallback, and getIdentifier returns 0 when that resource is absent.
-        AdColonyAdapter2.appId = UMMobclickController.getConfigParams("adcolony_app_id");
-        if(true == TextUtils.isEmpty(AdColonyAdapter2.appId)) {
+        AdColonyAds.appId = UMMobclickController.getConfigParams("adcolony_app_id");
+        if(true == TextUtils.isEmpty(AdColonyAds.appId)) {
             this.appIdResId = activity.getResources().getIdentifier("adcolony_app_id", "string", activity.getPackageName());
             if(this.appIdResId > 0) {
-                AdColonyAdapter2.appId = activity.getResources().getString(this.appIdResId);
+                AdColonyAds.appId = activity.getResources().getString(this.appIdResId);
             }
         }
 
         // Without an app id, nothing is configured and no init events are sent.
-        if(TextUtils.isEmpty(AdColonyAdapter2.appId)) {
+        if(TextUtils.isEmpty(AdColonyAds.appId)) {
             return;
         }
 
-        LogHelper.Logger.info(this.tag3, "初始化++" + activity + "++ sAdcolonyId:" + AdColonyAdapter2.appId);
+        LogHelper.Logger.info(this.logTag, "初始化++" + activity + "++ sAdcolonyId:" + AdColonyAds.appId);
         boolean enabled = Protocol.isAdEnabled("adcolony_app_id", "adcolony_app_id");
-        LogHelper.Logger.debug(this.tag3, "enableAdcolony : " + enabled);
+        LogHelper.Logger.debug(this.logTag, "enableAdcolony : " + enabled);
         // Keeps configure to a single run. Repeated calls still refresh activity and appId.
         if(this.initialized) {
             return;
@@ -103,77 +103,77 @@ public class AdColonyAdapter2 extends BaseAd {
         // When disabled, onAdSdkInitStart is still sent but initialized stays false, so a later
         // call can try again.
         if(enabled) {
-            AdColony.configure(activity, AdColonyAdapter2.appId, ApplicationInfo.getInfoByKey("adcolony_video_id"), ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"));
+            AdColony.configure(activity, AdColonyAds.appId, ApplicationInfo.getInfoByKey("adcolony_video_id"), ApplicationInfo.getInfoByKey("adcolony_fullscreen_id"));
             AdColony.setRewardListener(this.rewardListener);
             this.initialized = true;
-            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", this.networkName9);
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", this.networkName9);
+            Cocos2dxHelper.sendCustomEventToCpp("onVideoAdInitStart", this.platformName);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdInitStart", this.platformName);
         }
     }
 
-    public void cancelAd() {
+    public void onStop() {
     }
 
-    public void clearCache() {
+    public void releaseAds() {
     }
 
-    public Object getAdView() {
+    public Object getBannerView() {
         return null;
     }
 
-    public void hideAd() {
+    public void onPause() {
     }
 
     /**
      * This shows the fullscreen ad, and only when it is both ready and held.
      */
-    public void initAd() {
-        LogHelper.Logger.debug(this.tag3, "showAdcolonyFullscreen ");
+    public void showFullscreen() {
+        LogHelper.Logger.debug(this.logTag, "showAdcolonyFullscreen ");
         if(this.fullscreenReady && this.fullscreenAd != null) {
             this.fullscreenAd.show();
         }
     }
 
     /**
-     * Reports fullscreen readiness. isReady2 reports video readiness.
+     * Reports fullscreen readiness. isVideoReady reports video readiness.
      */
-    public boolean isAllowed() {
+    public boolean isFullscreenReady() {
         return this.fullscreenReady;
     }
 
-    public boolean isLoaded() {
+    public boolean isBannerReady() {
         return false;
     }
 
-    public boolean isReady2() {
+    public boolean isVideoReady() {
         return this.videoReady;
     }
 
-    public void load() {
-        super.load();
+    public void loadFullscreen() {
+        super.loadFullscreen();
         // The fullscreen load is deferred by initDelay.
         Protocol.runDelayed(new AdColonyFullscreenLoader(this), this.initDelay);
     }
 
-    public void loadAd(Activity activity) {
-        this.attachActivity(activity);
+    public void initVideo(Activity activity) {
+        this.initFullscreen(activity);
     }
 
-    public void loadBanner(RelativeLayout layout, android.widget.RelativeLayout.LayoutParams params) {
+    public void relayoutBannerView(RelativeLayout layout, android.widget.RelativeLayout.LayoutParams params) {
     }
 
-    public void onActivityReady(Activity activity) {
-        this.attachActivity(activity);
+    public void initBanner(Activity activity) {
+        this.initFullscreen(activity);
     }
 
-    public void onDestroyed() {
+    public void showBanner() {
     }
 
-    public void pauseAd() {
+    public void onResume() {
     }
 
-    public void postOnUiThread() {
-        super.postOnUiThread();
+    public void loadVideo() {
+        super.loadVideo();
         // rewardInitRequested lets AdColonyLoader be scheduled once, after timeout, until a reward
         // (AdColonyRewardHandler) clears it.
         if(this.initialized && !this.rewardInitRequested) {
@@ -182,24 +182,24 @@ public class AdColonyAdapter2 extends BaseAd {
         }
     }
 
-    public void refreshAd() {
+    public void hideBanner() {
     }
 
     /**
      * This shows the video ad, only when it is ready and held.
      */
-    public void resumeAd() {
-        LogHelper.Logger.debug(this.tag3, "showAdcolonyVideo ");
+    public void showVideo() {
+        LogHelper.Logger.debug(this.logTag, "showAdcolonyVideo ");
         if(this.videoReady && this.videoAd != null) {
             this.videoAd.show();
         }
     }
 
-    public void scheduleReload() {
-        super.scheduleReload();
+    public void loadBanner() {
+        super.loadBanner();
     }
 
-    public void showAd() {
+    public void onStart() {
     }
 
     public void prepareAd() {

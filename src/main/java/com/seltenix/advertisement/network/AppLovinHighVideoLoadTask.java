@@ -5,22 +5,22 @@ import com.seltenix.util.LogHelper.Logger;
 /**
  * Preloads the second AppLovin video for zoneId. Does nothing while secondVideoAd is null.
  */
-class ApplovinPreloadTask implements Runnable {
+class AppLovinHighVideoLoadTask implements Runnable {
     final AppLovinAds applovinAd;
 
-    ApplovinPreloadTask(AppLovinAds appLovinAds) {
+    AppLovinHighVideoLoadTask(AppLovinAds appLovinAds) {
         this.applovinAd = appLovinAds;
     }
 
     @Override
     public void run() {
-        Logger.i(this.applovinAd.logTag2, "loadApplovin2 start");
-        Logger.i(this.applovinAd.logTag2, "sApplovinVideo2Ad :" + this.applovinAd.secondVideoAd);
+        Logger.i(this.applovinAd.logTag, "loadApplovin2 start");
+        Logger.i(this.applovinAd.logTag, "sApplovinVideo2Ad :" + this.applovinAd.secondVideoAd);
         if (this.applovinAd.secondVideoAd != null) {
-            this.applovinAd.secondVideoAd.preload(this.applovinAd.videoLoadListener);
+            this.applovinAd.secondVideoAd.preload(this.applovinAd.highVideoLoadListener);
             // Set only if the ad is ready right after preload returns.
             if (this.applovinAd.secondVideoAd.isAdReadyToDisplay()) {
-                this.applovinAd.secondVideoShown = true;
+                this.applovinAd.secondVideoReady = true;
             }
         }
     }

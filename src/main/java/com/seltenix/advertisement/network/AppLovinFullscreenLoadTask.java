@@ -12,16 +12,16 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Requests the next AppLovin interstitial. fullscreenReady picks the zone: true uses the regular
  * fullscreen zone, false the high zone. With interstitialAd null, nothing is requested.
  */
-class AppLovinLoadTask2 implements  Runnable{
+class AppLovinFullscreenLoadTask implements  Runnable{
     final AppLovinAds owner;
 
-    AppLovinLoadTask2(AppLovinAds owner) {
+    AppLovinFullscreenLoadTask(AppLovinAds owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        Logger.info(owner.logTag2,"loadAppLovin check");
+        Logger.info(owner.logTag,"loadAppLovin check");
         try {
             // Shown flags are cleared first so the coming ad is not taken as already shown.
             owner.fullscreenShown=false;
@@ -31,7 +31,7 @@ class AppLovinLoadTask2 implements  Runnable{
                 // An empty zone id means that zone is not configured, and no request is made.
                 if(!TextUtils.isEmpty(Protocol.appLovinFullscreenZoneId)) {
                     AppLovinSdk.getInstance(Protocol.activity).getAdService().loadNextAdForZoneId(Protocol.appLovinFullscreenZoneId, owner.interstitialLoadListener);
-                    owner.onAdFailed(owner.networkName2);
+                    owner.onFullscreenLoadStart(owner.platformName);
                 }
             }else if(owner.interstitialAd != null&&owner.fullscreenReady==false){
                 if(!TextUtils.isEmpty(Protocol.appLovinHighFullscreenZoneId)) {
@@ -42,7 +42,7 @@ class AppLovinLoadTask2 implements  Runnable{
             // Which request threw is not known here, so a -1 failure is reported for both zones.
             ex.printStackTrace();
             Logger.debug( "测试",ex.getMessage());
-            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail",owner.networkName2,-1);
+            Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail",owner.platformName,-1);
             Cocos2dxHelper.sendCustomEventToCpp("onFullscreenAdLoadFail","Applovin_High",-1);
         }
 
