@@ -270,7 +270,7 @@ public class FacebookAds extends BaseAd {
 
     @Override
     public void releaseAds() {
-        // Each ad is destroyed and nulled. initFullscreen, loadAd and initBanner can then
+        // Each ad is destroyed and nulled. initFullscreen, initVideo and initBanner can then
         // create fresh ones.
         if (this.rewardedVideoAd != null) {
             this.rewardedVideoAd.destroy();

@@ -20,8 +20,8 @@ class UnityFullscreenLoadTask implements Runnable {
         this.owner.fullscreenReady = false;
         Logger.info(this.owner.logTag, "loadUnityFullscreen start");
         this.owner.onFullscreenLoadStart(this.owner.networkName);
-        // placementId is set to "video" above, so the empty check matters only if loadAd changes
-        // it.
+        // placementId is set to "video" above, so the empty check matters only if another call
+        // changes it meanwhile.
         if (!TextUtils.isEmpty(this.owner.placementId) && UnityAds.isReady(this.owner.placementId)) {
             this.owner.fullscreenReady = true;
         }
