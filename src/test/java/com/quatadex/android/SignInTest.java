@@ -220,13 +220,13 @@ public class SignInTest {
         assertEquals(8, SdkConfig.instance.getSession().getSettingsStore().load().getTestCycle().getId());
 
         AppListDialog typed = new AppListDialog(Screen.activity, null);
-        typed.show2();
+        typed.showNow();
         type(typed, ViewIds.searchField, "12");
         click(typed, ViewIds.confirmButton);
         assertEquals(12, SdkConfig.instance.getSession().getSettingsStore().load().getTestCycle().getId());
 
         AppListDialog cancelled = new AppListDialog(Screen.activity, null);
-        cancelled.show2();
+        cancelled.showNow();
         cancelled.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         cancelled.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(-1, SdkConfig.instance.getSessionFlow().getResultHandler().result.getStatus().code);

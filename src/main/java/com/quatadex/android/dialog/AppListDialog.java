@@ -149,8 +149,8 @@ public class AppListDialog extends OverlayDialog {
   }
 
   @Override
-  public void show2() {
-    super.show2();
+  public void showNow() {
+    super.showNow();
 
     // Null and empty lists are treated alike: no adapter is set and the flipper shows child 1
     // instead of the list.
@@ -165,7 +165,7 @@ public class AppListDialog extends OverlayDialog {
     confirmButton = (Button) findViewById(AppResources.ViewIds.confirmButton);
 
     // Runs after the views are found; refreshStatus reads session, which must be set before
-    // show2().
+    // showNow().
     refreshStatus();
     setupListeners();
 

@@ -7,9 +7,9 @@ class BackBlockingProgressDialog extends ProgressDialog {
 
     final AppListDialog owner;
 
-    BackBlockingProgressDialog(AppListDialog b, Context context) {
+    BackBlockingProgressDialog(AppListDialog owner, Context context) {
         super(context);
-        owner = b;
+        this.owner = owner;
     }
 
     /**

@@ -52,8 +52,8 @@ public class ConfirmDialog extends OverlayDialog implements
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void showNow() {
+        super.showNow();
         NotificationController.getInstance(getContext()).hide();
 
         textView = (TextView) findViewById(AppResources.ViewIds.versionText);

@@ -9,8 +9,8 @@ import com.quatadex.android.session.TestCycle;
 class CycleSelectListener implements View.OnClickListener {
     final AppListDialog dialog;
 
-    CycleSelectListener(AppListDialog b) {
-        dialog = b;
+    CycleSelectListener(AppListDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -26,9 +26,9 @@ public class DialogLauncher {
       uatDialog = new UserListDialog(context);
     }
 
-    // The callback must come before show2 because it supplies the data.
+    // The callback must come before showNow because it supplies the data.
     uatDialog.setCallback(appConfig);
-    uatDialog.show2();
+    uatDialog.showNow();
   }
 
 }

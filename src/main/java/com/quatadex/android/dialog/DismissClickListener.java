@@ -5,8 +5,8 @@ import android.view.View;
 class DismissClickListener implements View.OnClickListener {
     final OverlayDialog dialog;
 
-    DismissClickListener(OverlayDialog qv) {
-        dialog = qv;
+    DismissClickListener(OverlayDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class EmptyClickListener implements View.OnClickListener {
     final OverlayDialog dialog;
 
-    EmptyClickListener(OverlayDialog qv) {
-        dialog = qv;
+    EmptyClickListener(OverlayDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

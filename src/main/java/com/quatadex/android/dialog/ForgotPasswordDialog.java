@@ -27,12 +27,12 @@ public class ForgotPasswordDialog extends LoginDialog implements View.OnClickLis
     ViewAnimator flipper;
 
     TextView nextLink;
-    BackgroundRequest presenter2;
+    BackgroundRequest resetRequest;
 
     public ForgotPasswordDialog(Context context) {
         super(context, AppResources.LayoutIds.forgotPasswordDialog);
 
-        presenter2 = new BackgroundRequest(context);
+        resetRequest = new BackgroundRequest(context);
     }
 
     @Override
@@ -41,8 +41,8 @@ public class ForgotPasswordDialog extends LoginDialog implements View.OnClickLis
             flipper.showNext();
         } else if(v == submitButton) {
             // Set on every submit so the result reaches this dialog.
-            presenter2.setListener(this);
-            presenter2.execute(emailField.getText().toString(), DialogLauncher.getInstance().appKey);
+            resetRequest.setListener(this);
+            resetRequest.execute(emailField.getText().toString(), DialogLauncher.getInstance().appKey);
         } else if(v == backButton) {
             flipper.showPrevious();
         }
@@ -58,8 +58,8 @@ public class ForgotPasswordDialog extends LoginDialog implements View.OnClickLis
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void showNow() {
+        super.showNow();
 
         infoView = findViewById(AppResources.ViewIds.infoView);
         nextLink = (TextView) findViewById(AppResources.ViewIds.forgotPasswordLink);

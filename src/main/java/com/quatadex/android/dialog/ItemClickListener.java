@@ -10,8 +10,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
     final AppListDialog owner;
 
-    ItemClickListener(AppListDialog b) {
-        owner = b;
+    ItemClickListener(AppListDialog owner) {
+        this.owner = owner;
     }
 
     @Override

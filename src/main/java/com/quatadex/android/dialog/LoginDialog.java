@@ -28,9 +28,9 @@ public class LoginDialog extends ConfirmDialog {
   }
 
   @Override
-  public void show2() {
-    super.show2();
-    // authView exists only after show2(); createBundle, onAuthStateChanged and onRestoreState all
+  public void showNow() {
+    super.showNow();
+    // authView exists only after showNow(); createBundle, onAuthStateChanged and onRestoreState all
     // need it set.
     authView = (LoginDialogPasswordAuthView)findViewById(AppResources.ViewIds.passwordAuthView);
     authView.setOwner(this);

@@ -39,7 +39,7 @@ public class MessageButtonsDialog extends OverlayDialog {
   }
 
   public void setMessage(int message) {
-    // Ids are kept so show2 can apply them again after super.show2.
+    // Ids are kept so showNow can apply them again after super.showNow.
     messageTextId = message;
     messageView.setText(message);
     messageView.setVisibility(View.VISIBLE);
@@ -59,8 +59,8 @@ public class MessageButtonsDialog extends OverlayDialog {
   }
 
   @Override
-  public void show2() {
-    super.show2();
+  public void showNow() {
+    super.showNow();
     // An id of 0 is the field default and means this part was never set.
     if (this.titleTextId > 0) {
       setTitle(titleTextId);

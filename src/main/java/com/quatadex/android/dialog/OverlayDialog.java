@@ -137,7 +137,7 @@ public class OverlayDialog extends FrameLayout implements ForegroundTracker.List
         this.handler.post(new ShowDialogTask(this));
     }
 
-    public void show2() {
+    public void showNow() {
         // Attaches only while ActivityTracker counts at least one activity; registration with the
         // controller happens either way.
         if (new ActivityTracker(getContext()).getCount() >= 1) {

@@ -38,7 +38,7 @@ public class ScreenshotController {
             }
         } else {
             SplashDialog splashDialog = new SplashDialog(context);
-            splashDialog.show2();
+            splashDialog.showNow();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.quatadex.android.dialog;
 
 /**
- * Rebuilds the owner dialog; state is saved before dismiss and restored after show2 creates the
+ * Rebuilds the owner dialog; state is saved before dismiss and restored after showNow creates the
  * new views.
  */
 class SetupTask implements Runnable {
@@ -18,7 +18,7 @@ class SetupTask implements Runnable {
     owner.dismiss();
     owner.setupViews();
 
-    owner.show2();
+    owner.showNow();
     owner.onRestoreState(owner.bundle);
   }
 }

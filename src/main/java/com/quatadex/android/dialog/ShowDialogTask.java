@@ -4,8 +4,8 @@ class ShowDialogTask implements Runnable {
 
     final OverlayDialog dialog;
 
-    ShowDialogTask(OverlayDialog qv) {
-        dialog = qv;
+    ShowDialogTask(OverlayDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

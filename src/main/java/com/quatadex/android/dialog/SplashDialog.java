@@ -58,8 +58,8 @@ public class SplashDialog extends OverlayDialog implements View.OnClickListener 
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void showNow() {
+        super.showNow();
         // Notifications stay hidden while the splash is showing.
         NotificationController.getInstance(getContext()).hide();
 

@@ -117,8 +117,8 @@ public class UserListDialog extends ConfirmDialog implements AdapterView.OnItemC
   }
 
   @Override
-  public void show2() {
-    super.show2();
+  public void showNow() {
+    super.showNow();
     userList = (ListView) findViewById(AppResources.ViewIds.userList);
     userList.setAdapter(listAdapter);
     userList.setOnItemClickListener(this);
@@ -136,7 +136,7 @@ public class UserListDialog extends ConfirmDialog implements AdapterView.OnItemC
     users = appConfig.getUsers();
 
 
-    // The adapter holds the users given here, so setCallback must run before show2.
+    // The adapter holds the users given here, so setCallback must run before showNow.
     listAdapter = new UserListAdapter(getContext(), users);
     listAdapter.setLoader(listener);
   }

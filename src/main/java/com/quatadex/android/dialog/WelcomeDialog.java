@@ -30,7 +30,7 @@ public class WelcomeDialog extends OverlayDialog implements View.OnClickListener
         Button button = (Button) findViewById(AppResources.ViewIds.firstButton);
         button.setText(AppResources.StringIds.closeLabel);
         button.setOnClickListener(this);
-        show2();
+        showNow();
     }
 
     @Override

@@ -127,24 +127,24 @@ public class SdkClient {
         if (null == view) {
             return;
         }
-        String getViewName = "";
+        String viewName = "";
         try {
             // Positive ids are named by their resource entry; other ids, or a failed lookup, fall
             // back to "resourceID=<id>".
             if (view.getId() > 0) {
-                getViewName = activity.getResources().getResourceEntryName(view.getId());
+                viewName = activity.getResources().getResourceEntryName(view.getId());
             } else {
-                getViewName = String.format("resourceID=%d", view.getId());
+                viewName = String.format("resourceID=%d", view.getId());
             }
         } catch (Exception e) {
             // If even the fallback throws, only a debug line is written and the name stays empty.
             try {
-                getViewName = String.format("resourceID=%d", view.getId());
+                viewName = String.format("resourceID=%d", view.getId());
             } catch (Exception ignored) {
                 Logger.log(TAG, "get view resource failed: " + e.toString());
             }
         }
-        appendLog("In activity " + activity.getClass().getName() + " View(" + getViewName + ") of type " + view.getClass().getName() + " received a click event");
+        appendLog("In activity " + activity.getClass().getName() + " View(" + viewName + ") of type " + view.getClass().getName() + " received a click event");
     }
 
     public void logActivityEvent(Activity activity, boolean isOnResumed) {

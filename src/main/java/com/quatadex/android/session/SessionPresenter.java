@@ -97,7 +97,7 @@ public class SessionPresenter {
             cycles.add(new TestCycle(cycle.optInt("id"), cycle.optString("name")));
         }
         if (!cycles.isEmpty()) {
-            new AppListDialog(context, cycles).show2();
+            new AppListDialog(context, cycles).showNow();
         }
     }
 

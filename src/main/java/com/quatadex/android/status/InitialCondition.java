@@ -36,7 +36,7 @@ public final class InitialCondition {
         JsonBuilder.put(networking, "description", DeviceInfo.getNetworkDescription(context));
 
         JSONObject telephony = new JSONObject();
-        JsonBuilder.put(telephony, "operator", DeviceInfo.getNetworkOperator2(context));
+        JsonBuilder.put(telephony, "operator", DeviceInfo.getNetworkOperator(context));
 
         JSONObject system = new JSONObject();
         JsonBuilder.put(system, "rooted", DeviceInfo.isDeviceRooted());

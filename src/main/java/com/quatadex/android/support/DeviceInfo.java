@@ -44,7 +44,7 @@ public class DeviceInfo {
     private static int orientation = -1;
 
     @SuppressWarnings("deprecation")
-    public static String getNetworkOperator2(Context context) {
+    public static String getNetworkOperator(Context context) {
         TelephonyManager manager = (
                 (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
         String name = manager.getNetworkOperator();
@@ -60,21 +60,21 @@ public class DeviceInfo {
     @SuppressWarnings("deprecation")
     public static String getNetworkDescription(Context context) {
 
-        final NetworkInfo networkInfo2 = getActiveNetworkInfo2(context);
-        if (networkInfo2 != null) {
+        final NetworkInfo networkInfo = getActiveNetworkInfo(context);
+        if (networkInfo != null) {
 
             // If it not connected
-            if (!networkInfo2.isConnected()) {
+            if (!networkInfo.isConnected()) {
                 return "";
             }
 
             // If it is WiFi
-            if (networkInfo2.getType() == ConnectivityManager.TYPE_WIFI) {
+            if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 String ret = "1";
-                return ret + "/" + networkInfo2.getSubtype();
+                return ret + "/" + networkInfo.getSubtype();
             }
             String ret = "0";
-            return ret + "/" + networkInfo2.getSubtype();
+            return ret + "/" + networkInfo.getSubtype();
         } else {
             return "";
         }
@@ -82,7 +82,7 @@ public class DeviceInfo {
 
 
     public static String getExternalStorageTotal() {
-        String retRet = "";
+        String bytes = "";
         try {
             File path = Environment.getExternalStorageDirectory();
             StatFs stat = new StatFs(path.getPath());
@@ -91,31 +91,31 @@ public class DeviceInfo {
             // which exceeds the int range.
             BigInteger blockSize = BigInteger.valueOf(stat.getBlockSize());
             BigInteger availableBlocks = BigInteger.valueOf(stat.getBlockCount());
-            retRet = availableBlocks.multiply(blockSize).toString();
+            bytes = availableBlocks.multiply(blockSize).toString();
         } catch (Exception ex) {
             // io error
         }
-        if (retRet == null || retRet.isEmpty()) {
+        if (bytes == null || bytes.isEmpty()) {
             return "";
         }
-        return retRet;
+        return bytes;
     }
 
     public static String getDataTotalBytes() {
-        String retRet = "";
+        String bytes = "";
         try {
             File path = Environment.getDataDirectory();
             StatFs stat = new StatFs(path.getPath());
             BigInteger blockSize = BigInteger.valueOf(stat.getBlockSize());
             BigInteger availableBlocks = BigInteger.valueOf(stat.getBlockCount());
-            retRet = availableBlocks.multiply(blockSize).toString();
+            bytes = availableBlocks.multiply(blockSize).toString();
         } catch (Exception ex) {
             // io error
         }
-        if (TextUtils.isEmpty(retRet)) {
+        if (TextUtils.isEmpty(bytes)) {
             return "";
         }
-        return retRet;
+        return bytes;
     }
 
     /**
@@ -123,34 +123,34 @@ public class DeviceInfo {
      * that is the initial value.
      */
     public static String getDataAvailableBytes() {
-        String retRet = "";
+        String bytes = "";
         try {
             File path = Environment.getDataDirectory();
             StatFs stat = new StatFs(path.getPath());
             BigInteger blockSize = BigInteger.valueOf(stat.getBlockSize());
             BigInteger availableBlocks = BigInteger.valueOf(stat.getAvailableBlocks());
-            retRet = availableBlocks.multiply(blockSize).toString();
+            bytes = availableBlocks.multiply(blockSize).toString();
         } catch (Exception ex) {
             // io error
         }
-        return retRet;
+        return bytes;
     }
 
     public static String getExternalStorageAvailableBytes() {
-        String retRet = "";
+        String bytes = "";
         try {
             File path = Environment.getExternalStorageDirectory();
             StatFs stat = new StatFs(path.getPath());
             BigInteger blockSize = BigInteger.valueOf(stat.getBlockSize());
             BigInteger availableBlocks = BigInteger.valueOf(stat.getAvailableBlocks());
-            retRet = availableBlocks.multiply(blockSize).toString();
+            bytes = availableBlocks.multiply(blockSize).toString();
         } catch (Exception ex) {
             // io error
         }
-        if (TextUtils.isEmpty(retRet)) {
+        if (TextUtils.isEmpty(bytes)) {
             return "";
         }
-        return retRet;
+        return bytes;
     }
 
     /**
@@ -216,20 +216,20 @@ public class DeviceInfo {
      * "MemTotal: 3882048 kB" gives "3882048000". An IOException gives "000".
      */
     public static String getTotalMemory() {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2 = "";
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String memTotal = "";
 
         BufferedReader localBufferedReader = null;
         try {
-            FileReader localFileReader = new FileReader(str1);
+            FileReader localFileReader = new FileReader(memInfoPath);
             localBufferedReader = new BufferedReader(
                     localFileReader, 8192);
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统内存大小
+            memTotal = localBufferedReader.readLine();// 读取meminfo第一行，系统内存大小
 
             Pattern p = Pattern.compile("[^0-9]");
-            Matcher m = p.matcher(str2);
+            Matcher m = p.matcher(memTotal);
             // keep digits only
-            str2 = m.replaceAll("");
+            memTotal = m.replaceAll("");
         } catch (IOException e) {
             // ignored
         } finally {
@@ -241,7 +241,7 @@ public class DeviceInfo {
                 }
             }
         }
-        return str2+"000";
+        return memTotal+"000";
     }
 
     /**
@@ -306,7 +306,7 @@ public class DeviceInfo {
      * Returns 1 for Wi-Fi, 2 to 4 for mobile networks by generation, 0 otherwise.
      */
     public static int getNetworkType(Context context) {
-        NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+        NetworkInfo networkInfo = getActiveNetworkInfo(context);
 
         if (networkInfo == null || !networkInfo.isConnected()) {
             return 0;
@@ -410,7 +410,7 @@ public class DeviceInfo {
      * Returns null if there is no active network or the lookup throws, so callers need only a null
      * check.
      */
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         try {
             final ConnectivityManager conn = (ConnectivityManager) context.
                     getSystemService(Context.CONNECTIVITY_SERVICE);

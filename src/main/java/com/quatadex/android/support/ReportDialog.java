@@ -39,8 +39,8 @@ public class ReportDialog extends MessageButtonsDialog {
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void showNow() {
+        super.showNow();
         timer.start();
     }
 

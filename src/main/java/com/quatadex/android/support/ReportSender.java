@@ -9,7 +9,7 @@ import com.quatadex.android.api.ApiClient;
 import com.quatadex.android.api.JsonPayload;
 import com.quatadex.android.attachment.Attachment;
 import com.quatadex.android.log.Logger;
-import com.quatadex.android.opengl.ResultCallback2;
+import com.quatadex.android.opengl.ResultCallback;
 import com.quatadex.android.report.ConditionTree;
 import com.quatadex.android.report.FixedTagProvider;
 import com.quatadex.android.report.IssueReport;
@@ -43,7 +43,7 @@ public final class ReportSender {
     }
 
     public static void send(final Context context, final IssueReport report, final String activityName,
-                            final ResultCallback2 callback) {
+                            final ResultCallback callback) {
         final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override

@@ -91,7 +91,7 @@ public class SessionController {
                 BroadcastReceiver reportTap = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
-                        new ReportDialog(context).show2();
+                        new ReportDialog(context).showNow();
                     }
                 };
                 IntentFilter filter = new IntentFilter(NotificationController.ACTION_REPORT);

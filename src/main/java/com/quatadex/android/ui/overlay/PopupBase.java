@@ -21,7 +21,7 @@ import com.quatadex.android.SdkConfig;
 import com.quatadex.android.common.DebugInfo;
 import com.quatadex.android.dialog.ScreenshotController;
 import com.quatadex.android.log.Logger;
-import com.quatadex.android.opengl.ResultCallback2;
+import com.quatadex.android.opengl.ResultCallback;
 import com.quatadex.android.report.IssueReport;
 import com.quatadex.android.support.ApiConstants.Reporting.ReportType;
 import com.quatadex.android.support.ReportSender;
@@ -155,7 +155,7 @@ public abstract class PopupBase implements View.OnClickListener, OverlayDrawable
         } catch (IOException e) {
             Logger.error(TAG, "screenshot not saved: " + e);
         }
-        ReportSender.send(activity, report, activity.getClass().getName(), new ResultCallback2() {
+        ReportSender.send(activity, report, activity.getClass().getName(), new ResultCallback() {
             @Override
             public void onResult(String result) {
                 boolean sent = "OK".equals(result);

@@ -14,12 +14,12 @@ public class AsyncImageLoader {
      */
     static final int CACHE_BYTES = 4 * 1024 * 1024;
 
-    PerfTimer logger = new PerfTimer();
+    PerfTimer timer = new PerfTimer();
     ImageView imageView;
     OnImageLoadedListener listener = new DefaultImageLoadedListener(this);
 
-    public AsyncImageLoader(ImageView imgView) {
-        imageView = imgView;
+    public AsyncImageLoader(ImageView imageView) {
+        this.imageView = imageView;
     }
 
     public void load(String path) {
@@ -67,12 +67,12 @@ public class AsyncImageLoader {
             Bitmap b = null;
             try {
                 if (path[0] != null) {
-                    logger.start();
+                    timer.start();
                     Bitmap bitmap = BitmapFactory.decodeFile(path[0]);
                     if (bitmap != null) {
                         if (!thumbnail) {
                             b = bitmap;
-                            logger.logElapsed("Big bitmap");
+                            timer.logElapsed("Big bitmap");
                         } else {
                             float h, w;
                             if (bitmap.getWidth() > bitmap.getHeight()) {
@@ -84,7 +84,7 @@ public class AsyncImageLoader {
                             }
                             b = Bitmap.createScaledBitmap(bitmap, (int) w, (int) h, true);
                             bitmap.recycle();
-                            logger.logElapsed("Small bitmap");
+                            timer.logElapsed("Small bitmap");
                             if (thumbnail) {
                                 BitmapMemoryCache.getInstance(CACHE_BYTES).put(path[0], b);
                             }

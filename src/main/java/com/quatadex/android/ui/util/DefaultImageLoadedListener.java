@@ -4,10 +4,10 @@ package com.quatadex.android.ui.util;
  * Listener that ignores image-loaded events.
  */
 class DefaultImageLoadedListener implements AsyncImageLoader.OnImageLoadedListener {
-    final AsyncImageLoader outer;
+    final AsyncImageLoader loader;
 
-    DefaultImageLoadedListener(AsyncImageLoader aThis) {
-        outer = aThis;
+    DefaultImageLoadedListener(AsyncImageLoader loader) {
+        this.loader = loader;
     }
 
     @Override

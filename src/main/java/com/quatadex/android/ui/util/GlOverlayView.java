@@ -107,13 +107,13 @@ public class GlOverlayView extends View {
         canvas.drawText("OpenGL", centerX, centerY, this.textPaint);
     }
 
-    private void drawGlOrPlaceholder(GLSurfaceView glSurge, Canvas canvas) {
+    private void drawGlOrPlaceholder(GLSurfaceView glSurface, Canvas canvas) {
         int[] location = new int[2];
-        glSurge.getLocationOnScreen(location);
+        glSurface.getLocationOnScreen(location);
 
         Logger.info(LOG_TAG, "Attempting to overlay actual OpenGL content...");
 
-        if (!this.renderGlContent(glSurge, canvas)) {
+        if (!this.renderGlContent(glSurface, canvas)) {
             // if, for some reason, we were unable to render the GLSurfaceView content, draw
             // a placeholder on the screenshot instead.
             this.drawPlaceholder(canvas);

@@ -3,6 +3,6 @@ package com.quatadex.android.opengl;
 /**
  * Callback that delivers a single string result through onResult.
  */
-public interface ResultCallback2 {
+public interface ResultCallback {
   void onResult(String result);
 }
