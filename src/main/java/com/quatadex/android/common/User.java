@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A tester listed in the config: name, e-mail (the title it signs in with), avatar URL and hash.
+ * A tester listed in the config: name, e-mail (which it signs in with), avatar URL and hash.
  */
 public class User {
     private final String name;
@@ -48,7 +48,7 @@ public class User {
         return name;
     }
 
-    public String getTitle() {
+    public String getEmail() {
         return email;
     }
 

@@ -16,13 +16,13 @@ import com.quatadex.android.session.SessionPresenter;
 
 @SuppressLint("ViewConstructor")
 public class ConfirmDialog extends OverlayDialog implements
-        SessionPresenter.Listener, TitledMessage {
+        SessionPresenter.Listener, SignInTarget {
     private SessionPresenter presenter;
 
     private WelcomeDialog welcomeDialog;
 
-    protected CharSequence title;
-    protected CharSequence message;
+    protected CharSequence account;
+    protected CharSequence password;
 
     protected AppConfig callback;
 
@@ -73,18 +73,18 @@ public class ConfirmDialog extends OverlayDialog implements
         this.callback = callback;
     }
 
-    void setTitleFromInfo(User info) {
-        // A null message reaches submit as the text "null" through String.valueOf.
-        this.setTitleAndMessage(info.getTitle(), null);
+    void signInAs(User user) {
+        // A null password reaches submit as the text "null" through String.valueOf.
+        this.signIn(user.getEmail(), null);
     }
 
     @Override
-    public void setTitleAndMessage(CharSequence title, CharSequence message) {
-        this.title = title;
-        this.message = message;
+    public void signIn(CharSequence account, CharSequence password) {
+        this.account = account;
+        this.password = password;
         // The listener is set before submit so button results come back to this dialog.
         presenter.setListener(this);
-        presenter.submit(String.valueOf(title), String.valueOf(message));
+        presenter.submit(String.valueOf(account), String.valueOf(password));
     }
 
     @Override

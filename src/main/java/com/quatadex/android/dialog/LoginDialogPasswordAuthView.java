@@ -19,7 +19,7 @@ import com.quatadex.android.remote.auth.state.AuthState;
 public class LoginDialogPasswordAuthView extends LinearLayout implements View.OnClickListener {
     private static final String ACCOUNT_KEY = "account";
 
-    private TitledMessage owner = TitledMessage.EMPTY;
+    private SignInTarget owner = SignInTarget.EMPTY;
     private EditText accountField;
     private EditText passwordField;
     private Button loginButton;
@@ -43,13 +43,13 @@ public class LoginDialogPasswordAuthView extends LinearLayout implements View.On
         loginButton.setOnClickListener(this);
     }
 
-    public void setOwner(TitledMessage owner) {
+    public void setOwner(SignInTarget owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
-        owner.setTitleAndMessage(accountField.getText(), passwordField.getText());
+        owner.signIn(accountField.getText(), passwordField.getText());
     }
 
     /**

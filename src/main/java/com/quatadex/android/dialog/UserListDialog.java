@@ -63,11 +63,11 @@ public class UserListDialog extends ConfirmDialog implements AdapterView.OnItemC
 
 
   @Override
-  void setTitleFromInfo(User info) {
-    showUser(info);
+  void signInAs(User user) {
+    showUser(user);
 
     listener.shutdown();
-    super.setTitleFromInfo(info);
+    super.signInAs(user);
 
   }
 
@@ -76,7 +76,7 @@ public class UserListDialog extends ConfirmDialog implements AdapterView.OnItemC
 
     // Position indexes the users list directly, so adapter rows must stay in the same order as
     // users.
-    setTitleFromInfo((User) users.get(position));
+    signInAs((User) users.get(position));
   }
 
   @Override
@@ -126,7 +126,7 @@ public class UserListDialog extends ConfirmDialog implements AdapterView.OnItemC
     // Runs after the adapter is bound, so a tag match opens straight into that user's details.
     final User user = findUser(users);
     if (user != null) {
-      setTitleFromInfo(user);
+      signInAs(user);
     }
   }
 

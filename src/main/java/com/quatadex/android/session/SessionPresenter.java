@@ -45,14 +45,14 @@ public class SessionPresenter {
         this.listener = listener;
     }
 
-    public void submit(final String title, final String message) {
+    public void submit(final String account, final String password) {
         listener.onAuthStateChanged(context, AuthState.IN_PROGRESS);
         final JsonPayload payload = new JsonPayload() {
             @Override
             public String toJson(Context context) {
                 JSONObject json = new JSONObject();
-                JsonBuilder.put(json, AccountKeys.EMAIL, title);
-                JsonBuilder.put(json, AccountKeys.PASSWORD, message);
+                JsonBuilder.put(json, AccountKeys.EMAIL, account);
+                JsonBuilder.put(json, AccountKeys.PASSWORD, password);
                 return json.toString();
             }
         };

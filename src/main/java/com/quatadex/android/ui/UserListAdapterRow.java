@@ -27,7 +27,7 @@ public class UserListAdapterRow extends LinearLayout implements BitmapLoader.Loa
     public void setUser(User user) {
         this.user = user;
         ((TextView) findViewById(AppResources.ViewIds.userName)).setText(user.getName());
-        ((TextView) findViewById(AppResources.ViewIds.userEmail)).setText(user.getTitle());
+        ((TextView) findViewById(AppResources.ViewIds.userEmail)).setText(user.getEmail());
         ((ImageView) findViewById(AppResources.ViewIds.userAvatar)).setImageDrawable(null);
         if (loader != null && !TextUtils.isEmpty(user.getAvatar())) {
             loader.load(user.getAvatar(), this);
