@@ -12,7 +12,7 @@ import com.quatadex.android.api.login.LoginResult;
  */
 public class AuthClient {
 
-    public LoginResult login(Context context, String token, String email) throws ApiClient.ApiException {
+    public LoginResult resetPassword(Context context, String token, String email) throws ApiClient.ApiException {
         String url = SdkConfig.instance.getAppConfig().getEndpoints().regeneratePasscodeUrl;
         return LoginResult.parse(new ApiClient(url).post(context, "", new EmailPayload(email), token));
     }

@@ -31,7 +31,7 @@ public class AppListDialog extends OverlayDialog {
   static final String TAG = AppListDialog.class.getSimpleName();
   private static final String STATE_CYCLES_KEY = "state_cycles";
 
-  AppMetadata session;
+  AppMetadata appInfo;
 
   private static final int DIALOG_NONE = 0;
   private static final int DIALOG_FIRST = 1;
@@ -60,13 +60,13 @@ public class AppListDialog extends OverlayDialog {
     super(context, AppResources.LayoutIds.appListDialog);
 
     this.apps = apps;
-    this.session = SdkConfig.appInfo;
+    this.appInfo = SdkConfig.appInfo;
   }
 
   private void updateStatusText() {
     String statusStr = getContext().getString(AppResources.Strings.appStatusFormat,
-        session.getApplication().getName(),
-        session.getApplication().getVersionCode());
+        appInfo.getApplication().getName(),
+        appInfo.getApplication().getVersionCode());
 
     statusText.setText(statusStr);
   }
@@ -164,7 +164,7 @@ public class AppListDialog extends OverlayDialog {
     searchField = (EditText) findViewById(AppResources.ViewIds.searchField);
     confirmButton = (Button) findViewById(AppResources.ViewIds.confirmButton);
 
-    // Runs after the views are found; refreshStatus reads session, which must be set before
+    // Runs after the views are found; refreshStatus reads appInfo, which must be set before
     // showNow().
     refreshStatus();
     setupListeners();

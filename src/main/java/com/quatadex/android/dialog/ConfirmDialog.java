@@ -24,11 +24,11 @@ public class ConfirmDialog extends OverlayDialog implements
     protected CharSequence account;
     protected CharSequence password;
 
-    protected AppConfig callback;
+    protected AppConfig appConfig;
 
     private TextView textView;
 
-    private VersionInfo config = SdkConfig.appInfo.getVersionInfo();
+    private VersionInfo versionInfo = SdkConfig.appInfo.getVersionInfo();
 
     public ConfirmDialog(Context context, int layoutId) {
         super(context, layoutId);
@@ -40,15 +40,15 @@ public class ConfirmDialog extends OverlayDialog implements
 
     @Override
     public void dismiss() {
-        // Notifications are restored before the overlay is removed; setCallback must run before
-        // any dismiss, since dismiss reads the callback.
+        // Notifications are restored before the overlay is removed; setAppConfig must run before
+        // any dismiss, since dismiss reads the config.
         NotificationController.getInstance(getContext())
                 .show();
 
         NotificationController.getInstance(getContext()).reset();
         NotificationController.getInstance(getContext()).schedule();
         super.dismiss();
-        welcomeDialog.showMessage(callback.getWelcomeMessage());
+        welcomeDialog.showMessage(appConfig.getWelcomeMessage());
     }
 
     @Override
@@ -62,15 +62,15 @@ public class ConfirmDialog extends OverlayDialog implements
         if (textView != null) {
             String text = getContext().getString(
                     AppResources.StringIds.versionFormat,
-                    config.getName(),
-                    config.getNumber());
+                    versionInfo.getName(),
+                    versionInfo.getNumber());
 
             textView.setText(text);
         }
     }
 
-    public void setCallback(AppConfig callback) {
-        this.callback = callback;
+    public void setAppConfig(AppConfig appConfig) {
+        this.appConfig = appConfig;
     }
 
     void signInAs(User user) {

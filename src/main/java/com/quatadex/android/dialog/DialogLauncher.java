@@ -26,8 +26,8 @@ public class DialogLauncher {
       uatDialog = new UserListDialog(context);
     }
 
-    // The callback must come before showNow because it supplies the data.
-    uatDialog.setCallback(appConfig);
+    // The config must come before showNow because it supplies the data.
+    uatDialog.setAppConfig(appConfig);
     uatDialog.showNow();
   }
 

@@ -14,7 +14,7 @@ import com.quatadex.android.splash.SplashAction;
 public class SplashDialog extends OverlayDialog implements View.OnClickListener {
     boolean notifyOnDismiss = true;
 
-    SplashAction listener;
+    SplashAction action;
     WelcomeDialog welcomeDialog;
 
     private String message;
@@ -22,7 +22,7 @@ public class SplashDialog extends OverlayDialog implements View.OnClickListener 
 
     public SplashDialog(Context context) {
         super(context, AppResources.LayoutIds.splashDialog);
-        listener = new SplashAction(context);
+        action = new SplashAction(context);
         welcomeDialog = new WelcomeDialog(context);
     }
 
@@ -53,7 +53,7 @@ public class SplashDialog extends OverlayDialog implements View.OnClickListener 
             // after the overlay is removed.
             notifyOnDismiss = false;
             dismiss();
-            listener.perform();
+            action.perform();
         }
     }
 

@@ -28,7 +28,7 @@ public class UserListDialog extends ConfirmDialog implements AdapterView.OnItemC
   public static final String lastPositionKey = "lastposition";
   public static final String userKey = "user";
 
-  BitmapLoader listener;
+  BitmapLoader bitmapLoader;
   ListView userList;
   List users = new ArrayList();
   TextView messageView;
@@ -40,7 +40,7 @@ public class UserListDialog extends ConfirmDialog implements AdapterView.OnItemC
 
   public UserListDialog(Context context) {
     super(context, AppResources.LayoutIds.userListDialog);
-    listener = new BitmapLoader();
+    bitmapLoader = new BitmapLoader();
   }
 
   User selectedUser = null;
@@ -66,7 +66,7 @@ public class UserListDialog extends ConfirmDialog implements AdapterView.OnItemC
   void signInAs(User user) {
     showUser(user);
 
-    listener.shutdown();
+    bitmapLoader.shutdown();
     super.signInAs(user);
 
   }
@@ -131,14 +131,14 @@ public class UserListDialog extends ConfirmDialog implements AdapterView.OnItemC
   }
 
   @Override
-  public void setCallback(AppConfig appConfig) {
-    super.setCallback(appConfig);
+  public void setAppConfig(AppConfig appConfig) {
+    super.setAppConfig(appConfig);
     users = appConfig.getUsers();
 
 
-    // The adapter holds the users given here, so setCallback must run before showNow.
+    // The adapter holds the users given here, so setAppConfig must run before showNow.
     listAdapter = new UserListAdapter(getContext(), users);
-    listAdapter.setLoader(listener);
+    listAdapter.setLoader(bitmapLoader);
   }
 
 

@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs one login call on its own single-thread executor and posts the result through the handler,
+ * Runs one password-reset call on its own single-thread executor and posts the result through the handler,
  * so the listener runs on the handler's thread.
  */
 public class BackgroundRequest implements Runnable {
@@ -32,7 +32,7 @@ public class BackgroundRequest implements Runnable {
     @Override
     public void run() {
         try {
-            LoginResult result = client.login(context, token, email);
+            LoginResult result = client.resetPassword(context, token, email);
             deliver(result);
         } catch (ApiClient.ApiException e) {
             // The listener hears of the failure as a refused e-mail, the one error its result carries.
