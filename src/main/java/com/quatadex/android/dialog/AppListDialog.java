@@ -19,12 +19,12 @@ import com.quatadex.android.common.AppMetadata;
 import com.quatadex.android.common.SessionResult;
 import com.quatadex.android.session.ResultStatus;
 import com.quatadex.android.session.SessionFlow;
-import com.quatadex.android.ui.AppListAdapter;
+import com.quatadex.android.ui.TestCycleAdapter;
 
 import java.util.List;
 
 /**
- * Overlay listing apps to choose from, with a separate page when there are none.
+ * Overlay listing test cycles to choose from, with a separate page when there are none.
  */
 @SuppressLint("ViewConstructor")
 public class AppListDialog extends OverlayDialog {
@@ -46,20 +46,20 @@ public class AppListDialog extends OverlayDialog {
   private Button confirmButton;
   private TextView statusText;
   private ViewFlipper flipper;
-  private ListView appList;
+  private ListView cycleList;
   EditText searchField;
 
-  private boolean hasApps;
-  private final List apps;
+  private boolean hasCycles;
+  private final List cycles;
 
   private final View.OnClickListener confirmClickListener = new CycleSelectListener(this);
 
   private final AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
 
-  public AppListDialog(Context context, List apps) {
+  public AppListDialog(Context context, List cycles) {
     super(context, AppResources.LayoutIds.appListDialog);
 
-    this.apps = apps;
+    this.cycles = cycles;
     this.appInfo = SdkConfig.appInfo;
   }
 
@@ -154,11 +154,11 @@ public class AppListDialog extends OverlayDialog {
 
     // Null and empty lists are treated alike: no adapter is set and the flipper shows child 1
     // instead of the list.
-    hasApps = ((apps != null) && (apps.size() != 0));
+    hasCycles = ((cycles != null) && (cycles.size() != 0));
 
     flipper = (ViewFlipper) findViewById(AppResources.ViewIds.appListFlipper);
 
-    appList = (ListView) findViewById(AppResources.ViewIds.appList);
+    cycleList = (ListView) findViewById(AppResources.ViewIds.appList);
     statusText = (TextView) findViewById(AppResources.ViewIds.statusText);
 
     searchField = (EditText) findViewById(AppResources.ViewIds.searchField);
@@ -169,12 +169,12 @@ public class AppListDialog extends OverlayDialog {
     refreshStatus();
     setupListeners();
 
-    if (hasApps) {
-      AppListAdapter adapter = new AppListAdapter(getContext(), apps);
-      appList.setAdapter(adapter);
-      appList.setOnItemClickListener(itemClickListener);
+    if (hasCycles) {
+      TestCycleAdapter adapter = new TestCycleAdapter(getContext(), cycles);
+      cycleList.setAdapter(adapter);
+      cycleList.setOnItemClickListener(itemClickListener);
 
-      // Child 0 is shown with the list, child 1 when there are no apps.
+      // Child 0 is shown with the list, child 1 when there are no cycles.
       flipper.setDisplayedChild(0);
     } else {
       flipper.setDisplayedChild(1);

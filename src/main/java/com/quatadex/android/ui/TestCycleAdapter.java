@@ -13,9 +13,9 @@ import java.util.List;
 /**
  * Lists test cycles, one line each: id and name.
  */
-public class AppListAdapter extends ArrayAdapter<TestCycle> {
+public class TestCycleAdapter extends ArrayAdapter<TestCycle> {
 
-    public AppListAdapter(Context context, List cycles) {
+    public TestCycleAdapter(Context context, List cycles) {
         super(context, android.R.layout.simple_list_item_1, (List<TestCycle>) cycles);
     }
 
