@@ -22,7 +22,7 @@ class DismissListener implements PopupWindow.OnDismissListener {
         WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
         layoutParams.alpha = 1f;
         activity.getWindow().setAttributes(layoutParams);
-        popup.firstTabButton.setSelected(true);
-        popup.secondTabButton.setSelected(false);
+        popup.penTabButton.setSelected(true);
+        popup.textTabButton.setSelected(false);
     }
 }

@@ -35,9 +35,9 @@ public class FeedbackPopup extends PopupBase {
     public EditText emailEditText;
     public EditText messageEditText;
     public EditText subjectEditText;
-    public ImageButton firstTabButton;
-    public ImageButton secondTabButton;
-    public ImageButton thirdTabButton;
+    public ImageButton penTabButton;
+    public ImageButton textTabButton;
+    public ImageButton sendTabButton;
 
     private int popupWidth;
     private int popupHeight;
@@ -113,13 +113,13 @@ public class FeedbackPopup extends PopupBase {
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == AppResources.ViewIds.third_tab_button) {
-            onThirdTabClicked();
+            onSendTabClicked();
         } else if (viewId == AppResources.ViewIds.first_tab_button)/*pencil tab pressed*/ {
-            this.firstTabButton.setSelected(true);
+            this.penTabButton.setSelected(true);
             currentTab = Tab.PEN;
         } else if (viewId == AppResources.ViewIds.second_tab_button) {
-            this.firstTabButton.setSelected(false);
-            this.secondTabButton.setSelected(true);
+            this.penTabButton.setSelected(false);
+            this.textTabButton.setSelected(true);
             showDimmed(this.hostActivity, false, false);
         }
     }
@@ -140,14 +140,14 @@ public class FeedbackPopup extends PopupBase {
         this.overlayView.setOverlayDrawable(this);
         this.anchorView = this.contentView.findViewById(AppResources.ViewIds.anchor_view);
         this.dimmedView = this.contentView.findViewById(AppResources.ViewIds.dimmed_view);
-        this.firstTabButton = (ImageButton) this.contentView.findViewById(AppResources.ViewIds.first_tab_button);
-        this.firstTabButton.setOnClickListener(this);
-        this.firstTabButton.setSelected(true);
+        this.penTabButton = (ImageButton) this.contentView.findViewById(AppResources.ViewIds.first_tab_button);
+        this.penTabButton.setOnClickListener(this);
+        this.penTabButton.setSelected(true);
         this.currentTab = Tab.PEN;
-        this.secondTabButton = (ImageButton) this.contentView.findViewById(AppResources.ViewIds.second_tab_button);
-        this.secondTabButton.setOnClickListener(this);
-        this.thirdTabButton = (ImageButton) this.contentView.findViewById(AppResources.ViewIds.third_tab_button);
-        this.thirdTabButton.setOnClickListener(this);
+        this.textTabButton = (ImageButton) this.contentView.findViewById(AppResources.ViewIds.second_tab_button);
+        this.textTabButton.setOnClickListener(this);
+        this.sendTabButton = (ImageButton) this.contentView.findViewById(AppResources.ViewIds.third_tab_button);
+        this.sendTabButton.setOnClickListener(this);
         this.firstPane = this.contentView.findViewById(AppResources.ViewIds.first_pane);
         this.secondPane = this.contentView.findViewById(AppResources.ViewIds.second_pane);
         setupPopup(hostActivity);

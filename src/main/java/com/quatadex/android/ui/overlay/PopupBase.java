@@ -131,7 +131,7 @@ public abstract class PopupBase implements View.OnClickListener, OverlayDrawable
      * Sends the report once subject and message are given (else their hints turn red); the contact
      * is kept for the next time. On success capturing stops, which closes the popup.
      */
-    protected void onThirdTabClicked() {
+    protected void onSendTabClicked() {
         boolean noSubject = TextUtils.isEmpty(getSubject());
         boolean noMessage = TextUtils.isEmpty(getMessage());
         if (noSubject || noMessage) {
