@@ -68,8 +68,7 @@ public class IssueReport extends Report {
      * @return the number of attachments.
      */
     public int getAttachmentCount() {
-        int count = attachments.size();
-        return count;
+        return attachments.size();
     }
 
     @Override

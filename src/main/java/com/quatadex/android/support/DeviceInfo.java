@@ -70,11 +70,9 @@ public class DeviceInfo {
 
             // If it is WiFi
             if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                String ret = "1";
-                return ret + "/" + networkInfo.getSubtype();
+                return "1/" + networkInfo.getSubtype();
             }
-            String ret = "0";
-            return ret + "/" + networkInfo.getSubtype();
+            return "0/" + networkInfo.getSubtype();
         } else {
             return "";
         }

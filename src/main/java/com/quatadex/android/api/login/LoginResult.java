@@ -23,7 +23,7 @@ public class LoginResult {
             String detail = jsonObject.optString("detail", "");
             return new LoginResult(detail, false);
         } else {
-            String detail = jsonObject.optJSONArray("email").optString(0, "");
+            String detail = jsonEmail.optString(0, "");
             return new LoginResult(detail, true);
         }
     }

@@ -29,9 +29,7 @@ public class BitmapMemoryCache extends LruCache {
      */
     @Override
     protected int sizeOf(Object key, Object value) {
-        String strKey = (String) key;
-        Bitmap bitmapValue = (Bitmap) value;
-        return sizeOfBitmap(strKey, bitmapValue);
+        return sizeOfBitmap((String) key, (Bitmap) value);
     }
 
     /**
