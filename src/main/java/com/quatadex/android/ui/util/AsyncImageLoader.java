@@ -64,14 +64,14 @@ public class AsyncImageLoader {
         }
 
         protected Bitmap decodeBitmap(String[] path) {
-            Bitmap b = null;
+            Bitmap result = null;
             try {
                 if (path[0] != null) {
                     timer.start();
                     Bitmap bitmap = BitmapFactory.decodeFile(path[0]);
                     if (bitmap != null) {
                         if (!thumbnail) {
-                            b = bitmap;
+                            result = bitmap;
                             timer.logElapsed("Big bitmap");
                         } else {
                             float h, w;
@@ -82,20 +82,20 @@ public class AsyncImageLoader {
                                 h = imageView.getContext().getResources().getDimension(AppResources.Dimen.THUMB_HEIGHT);
                                 w = h / bitmap.getHeight() * bitmap.getWidth();
                             }
-                            b = Bitmap.createScaledBitmap(bitmap, (int) w, (int) h, true);
+                            result = Bitmap.createScaledBitmap(bitmap, (int) w, (int) h, true);
                             bitmap.recycle();
                             timer.logElapsed("Small bitmap");
                             if (thumbnail) {
-                                BitmapMemoryCache.getInstance(CACHE_BYTES).put(path[0], b);
+                                BitmapMemoryCache.getInstance(CACHE_BYTES).put(path[0], result);
                             }
                         }
                     }
                 }
             } catch (OutOfMemoryError e) {
                 Logger.log("LocalAsyncImageLoader", "Image to big to load " + path[0]);
-                b = BitmapFactory.decodeResource(imageView.getResources(), AppResources.Drawables.PLACEHOLDER_IMAGE);
+                result = BitmapFactory.decodeResource(imageView.getResources(), AppResources.Drawables.PLACEHOLDER_IMAGE);
             }
-            return b;
+            return result;
         }
 
         protected void showBitmap(Bitmap bitmap) {

@@ -70,8 +70,8 @@ public class LoggingSettings {
      * are logged.
      */
     public static boolean isLoggable(String logName, Reporting.LogLevel currentLevel) {
-        Reporting.LogLevel tag = Reporting.LogLevel.fromName(logName);
-        return tag.ordinal() <= currentLevel.ordinal();
+        Reporting.LogLevel level = Reporting.LogLevel.fromName(logName);
+        return level.ordinal() <= currentLevel.ordinal();
     }
 
     public Reporting.LogLevel getLoggingLevel() {
