@@ -69,8 +69,8 @@ public class ForgotPasswordDialog extends LoginDialog implements View.OnClickLis
         backButton = findViewById(AppResources.ViewIds.backButton);
 
         emailField = (EditText) findViewById(AppResources.ViewIds.emailField);
-        EditText label = (EditText) findViewById(AppResources.ViewIds.accountField);
-        label.setHint(AppResources.Strings.accountHint);
+        EditText accountField = (EditText) findViewById(AppResources.ViewIds.accountField);
+        accountField.setHint(AppResources.Strings.accountHint);
 
         infoView.setVisibility(View.GONE);
         nextLink.setOnClickListener(this);
