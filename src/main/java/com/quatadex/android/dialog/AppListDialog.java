@@ -19,19 +19,19 @@ import com.quatadex.android.common.AppMetadata;
 import com.quatadex.android.common.SessionResult;
 import com.quatadex.android.session.ResultStatus;
 import com.quatadex.android.session.SessionFlow;
-import com.quatadex.android.ui.AppListAdapter;
+import com.quatadex.android.ui.TestCycleAdapter;
 
 import java.util.List;
 
 /**
- * Overlay listing apps to choose from, with a separate page when there are none.
+ * Overlay listing test cycles to choose from, with a separate page when there are none.
  */
 @SuppressLint("ViewConstructor")
 public class AppListDialog extends OverlayDialog {
   static final String TAG = AppListDialog.class.getSimpleName();
   private static final String STATE_CYCLES_KEY = "state_cycles";
 
-  AppMetadata session;
+  AppMetadata appInfo;
 
   private static final int DIALOG_NONE = 0;
   private static final int DIALOG_FIRST = 1;
@@ -46,27 +46,27 @@ public class AppListDialog extends OverlayDialog {
   private Button confirmButton;
   private TextView statusText;
   private ViewFlipper flipper;
-  private ListView appList;
+  private ListView cycleList;
   EditText searchField;
 
-  private boolean hasApps;
-  private final List apps;
+  private boolean hasCycles;
+  private final List cycles;
 
   private final View.OnClickListener confirmClickListener = new CycleSelectListener(this);
 
   private final AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
 
-  public AppListDialog(Context context, List apps) {
+  public AppListDialog(Context context, List cycles) {
     super(context, AppResources.LayoutIds.appListDialog);
 
-    this.apps = apps;
-    this.session = SdkConfig.appInfo;
+    this.cycles = cycles;
+    this.appInfo = SdkConfig.appInfo;
   }
 
   private void updateStatusText() {
     String statusStr = getContext().getString(AppResources.Strings.appStatusFormat,
-        session.getApplication().getName(),
-        session.getApplication().getVersionCode());
+        appInfo.getApplication().getName(),
+        appInfo.getApplication().getVersionCode());
 
     statusText.setText(statusStr);
   }
@@ -149,32 +149,32 @@ public class AppListDialog extends OverlayDialog {
   }
 
   @Override
-  public void show2() {
-    super.show2();
+  public void showNow() {
+    super.showNow();
 
     // Null and empty lists are treated alike: no adapter is set and the flipper shows child 1
     // instead of the list.
-    hasApps = ((apps != null) && (apps.size() != 0));
+    hasCycles = ((cycles != null) && (cycles.size() != 0));
 
     flipper = (ViewFlipper) findViewById(AppResources.ViewIds.appListFlipper);
 
-    appList = (ListView) findViewById(AppResources.ViewIds.appList);
+    cycleList = (ListView) findViewById(AppResources.ViewIds.appList);
     statusText = (TextView) findViewById(AppResources.ViewIds.statusText);
 
     searchField = (EditText) findViewById(AppResources.ViewIds.searchField);
     confirmButton = (Button) findViewById(AppResources.ViewIds.confirmButton);
 
-    // Runs after the views are found; refreshStatus reads session, which must be set before
-    // show2().
+    // Runs after the views are found; refreshStatus reads appInfo, which must be set before
+    // showNow().
     refreshStatus();
     setupListeners();
 
-    if (hasApps) {
-      AppListAdapter adapter = new AppListAdapter(getContext(), apps);
-      appList.setAdapter(adapter);
-      appList.setOnItemClickListener(itemClickListener);
+    if (hasCycles) {
+      TestCycleAdapter adapter = new TestCycleAdapter(getContext(), cycles);
+      cycleList.setAdapter(adapter);
+      cycleList.setOnItemClickListener(itemClickListener);
 
-      // Child 0 is shown with the list, child 1 when there are no apps.
+      // Child 0 is shown with the list, child 1 when there are no cycles.
       flipper.setDisplayedChild(0);
     } else {
       flipper.setDisplayedChild(1);

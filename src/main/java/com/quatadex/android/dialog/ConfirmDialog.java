@@ -16,19 +16,19 @@ import com.quatadex.android.session.SessionPresenter;
 
 @SuppressLint("ViewConstructor")
 public class ConfirmDialog extends OverlayDialog implements
-        SessionPresenter.Listener, TitledMessage {
+        SessionPresenter.Listener, SignInTarget {
     private SessionPresenter presenter;
 
     private WelcomeDialog welcomeDialog;
 
-    protected CharSequence title;
-    protected CharSequence message;
+    protected CharSequence account;
+    protected CharSequence password;
 
-    protected AppConfig callback;
+    protected AppConfig appConfig;
 
     private TextView textView;
 
-    private VersionInfo config = SdkConfig.appInfo.getVersionInfo();
+    private VersionInfo versionInfo = SdkConfig.appInfo.getVersionInfo();
 
     public ConfirmDialog(Context context, int layoutId) {
         super(context, layoutId);
@@ -40,20 +40,20 @@ public class ConfirmDialog extends OverlayDialog implements
 
     @Override
     public void dismiss() {
-        // Notifications are restored before the overlay is removed; setCallback must run before
-        // any dismiss, since dismiss reads the callback.
+        // Notifications are restored before the overlay is removed; setAppConfig must run before
+        // any dismiss, since dismiss reads the config.
         NotificationController.getInstance(getContext())
                 .show();
 
         NotificationController.getInstance(getContext()).reset();
         NotificationController.getInstance(getContext()).schedule();
         super.dismiss();
-        welcomeDialog.showMessage(callback.getWelcomeMessage());
+        welcomeDialog.showMessage(appConfig.getWelcomeMessage());
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void showNow() {
+        super.showNow();
         NotificationController.getInstance(getContext()).hide();
 
         textView = (TextView) findViewById(AppResources.ViewIds.versionText);
@@ -62,29 +62,29 @@ public class ConfirmDialog extends OverlayDialog implements
         if (textView != null) {
             String text = getContext().getString(
                     AppResources.StringIds.versionFormat,
-                    config.getName(),
-                    config.getNumber());
+                    versionInfo.getName(),
+                    versionInfo.getNumber());
 
             textView.setText(text);
         }
     }
 
-    public void setCallback(AppConfig callback) {
-        this.callback = callback;
+    public void setAppConfig(AppConfig appConfig) {
+        this.appConfig = appConfig;
     }
 
-    void setTitleFromInfo(User info) {
-        // A null message reaches submit as the text "null" through String.valueOf.
-        this.setTitleAndMessage(info.getTitle(), null);
+    void signInAs(User user) {
+        // A null password reaches submit as the text "null" through String.valueOf.
+        this.signIn(user.getEmail(), null);
     }
 
     @Override
-    public void setTitleAndMessage(CharSequence title, CharSequence message) {
-        this.title = title;
-        this.message = message;
+    public void signIn(CharSequence account, CharSequence password) {
+        this.account = account;
+        this.password = password;
         // The listener is set before submit so button results come back to this dialog.
         presenter.setListener(this);
-        presenter.submit(String.valueOf(title), String.valueOf(message));
+        presenter.submit(String.valueOf(account), String.valueOf(password));
     }
 
     @Override

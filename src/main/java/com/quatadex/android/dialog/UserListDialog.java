@@ -28,7 +28,7 @@ public class UserListDialog extends ConfirmDialog implements AdapterView.OnItemC
   public static final String lastPositionKey = "lastposition";
   public static final String userKey = "user";
 
-  BitmapLoader listener;
+  BitmapLoader bitmapLoader;
   ListView userList;
   List users = new ArrayList();
   TextView messageView;
@@ -40,7 +40,7 @@ public class UserListDialog extends ConfirmDialog implements AdapterView.OnItemC
 
   public UserListDialog(Context context) {
     super(context, AppResources.LayoutIds.userListDialog);
-    listener = new BitmapLoader();
+    bitmapLoader = new BitmapLoader();
   }
 
   User selectedUser = null;
@@ -63,11 +63,11 @@ public class UserListDialog extends ConfirmDialog implements AdapterView.OnItemC
 
 
   @Override
-  void setTitleFromInfo(User info) {
-    showUser(info);
+  void signInAs(User user) {
+    showUser(user);
 
-    listener.shutdown();
-    super.setTitleFromInfo(info);
+    bitmapLoader.shutdown();
+    super.signInAs(user);
 
   }
 
@@ -76,7 +76,7 @@ public class UserListDialog extends ConfirmDialog implements AdapterView.OnItemC
 
     // Position indexes the users list directly, so adapter rows must stay in the same order as
     // users.
-    setTitleFromInfo((User) users.get(position));
+    signInAs((User) users.get(position));
   }
 
   @Override
@@ -117,8 +117,8 @@ public class UserListDialog extends ConfirmDialog implements AdapterView.OnItemC
   }
 
   @Override
-  public void show2() {
-    super.show2();
+  public void showNow() {
+    super.showNow();
     userList = (ListView) findViewById(AppResources.ViewIds.userList);
     userList.setAdapter(listAdapter);
     userList.setOnItemClickListener(this);
@@ -126,19 +126,19 @@ public class UserListDialog extends ConfirmDialog implements AdapterView.OnItemC
     // Runs after the adapter is bound, so a tag match opens straight into that user's details.
     final User user = findUser(users);
     if (user != null) {
-      setTitleFromInfo(user);
+      signInAs(user);
     }
   }
 
   @Override
-  public void setCallback(AppConfig appConfig) {
-    super.setCallback(appConfig);
+  public void setAppConfig(AppConfig appConfig) {
+    super.setAppConfig(appConfig);
     users = appConfig.getUsers();
 
 
-    // The adapter holds the users given here, so setCallback must run before show2.
+    // The adapter holds the users given here, so setAppConfig must run before showNow.
     listAdapter = new UserListAdapter(getContext(), users);
-    listAdapter.setLoader(listener);
+    listAdapter.setLoader(bitmapLoader);
   }
 
 

@@ -21,7 +21,7 @@ import com.quatadex.android.SdkConfig;
 import com.quatadex.android.common.DebugInfo;
 import com.quatadex.android.dialog.ScreenshotController;
 import com.quatadex.android.log.Logger;
-import com.quatadex.android.opengl.ResultCallback2;
+import com.quatadex.android.opengl.ResultCallback;
 import com.quatadex.android.report.IssueReport;
 import com.quatadex.android.support.ApiConstants.Reporting.ReportType;
 import com.quatadex.android.support.ReportSender;
@@ -131,7 +131,7 @@ public abstract class PopupBase implements View.OnClickListener, OverlayDrawable
      * Sends the report once subject and message are given (else their hints turn red); the contact
      * is kept for the next time. On success capturing stops, which closes the popup.
      */
-    protected void onThirdTabClicked() {
+    protected void onSendTabClicked() {
         boolean noSubject = TextUtils.isEmpty(getSubject());
         boolean noMessage = TextUtils.isEmpty(getMessage());
         if (noSubject || noMessage) {
@@ -155,7 +155,7 @@ public abstract class PopupBase implements View.OnClickListener, OverlayDrawable
         } catch (IOException e) {
             Logger.error(TAG, "screenshot not saved: " + e);
         }
-        ReportSender.send(activity, report, activity.getClass().getName(), new ResultCallback2() {
+        ReportSender.send(activity, report, activity.getClass().getName(), new ResultCallback() {
             @Override
             public void onResult(String result) {
                 boolean sent = "OK".equals(result);

@@ -14,12 +14,12 @@ public class AsyncImageLoader {
      */
     static final int CACHE_BYTES = 4 * 1024 * 1024;
 
-    PerfTimer logger = new PerfTimer();
+    PerfTimer timer = new PerfTimer();
     ImageView imageView;
     OnImageLoadedListener listener = new DefaultImageLoadedListener(this);
 
-    public AsyncImageLoader(ImageView imgView) {
-        imageView = imgView;
+    public AsyncImageLoader(ImageView imageView) {
+        this.imageView = imageView;
     }
 
     public void load(String path) {
@@ -64,15 +64,15 @@ public class AsyncImageLoader {
         }
 
         protected Bitmap decodeBitmap(String[] path) {
-            Bitmap b = null;
+            Bitmap result = null;
             try {
                 if (path[0] != null) {
-                    logger.start();
+                    timer.start();
                     Bitmap bitmap = BitmapFactory.decodeFile(path[0]);
                     if (bitmap != null) {
                         if (!thumbnail) {
-                            b = bitmap;
-                            logger.logElapsed("Big bitmap");
+                            result = bitmap;
+                            timer.logElapsed("Big bitmap");
                         } else {
                             float h, w;
                             if (bitmap.getWidth() > bitmap.getHeight()) {
@@ -82,20 +82,20 @@ public class AsyncImageLoader {
                                 h = imageView.getContext().getResources().getDimension(AppResources.Dimen.THUMB_HEIGHT);
                                 w = h / bitmap.getHeight() * bitmap.getWidth();
                             }
-                            b = Bitmap.createScaledBitmap(bitmap, (int) w, (int) h, true);
+                            result = Bitmap.createScaledBitmap(bitmap, (int) w, (int) h, true);
                             bitmap.recycle();
-                            logger.logElapsed("Small bitmap");
+                            timer.logElapsed("Small bitmap");
                             if (thumbnail) {
-                                BitmapMemoryCache.getInstance(CACHE_BYTES).put(path[0], b);
+                                BitmapMemoryCache.getInstance(CACHE_BYTES).put(path[0], result);
                             }
                         }
                     }
                 }
             } catch (OutOfMemoryError e) {
                 Logger.log("LocalAsyncImageLoader", "Image to big to load " + path[0]);
-                b = BitmapFactory.decodeResource(imageView.getResources(), AppResources.Drawables.PLACEHOLDER_IMAGE);
+                result = BitmapFactory.decodeResource(imageView.getResources(), AppResources.Drawables.PLACEHOLDER_IMAGE);
             }
-            return b;
+            return result;
         }
 
         protected void showBitmap(Bitmap bitmap) {
